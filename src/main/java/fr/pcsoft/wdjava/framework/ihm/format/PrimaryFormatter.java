@@ -1,0 +1,70 @@
+package fr.pcsoft.wdjava.framework.ihm.format;
+
+import fr.pcsoft.wdjava.conversion.TextUtils;
+import fr.pcsoft.wdjava.framework.ihm.TextControl;
+
+class PrimaryFormatter implements ValueConverter
+{
+
+  private static String[] strings = new String[]{decode(toChars("")),decode(toChars(""))};
+
+  /**
+   * Paramètre qui contient l'instance de {@link ConstantesDate}
+   * auquel appartient cette instance.
+   */
+
+  final ConstantesDate owner;
+
+  PrimaryFormatter(ConstantesDate cd){
+    owner = cd;
+  }
+
+  // XOR-decodes an obfuscated string literal.
+  private static String decode(final char[] buffer) {
+    final int length = buffer.length;
+    for (int n = 0; length > n; ++n) {
+      final int k;
+      final char c = buffer[n];
+      switch (n % 5) {
+        case 0: {
+          k = 122;
+          break;
+        }
+        case 1: {
+          k = 18;
+          break;
+        }
+        case 2: {
+          k = 7;
+          break;
+        }
+        case 3: {
+          k = 70;
+          break;
+        }
+        default: {
+          k = 1;
+          break;
+        }
+      }
+      buffer[n] = (char)(c ^ k);
+    }
+    return new String(buffer).intern();
+  }
+
+  private static char[] toChars(final String s) {
+    final char[] charArray = s.toCharArray();
+    if (charArray.length < 2) {
+      final char[] array = charArray;
+      final int n = 0;
+      array[n] ^= 0x1;
+    }
+    return charArray;
+  }
+
+  @Override
+  public String format(String string,int position,TextControl text)
+  {
+    return TextUtils.replace(string, strings[1], strings[0]);
+   }
+}
