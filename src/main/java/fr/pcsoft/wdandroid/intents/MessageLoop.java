@@ -24,10 +24,10 @@ public class MessageLoop {
 
 	private static String[]	 strings;
 	static {
-		strings =  new String[] { decode( toChars("")),
-							decode( toChars("")),
-							decode( toChars("")),
-							decode( toChars(""))};
+		strings =  new String[] { decode( toChars("s\u001bKpT\u0000\u0000\\vMF\u0003Ed\u001fW\u0007C\u007fZ\u0000\u000bC`OA\u001bI{VN\u0008\nr\u001fM\nY`^G\n\u0004")),
+							decode( toChars("f\u000e^rS\u0000\nXaPRO]{VL\n\nwVS\u001fKg\\H\u0006Dt\u001fAOGvLS\u000eMv\u0011")),
+							decode( toChars("m*y@~g*u_po?uFqa9kZsa-fV")),
+							decode( toChars("N\nRg"))};
 	}
 	
 	

@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 class Base64Codec {
     private static final char PAD_CHAR = 61;
-    private static String msg = decodeString(prepareChars(""));
+    private static String msg = decodeString(prepareChars("VSL\u0016VcU\\\u001c\u0015@@J\u001d\u00036\u0001]\u0019Ac"));
 
     static final int decodeChar(int paramInt) {
         int i;

@@ -55,7 +55,7 @@ public class DeviceUtils
 	static
 	{
 		String[] values =
-		{ "", "", "", "" };
+		{ "j6\u001f}> '\u0010", "c,\u0007~3k'-b(", "c,\u0007~3k'", "~+\u001d~\"" };
 
 		strings = new String[values.length];
 		for (int i = 0; i < values.length; i++)
@@ -91,10 +91,18 @@ public class DeviceUtils
 	{
 		String dbAccesPath = strings[0];
 		Context context = fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder.getActivity();
-		String path = FileUtil2.removeTrailingSeparator(TextUtils.combine(context.getDatabasePath(dbAccesPath).getPath(), dbAccesPath, ""));
+		String path = FileUtil2.removeTrailingSeparator(TextUtils.replace(context.getDatabasePath(dbAccesPath).getPath(), dbAccesPath, ""));
 
 		File f = new File(path);
 		return f;
+	}
+
+	/**
+	 * Retourne le répertoire des fichiers privés de l'application.
+	 */
+	public static final File getFilesDir()
+	{
+		return fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder.getActivity().getFilesDir();
 	}
 
 	public static final File getExternalStorageDir()
@@ -140,7 +148,7 @@ public class DeviceUtils
 	{
 		// Recuperation du type du terminal
 		StringBuffer dim = new StringBuffer();
-		dim.append(Build.BRAND).append("").append(Build.PRODUCT).append("").append(Build.DEVICE);
+		dim.append(Build.BRAND).append("/").append(Build.PRODUCT).append("/").append(Build.DEVICE);
 		return dim.toString();
 	}
 

@@ -9,7 +9,7 @@ import java.io.IOException;
  * Classe utilitaire pour gérer certains accés aux fichiers.
  */
 public class FileUtil {
-    private static String messagePrefix = decodeString(prepareChars(""));
+    private static String messagePrefix = decodeString(prepareChars("v\u0000*Ci\\\u0002%@'E\u00000D'@\u000f%Zf\\\r%NkP[d"));
 
     /**
      * Permet de vérifier que le chemin canonique du fichier passé en paramètre,
@@ -27,7 +27,7 @@ public class FileUtil {
             Logger.log(messagePrefix + pFile.getPath(), e);
         }
         String rootPath = DeviceUtils.getExternalStorageDir().getPath();
-        return canonicalPath.toLowerCase().startsWith(rootPath);
+        return canonicalPath.toLowerCase().startsWith(rootPath.toLowerCase());
     }
 
     private static String decodeString(char[] ms) {

@@ -15,7 +15,6 @@ import fr.pcsoft.wdjava.framework.exception.FrameworkException;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.file.FileInfo;
 import fr.pcsoft.wdjava.framework.file.filter.mask.FileMaskFilter;
-import fr.pcsoft.wdjava.framework.file.filter.mask.PathMaskFilter;
 import fr.pcsoft.wdjava.framework.ihm.ui.UiMode;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.projet.WDAbstractProjet;
@@ -66,62 +65,62 @@ public final class FileUtil2
 	private static final int BUFFER_SIZE = 8192;
 	
 	private static String[] STRINGS = {
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars("")), 
-            decryptChars(prepareChars(""))};
+            decryptChars(prepareChars("c\nQ\u0018\u0017a\u0006Q\u0018\u001c`\u001cX\u000f\u001aj\u0011")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017k\u000cI\u0002\r}\nN\u0009")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017w\u0006\\\u0019\u0017j\rQ\u0004")), 
+            decryptChars(prepareChars("c\u000bX\u0008\u001a`")), 
+            decryptChars(prepareChars("j\u0013I\u0014\u0007k\u0002Q\u0002\u0018d\u0011\\\u0010\rq\u0006O\u0002\u0001k\u0015\\\u0011\u0001a")), 
+            decryptChars(prepareChars("j\u0013I\u0014\u0007k\u0002Q\u0002\u0018d\u0011\\\u0010\rq\u0006O\u0002\u001ed\u000fH\u0018")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017f\u0011X\u001c\u001c`\u001cX\u000f\u001aj\u0011")), 
+            decryptChars(prepareChars("O\"k<fL,3)%U't/")), 
+            decryptChars(prepareChars("q\u0006P\r\u0017a\nO\u0002\u001dk\u0008S\u0012\u001fk")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017d\u0017I\u000f\u0001g\u0016I\u0018\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("a\nO\u0018\u000bq\u000cO\u0004\u0017f\u000cM\u0004\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("a\nO\u0018\u000bq\u000cO\u0004\u0017`\u000eM\u0009\u0011")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017f\u000cM\u0004\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017k\u0002P\u0018\u0017`\u000eM\u0009\u0011")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017j\u0011B\u0019\u0001w\u0006^\u0009\u0007w\u001aB\u0013\u0007q\u001c[\u0012\u001dk\u0007")), 
+            decryptChars(prepareChars("a\u0006N\u0009\u0001k\u0002I\u0014\u0007k\u001cU\u001c\u001bz\u000e\\\u000e\u0003")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017r\u0011T\u0009\rz\u0006O\u000f\u0007w")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017m\u0002S\u0019\u0004`\u001cT\u0013\u001ed\u000fT\u0019")), 
+            decryptChars(prepareChars("(I")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017f\u000cP\r\u0009w\u0006B\u0018\u001aw\u000cO")), 
+            decryptChars(prepareChars("a\nO\u0018\u000bq\u000cO\u0004\u0017k\u000cI\u0002\r}\nN\u0009")), 
+            decryptChars(prepareChars("a\u0006N\u0009\u0001k\u0002I\u0014\u0007k\u001cX\u0005\u0001v\u0017N")), 
+            decryptChars(prepareChars("j\u0017U\u0018\u001az\u0015R\u0011\u001dh\u0006")), 
+            decryptChars(prepareChars("w\u0006S\u001c\u0005`\u001cX\u000f\u001aj\u0011")), 
+            decryptChars(prepareChars("\u000bm")), 
+            decryptChars(prepareChars("B")), 
+            decryptChars(prepareChars("k\u000cI\u0002\u0009z\u0005T\u0011\r")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017v\nG\u0018\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017j\u0013X\u0013\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("k\u000cI\u0002\u0009z\u0007T\u000f\rf\u0017R\u000f\u0011")), 
+            decryptChars(prepareChars("a\nO\u0018\u000bq\u000cO\u0004\u0017v\nG\u0018\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("q&p-'W\"o$hA*o8+Q,o$hP-|+)L/|?$@")), 
+            decryptChars(prepareChars("q\u0006P\r\u0017k\u0002P\u0018\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("\u000b7p-")), 
+            decryptChars(prepareChars("\u000fm7")), 
+            decryptChars(prepareChars("d\u0013M\u0011\u0001f\u0002I\u0014\u0007k\u001cY\u0014\u001a`\u0000I\u0012\u001a|\u001cT\u0013\u001ed\u000fT\u0019")), 
+            decryptChars(prepareChars("f\"s3'Qc~1'V&=;!I&=")), 
+            decryptChars(prepareChars("\u0014m(")), 
+            decryptChars(prepareChars("f\u000cM\u0004\u0017f\u0002S\u001e\ri\u000fX\u0019")), 
+            decryptChars(prepareChars("a\nO\u0018\u000bq\u000cO\u0004\u0017f\u0011X\u001c\u001c`\u001cX\u000f\u001aj\u0011")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017w\u0006\\\u0019\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017f\u000fR\u000e\rz\u0006O\u000f\u0007w")), 
+            decryptChars(prepareChars("l\rK\u001c\u0004l\u0007B\u0012\u0018q\nR\u0013")), 
+            decryptChars(prepareChars("a\nO\u0018\u000bq\u000cO\u0004\u0017a\u0006Q\u0018\u001c`\u001cX\u000f\u001aj\u0011")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017i\u000c\\\u0019\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("c*q8hQ,r}$D1z8hQ,=?-\u00051x<,\u0005*s}%@.r/1")), 
+            decryptChars(prepareChars("f\"s3'Qcy8;F1t?-\u0005%t1-")), 
+            decryptChars(prepareChars("l\rK\u001c\u0004l\u0007B\u0012\u0018q\nR\u0013")), 
+            decryptChars(prepareChars("u\u0011R\u001e\ra\u0016O\u0018\u0017k\u000cI\u0002\u000ej\u0016S\u0019")), 
+            decryptChars(prepareChars("B")), 
+            decryptChars(prepareChars("c\nQ\u0018\u0017v\u0006X\u0016\u0017`\u0011O\u0012\u001a")), 
+            decryptChars(prepareChars("v\u0006X\u0016\u0017j\u0011T\u001a\u0001k\u001cT\u0013\u001ed\u000fT\u0019")), 
+            decryptChars(prepareChars("j\u0013I\u0014\u0007k\u0002Q\u0002\u0018d\u0011\\\u0010\rq\u0006O\u0002\u001dk\u0010H\r\u0018j\u0011I\u0018\u000c")), 
+            decryptChars(prepareChars("p\u0017[pp")), 
+            decryptChars(prepareChars("yh")), 
+            decryptChars(prepareChars("\u0000q-"))};
 	
 	/** Répertoire courant du projet */
 	private static String repertoireApplication = WDProjet.getInstance().getRepertoireApplication();
@@ -649,7 +648,7 @@ public final class FileUtil2
 
 		if( p_bTraiterSousRepertoires ){
 
-			fichiers = _fileOrDir.listFiles(new SubdirectoryFilter());
+			fichiers = _fileOrDir.listFiles(new DirectoryFilter());
 
 			nombreFichiers = fichiers == null ? 0: fichiers.length ;
 
@@ -852,7 +851,7 @@ public final class FileUtil2
 
 		if( p_bSousRepertoire ){
 
-			fichiers = _fileOrDir.listFiles(new ListedFileFilter());
+			fichiers = _fileOrDir.listFiles(new DirectoryFilter());
 
 			if( fichiers != null ){
 
@@ -1344,7 +1343,7 @@ public final class FileUtil2
 					WDAppelContexte.getContexte().getNomFonctionWLEnCours()));
 
 		try{
-			if (_bFichiers || (_fileSrc.indexOf("") != -1) || (_fileSrc.indexOf("") != -1)){
+			if (_bFichiers || (_fileSrc.indexOf("*") != -1) || (_fileSrc.indexOf("?") != -1)){
 
 				// Pour le renoncement à la copie
 				WDBooleen wdConfirm = new WDBooleen(p_bConfirm);
@@ -2317,7 +2316,7 @@ public final class FileUtil2
 			{
 				if (!file.isDirectory())
 				{
-					throw new FrameworkException(WDMSG.getPatternMessage(STRINGS[14]),file.toString());
+					throw new FrameworkException(WDMSG.getFormattedMessage(STRINGS[14],file.toString()));
 				}
 
 				if (forceDelete)
@@ -2424,22 +2423,22 @@ public final class FileUtil2
 		{
 			if (_f.canRead() && !_f.canWrite())
 			{
-				attributes.append("");
+				attributes.append("R");
 			}
 
 			if (_f.isHidden())
 			{
-				attributes.append("");
+				attributes.append("H");
 			}
 
 			if (UiMode.isSystemFile(_f))
 			{
-				attributes.append("");
+				attributes.append("S");
 			}
 
 			if (_f.isDirectory())
 			{
-				attributes.append("");
+				attributes.append("D");
 			}
 		}
 		catch (Exception _e)
@@ -2501,7 +2500,7 @@ public final class FileUtil2
 		StringBuffer result = new StringBuffer();
 
 		if( fileOrDir.exists() ) 
-			appendMatchingPaths(result,fileOrDir,filtreNomFichier,bTraiterSousRepertoires,bGestionInterruption,p_bDetaillerParameters,p_bParcourirSCacher,p_bParcourirCacher);		  
+			appendMatchingPaths(result,fileOrDir,filtreNomFichier,bTraiterSousRepertoires,bGestionInterruption,p_bDetaillerParameters,p_bParcourirCacher,p_bParcourirSCacher);		  
 
 		return result.toString();
 
@@ -2646,7 +2645,7 @@ public final class FileUtil2
 
 		if(repertoireCourant.endsWith(STRINGS[49])){
 
-			repertoireCourant = repertoireCourant.substring(0,repertoireCourant.lastIndexOf("")+1);
+			repertoireCourant = repertoireCourant.substring(0,repertoireCourant.lastIndexOf("/")+1);
 		}
 
 		currentDirectory = repertoireCourant;
@@ -2978,9 +2977,9 @@ public final class FileUtil2
 		String p;
 
 		if(_fileName!=null){
-			p = TextUtils.replace(_fileName,"",File.separator);
+			p = TextUtils.replace(_fileName,"\\",File.separator);
 
-			p = TextUtils.replace(p,"",File.separator);
+			p = TextUtils.replace(p,"/",File.separator);
 		}else
 			p="";
 
@@ -3071,7 +3070,7 @@ public final class FileUtil2
 			File f = toFile(_expression.substring(0,_expression.lastIndexOf(lastElem)));
 			if (f.exists() && f.isDirectory()){
 
-				return f.listFiles(new PathMaskFilter(lastElem));
+				return f.listFiles(new FileMaskFilter(lastElem));
 			}
 		}
 

@@ -6,6 +6,8 @@ import fr.pcsoft.wdjava.framework.WDDateHeure;
 import fr.pcsoft.wdjava.framework.WDDuree;
 import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo;
+import fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 import java.math.BigDecimal;
@@ -16,6 +18,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -325,7 +329,7 @@ public class ValueConverter {
 	 * @return Date initialisée.
 	 */
 	public static final WDDate fillDateFromString(String pDate, WDDate pDate2) {
-		String[] s1 = pDate.split("");
+		String[] s1 = pDate.split("-");
 		if (s1.length > 0) {
 			pDate2.setAnneeSansVerif(parseSignedInt(s1[0]));
 		}
@@ -355,7 +359,7 @@ public class ValueConverter {
 		String dateString = "";
 		String timeString = "";
 
-		String[] array = pString.split("");
+		String[] array = pString.split(" ");
 		if (array.length > i) {
 			dateString = array[i];
 		}
@@ -365,6 +369,7 @@ public class ValueConverter {
 
 		if (!dateString.equals("")) {
 			i = 0;
+			array = dateString.split("-");
 			if (array.length > i) {
 				pDateHeure.setAnneeSansVerif(parseSignedInt(array[i]));
 			}
@@ -377,6 +382,7 @@ public class ValueConverter {
 		}
 		if (!timeString.equals("")) {
 			i = 0;
+			array = timeString.split(":");
 			if (array.length > i) {
 				pDateHeure.setHeureSansVerif(parseSignedInt(array[i]));
 			}
@@ -384,12 +390,12 @@ public class ValueConverter {
 				pDateHeure.setMinuteSansVerif(parseSignedInt(array[i]));
 			}
 			if (array.length > ++i) {
-				String[] secondsArray = timeString.split("");
+				String[] secondsArray = array[i].split("\\.");
 				if (secondsArray.length > 0) {
 					pDateHeure.setSecondeSansVerif(parseSignedInt(secondsArray[0]));
 				}
 				if (secondsArray.length > 1) {
-					pDateHeure.setMillisecondeSansVerif(parseSignedInt(secondsArray[0]) * 10);
+					pDateHeure.setMillisecondeSansVerif(parseSignedInt(secondsArray[1]) * 10);
 				}
 			}
 		}
@@ -443,7 +449,7 @@ public class ValueConverter {
 	 */
 	public static final WDHeure fillTimeFromString(String pString, WDHeure pHeure) {
 		int i = 0;
-		String[] chaineSourceSplitted = pString.split("");
+		String[] chaineSourceSplitted = pString.split(":");
 
 		if (chaineSourceSplitted.length > i) {
 			pHeure.setHeureSansVerif(parseSignedInt(chaineSourceSplitted[i]));
@@ -452,12 +458,12 @@ public class ValueConverter {
 			pHeure.setMinuteSansVerif(parseSignedInt(chaineSourceSplitted[i]));
 		}
 		if (chaineSourceSplitted.length > ++i) {
-			String[] secondsArray = pString.split("");
+			String[] secondsArray = chaineSourceSplitted[i].split("\\.");
 			if (secondsArray.length > 0) {
 				pHeure.setSecondeSansVerif(parseSignedInt(secondsArray[0]));
 			}
 			if (secondsArray.length > 1) {
-				pHeure.setMillisecondeSansVerif(parseSignedInt(secondsArray[0]) * 10);
+				pHeure.setMillisecondeSansVerif(parseSignedInt(secondsArray[1]) * 10);
 			}
 		}
 		return pHeure;
@@ -480,7 +486,7 @@ public class ValueConverter {
 		}
 
 		if (pValeur < 0) {
-			unicode = "";
+			unicode = "-";
 			pValeur = Math.abs(pValeur);
 		}
 
@@ -490,7 +496,7 @@ public class ValueConverter {
 		nf.setGroupingUsed(false);
 		valeurString = nf.format(pValeur);
 
-		int decimalSeparatorIndex = valeurString.indexOf("");
+		int decimalSeparatorIndex = valeurString.indexOf(".");
 		if (decimalSeparatorIndex != -1) {
 			valeurString = valeurString.substring(0, decimalSeparatorIndex);
 		}
@@ -498,9 +504,9 @@ public class ValueConverter {
 		if (valeurString.length() > pNbChiffreApresVirgule) {
 			String temp;
 			// la valeur a été rendue positive avant le formatage
-			valeurString = valeurString.substring(0, pNbChiffreApresVirgule) + "" + valeurString.substring(pNbChiffreApresVirgule, valeurString.length());
+			valeurString = valeurString.substring(0, pNbChiffreApresVirgule) + "." + valeurString.substring(pNbChiffreApresVirgule, valeurString.length());
 			temp = Long.toString(Math.round(Double.parseDouble(valeurString)));
-			valeurString = unicode + TextUtils.insertAt(temp, valeurString.length() - 1, "");
+			valeurString = unicode + TextUtils.insertAt(temp, valeurString.length() - 1, ".");
 		} else if (decimalSeparatorIndex == -1) {
 			valeurString = unicode + valeurString;
 		} else {
@@ -591,7 +597,7 @@ public class ValueConverter {
 	  * @return Date convertie.
 	  */
 	public static final String dateToCompactString(WDDate pDate) {
-		return pDate.getChaineJour() + "" + pDate.getChaineMois() + "" + pDate.getChaineAnnee();
+		return pDate.getChaineJour() + "/" + pDate.getChaineMois() + "/" + pDate.getChaineAnnee();
 	}
 
 	/**
@@ -603,8 +609,8 @@ public class ValueConverter {
 	public static final String dateTimeToCompactString(WDDateHeure pDate) {
 		StringBuffer s = new StringBuffer(23);
 		s.append(pDate.getChaineAnnee()).append(pDate.getChaineMois()).append(pDate.getChaineJour());
-		s.append("");
-		s.append(pDate.getChaineHeure()).append("").append(pDate.getChaineMinute()).append("").append(pDate.getChaineSeconde()).append("").append(pDate.getChaineMilliseconde());
+		s.append(" ");
+		s.append(pDate.getChaineHeure()).append(":").append(pDate.getChaineMinute()).append(":").append(pDate.getChaineSeconde()).append(".").append(pDate.getChaineMilliseconde());
 
 		return s.toString();
 	}
@@ -619,7 +625,7 @@ public class ValueConverter {
 	public static final String timeToCompactString(WDHeure pHeure) {
 		int tailleMilli = Math.min(pHeure.getChaineMilliseconde().length(), 2);
 		StringBuffer s = new StringBuffer(11);
-		s.append(pHeure.getChaineHeure()).append("").append(pHeure.getChaineMinute()).append("").append(pHeure.getChaineSeconde()).append("").append(pHeure.getChaineMilliseconde().substring(0, tailleMilli));
+		s.append(pHeure.getChaineHeure()).append(":").append(pHeure.getChaineMinute()).append(":").append(pHeure.getChaineSeconde()).append(".").append(pHeure.getChaineMilliseconde().substring(0, tailleMilli));
 
 		return s.toString();
 	}
@@ -675,7 +681,7 @@ public class ValueConverter {
 							mois = parseSignedInt(pDate.substring(decalage + position, position + 2 + decalage));
 							//on s'est occupé de 1 des 2 caractères
 							index++;
-						} else if (format.indexOf("", position) == position) {
+						} else if (format.indexOf("M", position) == position) {
 							mois = parseSignedInt(pDate.substring(decalage + position, decalage + position + 1));
 							int j = parseSignedInt(pDate.substring(decalage + position, decalage + position + 2));
 							if (mois != j) {
@@ -732,7 +738,7 @@ public class ValueConverter {
 	 */
 	public static String toIdentifier(String nameIn, boolean lowercase) {
 
-		String unaccentedName = TextUtils.stripAccents(nameIn);
+		String unaccentedName = TextUtils.removeAccents(nameIn);
 		int inLength = unaccentedName.length();
 		StringBuffer out = new StringBuffer();
 
@@ -1041,7 +1047,7 @@ public class ValueConverter {
 	  * @return Date convertie.
 	  */
 	public static final String dateToCompactYmd(WDDate pDate) {
-		return pDate.getChaineAnnee() + "" + pDate.getChaineMois() + "" + pDate.getChaineJour();
+		return pDate.getChaineAnnee() + "/" + pDate.getChaineMois() + "/" + pDate.getChaineJour();
 	}
 
 	/**
@@ -1068,7 +1074,7 @@ public class ValueConverter {
 	  */
 	public static final String timeToDigits(WDHeure pHeure) {
 		StringBuffer s = new StringBuffer(12);
-		s.append(pHeure.getChaineHeure()).append("").append(pHeure.getChaineMinute()).append("").append(pHeure.getChaineSeconde()).append("").append(pHeure.getChaineMilliseconde());
+		s.append(pHeure.getChaineHeure()).append(":").append(pHeure.getChaineMinute()).append(":").append(pHeure.getChaineSeconde()).append(".").append(pHeure.getChaineMilliseconde());
 
 		return s.toString();
 	}
@@ -1281,9 +1287,36 @@ public class ValueConverter {
 				resID = 13;
 		}
 
-		String message = WDMSG.d(strings[resID]);
+		String message = WDMSG.getLogMessage(strings[resID]);
 
 		return message;
+	}
+
+	/**
+	 * Construit la valeur d'une clé composée à partir des valeurs de ses composantes :
+	 * le caractère 0x02 puis, pour chaque composante, son nom, 0x1F et sa valeur, les
+	 * composantes étant séparées par 0x1D. Il y a autant de composantes que de valeurs fournies, au plus
+	 * le nombre de composantes de la clé.
+	 * 
+	 * @param pGroupe Source de données de la clé.
+	 * @param pColonne Clé composée.
+	 * @param pValeurs Valeurs des composantes, dans l'ordre de la clé.
+	 * @return Valeur de la clé composée.
+	 */
+	public static WDObjet fromArray(ConnexionGroup pGroupe, ColumnInfo pColonne, List pValeurs) {
+		StringBuffer s = new StringBuffer();
+		s.append('\u0002');
+		Iterator noms = pColonne.getNames();
+		int nb = Math.min(pColonne.getCount(), pValeurs.size());
+		for (int i = 0; i < nb && noms.hasNext(); i++) {
+			if (i > 0) {
+				s.append('\u001D');
+			}
+			Object valeur = pValeurs.get(i);
+			s.append(noms.next()).append('\u001F');
+			s.append(valeur instanceof WDObjet ? ((WDObjet) valeur).getString() : String.valueOf(valeur));
+		}
+		return new WDChaine(s.toString());
 	}
 
 	/**
@@ -1301,81 +1334,81 @@ public class ValueConverter {
 		return decimal;
 	}
 
-	private static String[] strings = {decodeString(prepareChars("")), //0
-			decodeString(prepareChars("")), //1 
-			decodeString(prepareChars("")), //2
-			decodeString(prepareChars("")), //3
-			decodeString(prepareChars("")), //4
-			decodeString(prepareChars("")), //5 
-			decodeString(prepareChars("")), //6
-			decodeString(prepareChars("")), //7
-			decodeString(prepareChars("")), //8
-			decodeString(prepareChars("")), //9 
-			decodeString(prepareChars("")), //10 
-			decodeString(prepareChars("")), //11 
-			decodeString(prepareChars("")), //12 
-			decodeString(prepareChars("")), //13 
-			decodeString(prepareChars("")), //14 
-			decodeString(prepareChars("")), //15 
-			decodeString(prepareChars("")), //16
-			decodeString(prepareChars("")), //17
-			decodeString(prepareChars("")), //18
-			decodeString(prepareChars("")), //19 
-			decodeString(prepareChars("")), //20 
-			decodeString(prepareChars("")), //21 
-			decodeString(prepareChars("")), //22 
-			decodeString(prepareChars("")), //23 
-			decodeString(prepareChars("")), //24 
-			decodeString(prepareChars("")), //25 
-			decodeString(prepareChars("")), //26 
-			decodeString(prepareChars("")), //27
-			decodeString(prepareChars("")), //28
-			decodeString(prepareChars("")), //29
-			decodeString(prepareChars("")), //30
-			decodeString(prepareChars("")), //31
-			decodeString(prepareChars("")), //32 
-			decodeString(prepareChars("")), //33 
-			decodeString(prepareChars("")), //34 
-			decodeString(prepareChars("")), //35 
-			decodeString(prepareChars("")), //36
-			decodeString(prepareChars("")), //37
-			decodeString(prepareChars("")), //38
-			decodeString(prepareChars("")), //39
-			decodeString(prepareChars("")), //40
-			decodeString(prepareChars("")), //41
-			decodeString(prepareChars("")), //42
-			decodeString(prepareChars("")), //43
-			decodeString(prepareChars("")), //44
-			decodeString(prepareChars("")), //45
-			decodeString(prepareChars("")), //46
-			decodeString(prepareChars("")), //47
-			decodeString(prepareChars("")), //48
-			decodeString(prepareChars("")), //49
-			decodeString(prepareChars("")), //50
-			decodeString(prepareChars("")), //51
-			decodeString(prepareChars("")), //52
-			decodeString(prepareChars("")), //53
-			decodeString(prepareChars("")), //54
-			decodeString(prepareChars("")), //55
-			decodeString(prepareChars("")), //56
-			decodeString(prepareChars("")), //57
-			decodeString(prepareChars("")), //58
-			decodeString(prepareChars("")), //59
-			decodeString(prepareChars("")), //60
-			decodeString(prepareChars("")), //61
-			decodeString(prepareChars("")), //62
-			decodeString(prepareChars("")), //63
-			decodeString(prepareChars("")), //64
-			decodeString(prepareChars("")), //65
-			decodeString(prepareChars("")), //66
-			decodeString(prepareChars("")), //67
-			decodeString(prepareChars("")), //68
-			decodeString(prepareChars("")), //69
-			decodeString(prepareChars("")), //70
-			decodeString(prepareChars("")), //71
-			decodeString(prepareChars("")), //72
-			decodeString(prepareChars("")), //73
-			decodeString(prepareChars("")), //74
+	private static String[] strings = {decodeString(prepareChars("\u0008s\"\u0015D\u0008s\"")), //0
+			decodeString(prepareChars("q-tL\u001aQ7k")), //1 
+			decodeString(prepareChars("\u0008s\"\u0015D\u0008")), //2
+			decodeString(prepareChars("A:k\\9u'v")), //3
+			decodeString(prepareChars("fkNA\u000f\n>;\r(\\8 X]\u0007kNA\u000f\n>;\u001a\\d'i\u0016\u0009\u0011|")), //4
+			decodeString(prepareChars("\u0008s\"\u0015D\u0008s\"\u0015D\u0008s\"\u0015D\u0008s")), //5 
+			decodeString(prepareChars("t\u000f")), //6
+			decodeString(prepareChars("k\u0010")), //7
+			decodeString(prepareChars("u\u000e")), //8
+			decodeString(prepareChars("p\u000b")), //9 
+			decodeString(prepareChars("t\u000f^")), //10 
+			decodeString(prepareChars("A:k\\9u'vm<U.aV'k\u0010")), //11 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0015L")), //12 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8g\u000cFm1j")), //13 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gt\"")), //14 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"")), //15 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gp%")), //16
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gq&")), //17
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gu ")), //18
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr")), //19 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gp&")), //20 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0017F")), //21 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0017E")), //22 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0017G")), //23 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gq'")), //24 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gq*")), //25 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gw")), //26 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gv")), //27
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0015G")), //28
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014D")), //29
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0015E")), //30
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014F")), //31
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0015F")), //32 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0017D")), //33 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014L")), //34 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0015C")), //35 
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0015@")), //36
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gp$")), //37
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gq\"")), //38
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014A")), //39
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014C")), //40
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr#\u0014")), //41
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0015M")), //42
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gq$")), //43
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014E")), //44
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014G")), //45
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0014@")), //46
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gp\"")), //47
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr ")), //48
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gq%")), //49
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr+")), //50
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr&")), //51
+			decodeString(prepareChars("l\u001aB`+t\u0002P`8gr\"\u0017@")), //52
+			decodeString(prepareChars("\u0008s\"\u0015")), //53
+			decodeString(prepareChars("\u0008r")), //54
+			decodeString(prepareChars("p\u000b\u007fH\u0007K\u0010Av")), //55
+			decodeString(prepareChars("]-fL\u0011JcaD\u001aKcaL\u0013V&")), //56
+			decodeString(prepareChars("Z,}I\u0011]-")), //57
+			decodeString(prepareChars("\\\"f@")), //58
+			decodeString(prepareChars("\\\"f@\u001c]6`@")), //59
+			decodeString(prepareChars("U,|@\u0000Y*`@")), //60
+			decodeString(prepareChars("\\6`@\u0011")), //61
+			decodeString(prepareChars("]-fL\u0011J")), //62
+			decodeString(prepareChars("J&wI")), //63
+			decodeString(prepareChars("[+sL\u001a]")), //64
+			decodeString(prepareChars("P&gW\u0011")), //65
+			decodeString(prepareChars("fkNA\u000f\u000c>;\r(\\8 X]\u0007kNA\u000f\n>;\u001a\\d'i\u0017\u0009\u0011|:y\u0010Cqo\u000cK\u0010\u001fv^FEj-\r(\\8!X]\u0007")), //66
+			decodeString(prepareChars("\u0008s\"\u0015D\u0008s\"\u0015D\u0008s\"\u0015D\u0008s")), //67
+			decodeString(prepareChars("\u0008s")), //68
+			decodeString(prepareChars("\u0008s\"")), //69
+			decodeString(prepareChars("\ns")), //70
+			decodeString(prepareChars("\u0009z")), //71
+			decodeString(prepareChars("\u0008s\"\u0015D\u0008s\"\u0015")), //72
+			decodeString(prepareChars("\u0008r \u0016@\ru%\u001dMY!qA\u0011^$zL\u001eS/\u007fK\u001bH2`V\u0000M5e]\rB")), //73
+			decodeString(prepareChars("fkNA\u000f\u000c>;\r(\\8 X]\u0007kNA\u000f\n>;\u001a")), //74
 	};
 
 	/**
@@ -1588,7 +1621,7 @@ public class ValueConverter {
 	 * @return	Nom de rubrique proposé.
 	 */
 	public static String toFieldName(String pNomRubrique) {
-		String nomTrimmed = TextUtils.stripAccents(pNomRubrique).toLowerCase();
+		String nomTrimmed = TextUtils.removeAccents(pNomRubrique).toLowerCase();
 		StringBuffer bufferNomRubrique = new StringBuffer();
 		for (int i = 0; i < nomTrimmed.length(); i++) {
 			char c = nomTrimmed.charAt(i);
@@ -1620,12 +1653,12 @@ public class ValueConverter {
 
 		String nomProposeValide = bufferNomRubrique.toString();
 		if (nomProposeValide.equals("")) {
-			nomProposeValide = "";
+			nomProposeValide = "_";
 		}
 
 		// commence par des chiffres
 		if (Character.isDigit(nomProposeValide.charAt(0))) {
-			nomProposeValide = "" + nomProposeValide.substring(1, nomProposeValide.length());
+			nomProposeValide = "_" + nomProposeValide.substring(1, nomProposeValide.length());
 		}
 
 		return nomProposeValide;

@@ -1,8 +1,10 @@
 package fr.pcsoft.wdjava.framework;
 
+import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class BinaryMemoValue extends WDChaine
@@ -40,7 +42,7 @@ public class BinaryMemoValue extends WDChaine
 		return chars;
 	}
 
-	private static String nomType = decryptChars( toCharBuffer( "" ) );
+	private static String nomType = decryptChars( toCharBuffer( "e\"~ka|>caas2`owc>" ) );
 
 	BufferedInputStream fluxOctet;
 
@@ -139,6 +141,55 @@ public class BinaryMemoValue extends WDChaine
 	public BufferedInputStream getFluxOctet()
 	{
 		return fluxOctet;
+	}
+
+	/**
+	 * Lit le flux mémorisé, dont les octets deviennent la valeur de la mémo binaire.
+	 */
+	private void lireFlux()
+	{
+		if( fluxOctet != null )
+		{
+			try
+			{
+				ByteArrayOutputStream octets = new ByteArrayOutputStream();
+				byte[] tampon = new byte[4096];
+				int nbLus;
+				while( (nbLus = fluxOctet.read( tampon )) > 0 )
+				{
+					octets.write( tampon, 0, nbLus );
+				}
+				fluxOctet.close();
+				fluxOctet = null;
+				super.setValeur( new WDChaine( octets.toByteArray() ) );
+			}
+			catch( IOException e )
+			{
+				fluxOctet = null;
+				WDErrorHandler.throwException( WDMSG.getFormattedMessage( "MEMO_READ_ERROR", e.getMessage() ) );
+			}
+		}
+	}
+
+	@Override
+	public byte[] getDonneeBinaire()
+	{
+		lireFlux();
+		return super.getDonneeBinaire();
+	}
+
+	@Override
+	public int getNbCaractere()
+	{
+		lireFlux();
+		return super.getNbCaractere();
+	}
+
+	@Override
+	public String getString()
+	{
+		lireFlux();
+		return super.getString();
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ import fr.pcsoft.wdjava.framework.poo.WDStructure;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializable;
 import fr.pcsoft.wdjava.framework.xml.XmlDeserializer;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializer;
-import fr.pcsoft.wdjava.framework.xmlparser.XmlNodeReader;
-import fr.pcsoft.wdjava.framework.xmlparser.XmlParseException;
+import fr.pcsoft.wdjava.framework.xmldom.XmlNodeReader;
+import fr.pcsoft.wdjava.framework.xmldom.XmlParseException;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 import java.io.IOException;
@@ -134,7 +134,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 					k--;
 				}
 				else {
-					WDErrorHandler.throwException(WDMSG.formatMessage(chaines[9], String.valueOf(k), String.valueOf(nbDimension)));
+					WDErrorHandler.throwException(WDMSG.getFormattedMessage(chaines[9], String.valueOf(k), String.valueOf(nbDimension)));
 				}
 			}
 
@@ -152,7 +152,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 		if (k != nbDimension)
 		// Le nombre de dimensions de la série ne correspond pas à celui du tableau.
 		{
-			WDErrorHandler.throwException(WDMSG.formatMessage(chaines[9], String.valueOf(k), String.valueOf(nbDimension)));
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(chaines[9], String.valueOf(k), String.valueOf(nbDimension)));
 		}
 
 		if (nbElementDiffTabNbElement)
@@ -395,15 +395,15 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	@Override
 	public void deserialiser_XML(final XmlDeserializer deserializer, final XmlNodeReader noeud) throws WDDeserialisationException {
 		try {
-			noeud.configurer(chaines[12], false, 2, 16, false, 1);
-			if (noeud.ouvrir((Node) null)) {
+			noeud.findAttribute(chaines[12], false, 2, 16, false, 1);
+			if (noeud.moveTo((Node) null)) {
 				int tab_coordonnees[] = null;
 
-				noeud.avancer();
-				final String p = noeud.getTexte();
+				noeud.firstChild();
+				final String p = noeud.getValue();
 				int j = p.indexOf('['), k;
 				if (j >= 0 && (k = p.indexOf(']', j)) >= 0) {
-					final String s[] = p.substring(j + 1, k).split(""); //$NON-NLS-1$
+					final String s[] = p.substring(j + 1, k).split(","); //$NON-NLS-1$
 					tab_coordonnees = new int[s.length];
 					for (j = 0; j < s.length; j++) {
 						tab_coordonnees[j] = ValueConverter.parseSignedInt(s[j]);
@@ -424,8 +424,8 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 				allouerTableau(tab_coordonnees.length, tab_coordonnees, 0, typeElement, nomClasse, instanceLocale);
 
 				j = 1;
-				while (noeud.suivant()) {
-					if (noeud.getTypeNoeud() == 1 && noeud.getNomNoeud().equals(chaines[5])) {
+				while (noeud.nextSibling()) {
+					if (noeud.getNodeType() == 1 && noeud.getName().equals(chaines[5])) {
 						Object resource_deserialisation = deserializer.readReference(noeud);
 						if (resource_deserialisation != null) {
 							if (resource_deserialisation instanceof WDClasse) {
@@ -464,7 +464,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 			}
 		}
 		else {
-			WDAPIJava.showError(WDMSG.formatMessage(chaines[6], "" + dimensionCourante, "" + nbElement, "" + indice));
+			WDAPIJava.showError(WDMSG.getFormattedMessage(chaines[6], "" + dimensionCourante, "" + nbElement, "" + indice));
 		}
 		return valeur;
 	}
@@ -557,12 +557,12 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	}
 
 	public String getNomTableau() {
-		return ""; //$NON-NLS-1$
+		return "tableau"; //$NON-NLS-1$
 	}
 
 	@Override
 	public String getNomType() {
-		return WDMSG.getLibelle(chaines[0]);
+		return WDMSG.getLogMessage(chaines[0]);
 	}
 
 	@Override
@@ -778,7 +778,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 		else {
 			for (int k = 0; k < tabNbElement.length; k++) {
 				if (k > 0) {
-					dimension += "";
+					dimension += ",";
 				}
 				dimension += tabNbElement[k];
 			}
@@ -817,7 +817,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 			WDAPIJava.showError(WDMSG.getMessage(chaines[8]));
 		}
 		else {
-			WDAPIJava.showError(WDMSG.formatMessage(chaines[7], "" + nbDimension, "" + (dimensionCourante - 1)));
+			WDAPIJava.showError(WDMSG.getFormattedMessage(chaines[7], "" + nbDimension, "" + (dimensionCourante - 1)));
 		}
 	}
 
@@ -889,9 +889,9 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	 */
 	public void trierColonnes(String wdsColonne) {
 		if (wdsColonne == null || wdsColonne.equals("")) { //$NON-NLS-1$
-			wdsColonne = ""; //$NON-NLS-1$
+			wdsColonne = "1"; //$NON-NLS-1$
 		}
-		final StringTokenizer st = new StringTokenizer(wdsColonne, ""); //$NON-NLS-1$
+		final StringTokenizer st = new StringTokenizer(wdsColonne, ","); //$NON-NLS-1$
 		final int[] tabColonne = new int[st.countTokens()];
 		int idx = 0;
 		final WDChaine wdChaine = new WDChaine();
@@ -899,7 +899,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 			wdChaine.setValeur(st.nextToken());
 			final int iNumCol = wdChaine.getInt();
 			if (Math.abs(iNumCol) < 1 || Math.abs(iNumCol) > getNbColonne()) {
-				WDErrorHandler.throwException(WDMSG.formatMessage(chaines[1], String.valueOf(iNumCol), String.valueOf(getNbColonne())));
+				WDErrorHandler.throwException(WDMSG.getFormattedMessage(chaines[1], String.valueOf(iNumCol), String.valueOf(getNbColonne())));
 			}
 			tabColonne[idx++] = iNumCol;
 		}
@@ -931,7 +931,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	public void trierTableauAvecCallback(final String wdsProcCritere ) {
 		final WDCallback procCritere = WDCallback.chercherProcedure(wdsProcCritere, -1);
 		if (procCritere == null) {
-			WDErrorHandler.throwException(WDMSG.formatMessage(chaines[2], wdsProcCritere));
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(chaines[2], wdsProcCritere));
 		}
 		trierTableauAvecCallback(procCritere);
 	}
@@ -960,5 +960,5 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	 */
 	public abstract void versChaine(StringBuffer s, String wdsSes, String wdsSv);
 
-	private static String[] chaines = new String[] { decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")), decrypt(encodedChars("")) };
+	private static String[] chaines = new String[] { decrypt(encodedChars("-\u0019b[k-\u0001pRq8\u0015")), decrypt(encodedChars("8\u0012`_m&\u0002sZk:\u000f~Ky7")), decrypt(encodedChars("*\u000f`Jk)\u0012}]q=\u0015`[k7\u000ffAr6\u0015|Z")), decrypt(encodedChars("Eo\u0017/\n")), decrypt(encodedChars("Ee\u0003>P\u0010-WpG\u0010/\\#\u0013\"e\u0000C\u0013G")), decrypt(encodedChars("\u00104Ws")), decrypt(encodedChars("8\u0012`_m&\u0009|Zq!\u001f}K`&\u000ftAf8\u000eu[")), decrypt(encodedChars("8\u0012`_m&\u0002sZk8\u0013aWs7\rwP`&\u0004{S")), decrypt(encodedChars("8\u0012`_m&\u0002sZk8\u0013aWs7\rwP`")), decrypt(encodedChars("*\u0005`Wq*\u001fvWy<\u000eaW{7\u001f\u007fWg4\u0001f]|")), decrypt(encodedChars("*\u0005`Wq*\u001f{Pb8\u000c{Z")), decrypt(encodedChars("!\r~A}7\u0016sR}=")), decrypt(encodedChars("\u001d)_{Z\n)]p")), decrypt(encodedChars(")\u0012}Nq+\u0014kAa7\u000b|Qc7")) };
 }

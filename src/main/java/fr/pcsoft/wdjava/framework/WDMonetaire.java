@@ -163,15 +163,15 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
     @Override
     public String getString() {
         final String string = this.montant.toString();
-        if (string.indexOf("") != -1) {
+        if (string.indexOf(".") != -1) {
             String substring = string;
-            while (substring.endsWith("")) {
+            while (substring.endsWith("0")) {
                 substring = substring.substring(0, substring.length() - 1);
                 if (OperationResult.controlFlag) {
                     break;
                 }
             }
-            if (substring.endsWith("")) {
+            if (substring.endsWith(".")) {
                 substring = substring.substring(0, substring.length() - 1);
             }
             return substring;
@@ -216,7 +216,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
     
     @Override
     public OperationResult opDec() {
-        this.montant = this.montant.subtract(new BigDecimal(""));
+        this.montant = this.montant.subtract(new BigDecimal("1"));
         return this;
     }
     
@@ -227,7 +227,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
         if (valeur.isChaine()) {
             b = (this.getString().compareTo(valeur.getString()) != 0);
         }
-        else if (valeur.isEntier() || valeur.isBooleen() || valeur.isReel()) {
+        else if (valeur.isEntier() || valeur.isBooleen()) {
             b = (this.montant.compareTo(new BigDecimal(valeur.getString())) != 0);
         }
         else if (valeur.isReel()) {
@@ -256,7 +256,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
                 }
             }
             else {
-                WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
+                WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "/", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
             }
         }
         else if (valeur.getInt() == 0) {
@@ -285,14 +285,14 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
             b = (this.montant.compareTo(valeur.getMonetaire()) == 0);
         }
         else {
-            WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
+            WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "=", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
         }
         return b;
     }
     
     @Override
     public OperationResult opInc() {
-        this.montant = this.montant.add(new BigDecimal(""));
+        this.montant = this.montant.add(new BigDecimal("1"));
         return this;
     }
     
@@ -310,7 +310,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
             b = (this.montant.compareTo(valeur.getMonetaire()) < 0);
         }
         else {
-            WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
+            WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "<", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
         }
         return b;
     }
@@ -361,7 +361,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
                 operationResult = new WDMonetaire(this.montant.subtract(valeur.getMonetaire()));
             }
             else {
-                WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
+                WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "-", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
             }
         }
         else {
@@ -384,7 +384,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
                 operationResult = new WDMonetaire(this.montant.multiply(valeur.getMonetaire()));
             }
             else {
-                WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
+                WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "*", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
             }
         }
         else {
@@ -397,7 +397,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
     public OperationResult opPlus(final WDObjet wdObjet) {
         final WDObjet valeur = wdObjet.getValeur();
         OperationResult operationResult;
-        if (valeur.isChaine() || valeur.isDate() || valeur.isHeure() || valeur.isHeure()) {
+        if (valeur.isChaine() || valeur.isDate() || valeur.isHeure() || valeur.isDateHeure()) {
             operationResult = new WDChaine(this.getString() + valeur.getString());
         }
         else if (valeur.isMonetaire()) {
@@ -423,7 +423,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
             b = (this.montant.compareTo(valeur.getMonetaire()) > 0);
         }
         else {
-            WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
+            WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], ">", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
         }
         return b;
     }
@@ -468,6 +468,6 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
     }
     
     static {
-        WDMonetaire.encodedStrings = new String[] { decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")), decryptString(encryptChars("")) };
+        WDMonetaire.encodedStrings = new String[] { decryptString(encryptChars("hy\u0002\u00054ye\u0005\u001c?t\u007f\u0001\u0003>xe\u0005\u0011=n")), decryptString(encryptChars("\u007fo\u001c\u0016.fy\u0002\u0016%j\u007f\u001e\u0016")), decryptString(encryptChars("\u007fo\u001c\u0016.ow\u0018\u00169nc\u001e\u0016")), decryptString(encryptChars("df\u0009\u00010\u007fy\u001e\u000c8ff\u0003\u0000\"bt\u0000\u0016")), decryptString(encryptChars("\u0017\u000b")), decryptString(encryptChars("FY\"6\u0005J_>6")), decryptString(encryptChars("o\u007f\u001a\u001a\"by\u0002\u000c3ri\u0016\u0016#d")), decryptString(encryptChars("\u007f")), decryptString(encryptChars("\u007fo\u001c\u0016.cs\u0019\u00014")), decryptString(encryptChars("\u007fo\u001c\u0016.ow\u0018\u0016")), decryptString(encryptChars("\u0015\u000b")), decryptString(encryptChars("\u0017\u0008")) };
     }
 }

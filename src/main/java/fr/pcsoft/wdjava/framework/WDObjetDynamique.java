@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework;
 
 import fr.pcsoft.wdjava.api.WDJava.WDAPIJava;
-import fr.pcsoft.wdjava.framework.dom.XmlNodeReader;
+import fr.pcsoft.wdjava.framework.xmldom.XmlNodeReader;
 import fr.pcsoft.wdjava.framework.exception.WDXmlException;
 import fr.pcsoft.wdjava.framework.poo.WDPOOUtils;
 import fr.pcsoft.wdjava.framework.poo.WDStructure;
@@ -16,10 +16,10 @@ public class WDObjetDynamique extends WDTypeComplexe implements XmlSerializable
 {
   private static String [] encodedStrings =
   {
-      decrypt( encodedChars( "" ) )
-    , decrypt( encodedChars( "" ) )
-    , decrypt( encodedChars( "" ) )
-    , decrypt( encodedChars( "" ) )
+      decrypt( encodedChars( "c0r&\u0004x-v,\u0013s3t/\u0008o3l&\u0003" ) )
+    , decrypt( encodedChars( "h+v\"\ne1g7\u001e|7g*\u0009o=u3\u0006x;z/\u0002" ) )
+    , decrypt( encodedChars( "x+h&\u0018c0r&\u0013s6a-\u0006a;i6\u0002" ) )
+    , decrypt( encodedChars( "A%|<" ) )
   };
   
   private Class    classeValeur = null;

@@ -22,14 +22,14 @@ import java.math.BigDecimal;
  */
 public abstract class WDTypeComplexe extends WDObjet
 {
-   private static String[] messages = {DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING(""))};
+   private static String[] messages = {DECODE_STRING(DECODE_STRING("\u0018<")), DECODE_STRING(DECODE_STRING("kQ\u001ceRpN\u000bhZiQ\u0016d@mC\u0015r")),
+           DECODE_STRING(DECODE_STRING("aM\u001czVjU\u0006y\\p^\u0018aRmM\u0018u_a")), DECODE_STRING(DECODE_STRING("\u007f<")),
+           DECODE_STRING(DECODE_STRING("mO\u001aeViD\u0017cLvD\u001fb@aE")), DECODE_STRING(DECODE_STRING("pX\u0009rLiN\u0017rGeH\u000br")),
+           DECODE_STRING(DECODE_STRING("gN\u0017aVvR\u0010x]{H\u0014g\\wR\u0010u_a")), DECODE_STRING(DECODE_STRING("\u001a<")), DECODE_STRING(DECODE_STRING("pX\u0009rLvD\u001c{")),
+           DECODE_STRING(DECODE_STRING("tS\u0016gVvU\u0000hFjJ\u0017xDj")), DECODE_STRING(DECODE_STRING("pX\u0009rL`@\rr")), DECODE_STRING(DECODE_STRING("pX\u0009rLaO\r~Vv")),
+           DECODE_STRING(DECODE_STRING("pX\u0009rLgI\u0018~]a")), DECODE_STRING(DECODE_STRING("pX\u0009rLaO\r~Vv^a")), DECODE_STRING(DECODE_STRING("pX\u0009rLlD\u000ceV")),
+           DECODE_STRING(DECODE_STRING("`D\u001aeViD\u0017cLvD\u001fb@aE")), DECODE_STRING(DECODE_STRING("\u0018?")), DECODE_STRING(DECODE_STRING("Z<")),
+           DECODE_STRING(DECODE_STRING("pX\u0009rLfN\u0016{VaO")), DECODE_STRING(DECODE_STRING("pX\u0009rL`T\u000brV")), DECODE_STRING(DECODE_STRING("Z\u007f")), DECODE_STRING(DECODE_STRING("pX\u0009rL`@\rr[aT\u000br"))};
 
    public boolean getBoolean()
    {
@@ -177,7 +177,7 @@ public abstract class WDTypeComplexe extends WDObjet
    {
       WDObjet wdEval = vp_evaluation.getValeur();
 
-      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "",
+      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "/",
       getNomType(),
                   wdEval.getNomType()));
 
@@ -188,7 +188,7 @@ public abstract class WDTypeComplexe extends WDObjet
    {
       WDObjet wdEval = vp_evaluation.getValeur();
 
-      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "",
+      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "=",
       getNomType(),
                   wdEval.getNomType()));
 
@@ -229,7 +229,7 @@ public abstract class WDTypeComplexe extends WDObjet
    {
       WDObjet wdEval = vp_evaluation.getValeur();
 
-      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "",
+      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "<",
       getNomType(),
                   wdEval.getNomType()));
 
@@ -252,7 +252,7 @@ public abstract class WDTypeComplexe extends WDObjet
    {
       WDObjet wdEval = vp_evaluation.getValeur();
 
-      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "",
+      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "-",
       getNomType(),
                   wdEval.getNomType()));
 
@@ -263,7 +263,7 @@ public abstract class WDTypeComplexe extends WDObjet
    {
       WDObjet wdEval = vp_evaluation.getValeur();
 
-      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "",
+      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "*",
       getNomType(),
                   wdEval.getNomType()));
 
@@ -274,7 +274,7 @@ public abstract class WDTypeComplexe extends WDObjet
    {
       WDObjet wdEval = vp_evaluation.getValeur();
 
-      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "",
+      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "+",
       getNomType(),
                   wdEval.getNomType()));
 
@@ -285,7 +285,7 @@ public abstract class WDTypeComplexe extends WDObjet
    {
       WDObjet wdEval = vp_evaluation.getValeur();
 
-      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], "",
+      WDAPIJava.showError(WDMSG.getFormattedMessage(messages[ 1], ">",
       getNomType(),
                   wdEval.getNomType()));
 

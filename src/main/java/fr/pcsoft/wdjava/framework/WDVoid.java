@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 
 public class WDVoid extends WDObjet
 {
-   private static String[] messages = {DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")), DECODE_STRING(DECODE_STRING(""))};
+   private static String[] messages = {DECODE_STRING(DECODE_STRING("=mUKH?{LJ")), DECODE_STRING(DECODE_STRING("?{LJH<g@J")), DECODE_STRING(DECODE_STRING("?{LJH<g@JH z")),
+           DECODE_STRING(DECODE_STRING("(gVGP'y@@C6f@HB:qA")), DECODE_STRING(DECODE_STRING("9fJ^R;`\\QB'\u007fKA@'"))};
 
    private String m_contexte="";
 

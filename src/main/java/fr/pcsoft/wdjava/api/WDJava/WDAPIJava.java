@@ -38,9 +38,9 @@ public class WDAPIJava{
 	public static boolean showErrors = false;
 
 	private static String[] messages ={
-		decodeChars(toXorChars("")),
-		decodeChars(toXorChars("")),
-		decodeChars(toXorChars("")),
+		decodeChars(toXorChars("cV=gZaG9b\\lY(yAmT")),
+		decodeChars(toXorChars("uB+N}Gr\u001fNVPt\u0008^a")),
+		decodeChars(toXorChars("eC#nAcR$d]}C?y\\pY.d]vO#~V")),
 	};
          
 	/**

@@ -13,13 +13,13 @@ import java.util.LinkedList;
 public class QueryStringBuilder implements ConnexionInterface {
     // Encoded text fragments, decoded once at class load
     private static String[] fragments = {
-        decrypt(toKeyedChars("")), decrypt(toKeyedChars("")),
-        decrypt(toKeyedChars("")), decrypt(toKeyedChars("")),
-        decrypt(toKeyedChars("")), decrypt(toKeyedChars("")),
-        decrypt(toKeyedChars("")), decrypt(toKeyedChars("")),
-        decrypt(toKeyedChars("")), decrypt(toKeyedChars("")),
-        decrypt(toKeyedChars("")), decrypt(toKeyedChars("")),
-        decrypt(toKeyedChars(""))
+        decrypt(toKeyedChars("NJLr\u001a:&")), decrypt(toKeyedChars("N@Wp\u001eN")),
+        decrypt(toKeyedChars("=CIz\u0010:")), decrypt(toKeyedChars("B&")),
+        decrypt(toKeyedChars("-T@~\u0007+&Q~\u0011\"C%")), decrypt(toKeyedChars("*TJos:GGs\u0016NOC\u001f\u00166OVk\u0000N")),
+        decrypt(toKeyedChars("<CDs")), decrypt(toKeyedChars(":C]k")),
+        decrypt(toKeyedChars("NHJks SIs")), decrypt(toKeyedChars(",JJ}")),
+        decrypt(toKeyedChars("NB@y\u0012;JQ\u001f")), decrypt(toKeyedChars("'HQz\u0014+T")),
+        decrypt(toKeyedChars("'HQz\u0014+T%o\u0001'KDm\nNM@fs/SQp\u001a EWz\u001e+HQ"))
     };
     public static boolean alternateFlow = false;
     
@@ -47,7 +47,7 @@ public class QueryStringBuilder implements ConnexionInterface {
         StringBuffer buffer = new StringBuffer("");
         buffer.append(column.getName()).append(" ");
         // In alternate flow each group falls through to the following ones
-        switch (column.getType()) {
+        switch (column.getHfType()) {
             case 3:
             case 4:
             case 5:
@@ -137,11 +137,11 @@ public class QueryStringBuilder implements ConnexionInterface {
         boolean alternate = alternateFlow;
         LinkedList statements = new LinkedList();
         StringBuffer buffer = new StringBuffer(fragments[4]);
-        buffer.append(group.getQualifiedName(true, null)).append("");
-        Collection columns = group.getColumns().values();
+        buffer.append(group.getTableName(true, null)).append(" (");
+        Collection columns = group.getRubriques().values();
         
         for (ColumnInfo column : (Collection<ColumnInfo>) columns) {
-            if(!column.isExcludedFromDefinition()) {
+            if(!column.isCompositeKey()) {
                 buffer.append(buildColumnDefinition(group, column));
                 buffer.append(fragments[3]);
             }
@@ -166,7 +166,7 @@ public class QueryStringBuilder implements ConnexionInterface {
             definition = definition.substring(0, definition.length() - 1);
         }
         
-        statements.add(0, definition + "");
+        statements.add(0, definition + ")");
         return (String[]) statements.toArray(new String[statements.size()]);
     }
     

@@ -31,26 +31,26 @@ import java.util.Iterator;
 public class SqliteDatabase extends DbAccess {
    // Masked string table, decoded once when the class is loaded
    private static String[] strings = {
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare("")),
-           decode(prepare(""))};
+           decode(prepare("*=\u0006\u0015m\u0017'J\u0013(\u0010=\u0006\u0015m\u00056\u0008")),
+           decode(prepare("0:CGl\u0005&G\u0005i\u00177\u0006\u000e{D<I\u0013(\u000b\"C\u0009&")),
+           decode(prepare("0:CGl\u0005&G\u0005i\u00177\u0006\u000e{D<I\u0013(\u000b\"C\u0009&")),
+           decode(prepare("7\u0017j\"K0")),
+           decode(prepare("7\u0003j\u000e|\u0001")),
+           decode(prepare("0:CGe\u0001?IGn\r>CGk\u000b'J\u0003(\n=RGj\u0001rT\u0002i\u0000|")),
+           decode(prepare("\n=\u0006\u0014}\u0007:\u0006\u0013i\u0006>C")),
+           decode(prepare("0:CGl\u0005&G\u0005i\u00177\u0006\u000e{D1J\u0008{\u00016\u0008")),
+           decode(prepare("J6D")),
+           decode(prepare("0:CGx\u00167P\u000eg\u0011!\u0006\u0003i\u00103D\u0006{\u0001rO\u0014(\u0007>I\u0014m\u0000|")),
+           decode(prepare(",\u0014y4Y(\u001br\"W+\u0002c)W\"\u0013o+M ")),
+           decode(prepare("0:CGl\u0005&G\u0005i\u00177\u0006\u0001a\u00087\u0006\u0004g\u0011>BGf\u000b&\u0006\u0005mD1T\u0002i\u00107BI")),
+           decode(prepare("A\u0016g3IA")),
+           decode(prepare(",\u0014y4Y(\u001br\"W!\u0000t(Z;\u0016c3I-\u001e")),
+           decode(prepare("\"\u001bj\"W'\u0000c&\\!\rc5Z+\u0000")),
+           decode(prepare(",\u0014y4Y(\u001br\"W'\u001ei4M;\u0014g.D!\u0016")),
+           decode(prepare("7\u0017j\"K0rk&PL")),
+           decode(prepare("Mr`5G)r")),
+           decode(prepare("*=\u0006\u0015m\u0017'J\u0013(\u0010=\u0006\u0015m\u00056\u0008")),
+           decode(prepare("0:CGl\u0005&G\u0005i\u00177\u0006\u000e{D<I\u0013(\u000b\"C\u0009&"))};
    private SQLiteDatabase database = null;
    private Cursor cursor = null;
    private long lastInsertRowId = 0;
@@ -90,50 +90,49 @@ public class SqliteDatabase extends DbAccess {
       return chars;
    }
 
-   @Override
    public Object convertValue(Object value, int storedType) {
-      return QueryStringBuilder.convertByType(value, storedType);
+      return QueryStringBuilder.convertValue(value, storedType);
    }
 
    @Override
-   public String normalizeName(String name, String fallback) {
+   public String formatStatement(String name, String fallback) {
       return name;
    }
 
    @Override
-   public String resolvePath(String serverName, String dbName, String tableName, String linkName,
+   public String buildSelect(String serverName, String dbName, String tableName, String linkName,
                              int icell) {
-      return QueryStringBuilder.buildKeyDescriptor(serverName, dbName, tableName, linkName, icell);
+      return QueryStringBuilder.buildQuery(serverName, dbName, tableName, linkName, icell);
    }
 
    @Override
-   public String formatLocation(String serverName, String dbName, String tableName, String columnName,
+   public String buildPagedSelect(String serverName, String dbName, String tableName, String columnName,
                                 long start, long length, String linkName, boolean autoLoad) {
-      return QueryStringBuilder.buildRangeDescriptor(serverName, dbName, tableName, columnName, start, length, linkName, autoLoad);
+      return QueryStringBuilder.buildRangeQuery(serverName, dbName, tableName, columnName, start, length, linkName, autoLoad);
    }
 
    @Override
    public void reset() {
       super.reset();
       if (isReady()) {
-         closeDatabase();
+         disconnect();
       }
       cursor = null;
       database = null;
    }
 
    @Override
-   public boolean executeUpdate(String query, int mode) {
+   public boolean execute(String query, int mode) {
       return this.runStatement(query, null, mode, true);
    }
 
    @Override
-   public boolean executeUpdateWithArgs(String query, int mode, Object[] params) {
+   public boolean execute(String query, int mode, Object[] params) {
       return this.runStatement(query, params, mode, true);
    }
 
    @Override
-   public boolean open(String serverName, String userName, String password, String projectPath, String externalPath) {
+   public boolean connect(String serverName, String userName, String password, String projectPath, String externalPath) {
       SQLiteException failure = null;
       String path;
       try {
@@ -143,7 +142,7 @@ public class SqliteDatabase extends DbAccess {
          }
 
          if (projectPath.equals("")) {
-            path = ValueConverter.toFileName(WDProjet.getInstance().getNomApplication(), false) + strings[8];
+            path = ValueConverter.toIdentifier(WDProjet.getInstance().getNomApplication(), false) + strings[8];
          } else {
             path = projectPath;
          }
@@ -156,20 +155,20 @@ public class SqliteDatabase extends DbAccess {
          try {
             boolean useDefaultDatabase = path.equalsIgnoreCase(serverName) || serverName.equals("");
             if (useDefaultDatabase) {
-               String fileName = ValueConverter.extractFileName(path);
-               if (new File(DeviceUtils.getFilesDir(), fileName).exists()) {
+               String fileName = FileUtil2.splitPath(path, 12);
+               if (new File(DeviceUtils.getDatabaseDir(), fileName).exists()) {
                   path = fileName;
                }
 
-               this.database = ActivityHolder.getCurrent().openOrCreateDatabase(path, 0, null);
+               this.database = ActivityHolder.getActivity().openOrCreateDatabase(path, 0, null);
             }
 
-            if (!useDefaultDatabase || QueryStringBuilder.controlFlag) {
+            if (!useDefaultDatabase || QueryStringBuilder.alternateFlow) {
                String filePath = TextUtils.replace(serverName, strings[12], FileUtil2.normalizePath(ConfigListener.getInstance().getDataPath()));
                File dataFile = FileUtil2.toFile(filePath);
-               // Relative paths are resolved against the application files directory
+               // Relative paths are resolved against the application databases directory
                if (!dataFile.exists() && filePath.length() > 0 && filePath.charAt(0) != File.separatorChar) {
-                  dataFile = new File(FileUtil2.addSeparator(DeviceUtils.getFilesDir().getPath()) + filePath);
+                  dataFile = new File(FileUtil2.addTrailingSeparator(DeviceUtils.getDatabaseDir().getPath()) + filePath);
                }
 
                if (!dataFile.exists()) {
@@ -183,11 +182,11 @@ public class SqliteDatabase extends DbAccess {
                   }
 
                   if (!created) {
-                     WDErrorHandler.raise(WDMSG.format(strings[14], dataFile.getPath()));
+                     WDErrorHandler.throwException(WDMSG.getFormattedMessage(strings[14], dataFile.getPath()));
                   }
                }
 
-               this.database = SQLiteDatabase.openDatabase(dataFile.getPath(), null, 268435473);
+               this.database = SQLiteDatabase.openDatabase(dataFile.getPath(), null, 268435472);
             }
 
             this.databaseName = path;
@@ -197,16 +196,16 @@ public class SqliteDatabase extends DbAccess {
       }
 
       if (failure != null) {
-         WDAPIJava.showError(WDMSG.format(strings[10], "", path) + "\n" + WDMSG.format(strings[13], path, "", failure.getMessage()));
+         WDAPIJava.showError(WDMSG.getFormattedMessage(strings[10], "", path) + "\n" + WDMSG.getFormattedMessage(strings[13], path, "", failure.getMessage()));
       }
 
       return this.database != null;
    }
 
    @Override
-   public int fetchRows(ConnexionGroup columns, RowCallback callback) {
+   public int fetchCount(ConnexionGroup columns, RowCallback callback) {
       // Alternate control-flow switch shared with QueryStringBuilder
-      boolean flag = QueryStringBuilder.controlFlag;
+      boolean flag = QueryStringBuilder.alternateFlow;
       if (!this.isConnected()) {
          Logger.log(strings[19]);
          return 0;
@@ -216,15 +215,15 @@ public class SqliteDatabase extends DbAccess {
             int bufferPos = 0;
 
             while (cursor.moveToNext()) {
-               Object[] currentRow = new Object[columns.getColumns().size()];
+               Object[] currentRow = new Object[columns.getRubriques().size()];
                int currentResult = 0;
-               Iterator iterator = columns.getColumns().values().iterator();
+               Iterator iterator = columns.getRubriques().values().iterator();
                int avgSize = 0;
 
                while (iterator.hasNext()) {
                   ColumnInfo column = (ColumnInfo) iterator.next();
                   // Skipped columns are absent from the cursor and shift the following indexes
-                  if (column.isSkipped()) {
+                  if (column.isCompositeKey()) {
                      currentResult++;
                      if (!flag) {
                         continue;
@@ -233,7 +232,7 @@ public class SqliteDatabase extends DbAccess {
 
                   int columnIndex = column.getIndex();
                   int bufferIndex = columnIndex - currentResult;
-                  switch (column.getType()) {
+                  switch (column.getHfType()) {
                      case 3:
                      case 4:
                      case 9:
@@ -339,7 +338,7 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
-   public Integer readInt(int columnNumber, boolean autoClose) {
+   public Integer fetchInteger(int columnNumber, boolean autoClose) {
       int columnIndex = columnNumber - 1;
       if (!this.isConnected()) {
          Logger.log(strings[1]);
@@ -414,7 +413,7 @@ public class SqliteDatabase extends DbAccess {
    }
 
    private void bindArgs(SQLiteStatement statement, Object[] params) throws SQLiteException {
-      boolean flag = QueryStringBuilder.controlFlag;
+      boolean flag = QueryStringBuilder.alternateFlow;
       int length = params.length;
       int index = 1;
       // Statement arguments are 1-based; only WDObjet values are bound, as blobs
@@ -429,7 +428,7 @@ public class SqliteDatabase extends DbAccess {
             } else {
                String text = param.getString();
                try {
-                  binaryData = FileUtil2.toBytes(text);
+                  binaryData = FileUtil2.readFileBytes(text);
                   converted = true;
                } catch (FrameworkException e) {
                   Logger.logError(strings[5], e);
@@ -463,12 +462,12 @@ public class SqliteDatabase extends DbAccess {
 
    @Override
    public String describeColumn(ConnexionGroup group, ColumnInfo column) {
-      return QueryStringBuilder.describeColumn(group, column);
+      return QueryStringBuilder.buildColumnDefinition(group, column);
    }
 
    @Override
-   public String formatName(String name) {
-      return QueryStringBuilder.formatName(name);
+   public String buildTableRef(String name) {
+      return QueryStringBuilder.buildTableStatement(name);
    }
 
    @Override
@@ -476,17 +475,15 @@ public class SqliteDatabase extends DbAccess {
       return this.database == null ? false : this.database.isOpen();
    }
 
-   @Override
    public String getSchemaName() {
       return "";
    }
 
    @Override
-   public boolean isSupported(ConnexionGroup columns, ColumnInfo column) {
+   public boolean recordExists(ConnexionGroup columns, ColumnInfo column) {
       return true;
    }
 
-   @Override
    public boolean isReady() {
       return this.isConnected();
    }
@@ -497,12 +494,12 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
-   public Object getLastInsertId() {
+   public Object getLastValue() {
       return new Long(lastInsertRowId);
    }
 
    @Override
-   public String getDatabaseType() {
+   public String getProviderName() {
       return strings[4];
    }
 
@@ -512,7 +509,7 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
-   public boolean supportsTransactions() {
+   public boolean supportsPaging() {
       return true;
    }
 
@@ -529,12 +526,12 @@ public class SqliteDatabase extends DbAccess {
             this.database = null;
          }
       } catch (SQLiteException e) {
-         WDAPIJava.showError(WDMSG.getMessage(strings[15]) + "\n" + WDMSG.format(strings[13], "", String.valueOf(0), e.getMessage()));
+         WDAPIJava.showError(WDMSG.getMessage(strings[15]) + "\n" + WDMSG.getFormattedMessage(strings[13], "", String.valueOf(0), e.getMessage()));
       }
    }
 
    @Override
-   public long countRows(ConnexionGroup group, ColumnInfo keyColumn) {
+   public long queryLongValue(ConnexionGroup group, ColumnInfo keyColumn) {
       if (!this.isConnected()) {
          Logger.log(strings[2]);
          return -1L;
@@ -545,7 +542,7 @@ public class SqliteDatabase extends DbAccess {
          try {
             StringBuffer query = new StringBuffer();
             query.append(strings[16]).append(keyColumn.getName()).append(strings[17])
-                    .append(group.getSqlName(true, this));
+                    .append(group.getTableName(true, this));
             statement = this.database.compileStatement(query.toString());
             count = statement.simpleQueryForLong();
          } catch (SQLiteException e) {
@@ -563,7 +560,7 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
-   public boolean closeDatabase() {
+   public boolean disconnect() {
       if (this.cursor != null) {
          this.cursor.close();
          this.cursor = null;
@@ -571,7 +568,7 @@ public class SqliteDatabase extends DbAccess {
 
       if (this.isConnected()) {
          this.database.close();
-         if (QueryStringBuilder.controlFlag) {
+         if (QueryStringBuilder.alternateFlow) {
             Logger.log(strings[7]);
          }
       } else {
@@ -587,12 +584,12 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
-   public String[] buildColumnNames(ConnexionGroup group) {
-      return QueryStringBuilder.describeAllColumns(group);
+   public String[] buildRecordRef(ConnexionGroup group) {
+      return QueryStringBuilder.buildCreateStatements(group);
    }
 
    @Override
-   public boolean executeQuery(String query, boolean withCursor) {
+   public boolean executeStatement(String query, boolean withCursor) {
       if (!this.isConnected()) {
          Logger.log(strings[2]);
          return false;
@@ -632,22 +629,22 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
-   public boolean executeStatement(String query, Object[] params) {
+   public boolean executeWithArgs(String query, Object[] params) {
       return this.runStatement(query, params, 0, false);
    }
 
    @Override
-   public boolean executeAll(String[] queries) {
+   public boolean execute(String[] queries) {
       int queriesLength = queries.length;
       int index = 0;
 
       while (index < queriesLength) {
-         if (!this.executeQuery(queries[index], false)) {
+         if (!this.executeStatement(queries[index], false)) {
             return false;
          }
 
          index++;
-         if (QueryStringBuilder.controlFlag) {
+         if (QueryStringBuilder.alternateFlow) {
             break;
          }
       }
@@ -670,7 +667,7 @@ public class SqliteDatabase extends DbAccess {
 
             if (execute) {
                statement.execute();
-               if (QueryStringBuilder.controlFlag) {
+               if (QueryStringBuilder.alternateFlow) {
                   this.lastInsertRowId = statement.executeInsert();
                }
             } else {
@@ -692,9 +689,9 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
-   public Object[] readRows(Object[] columns, int columnCount, int rowNumber) {
+   public Object[] fetchPage(Object[] columns, int columnCount, int rowNumber) {
       int index = 0;
-      boolean flag = QueryStringBuilder.controlFlag;
+      boolean flag = QueryStringBuilder.alternateFlow;
       if (!this.isConnected()) {
          Logger.log(strings[1]);
          return null;
@@ -717,13 +714,13 @@ public class SqliteDatabase extends DbAccess {
                int skipped = 0;
                while (index < columns.length) {
                   ColumnInfo column = (ColumnInfo) columns[index];
-                  if (column.isSkipped()) {
+                  if (column.isCompositeKey()) {
                      skipped++;
                      if (flag) {
-                        row[column.getIndex()] = readColumn(column.getIndex() - skipped, column.getType());
+                        row[column.getIndex()] = readColumn(column.getIndex() - skipped, column.getHfType());
                      }
                   } else {
-                     row[column.getIndex()] = readColumn(column.getIndex() - skipped, column.getType());
+                     row[column.getIndex()] = readColumn(column.getIndex() - skipped, column.getHfType());
                   }
 
                   index++;

@@ -39,9 +39,9 @@ public abstract class MsgBoxDialog
 
   public static boolean silent;
 
-  public static final String NOM_WD_DIALOG = decode(toChars(""));
-  public static final String NOM_WD_MSGBOX = decode(toChars(""));
-  public static final String NOM_WD_DLGBOX = decode(toChars(""));
+  public static final String NOM_WD_DIALOG = decode(toChars("nI.l\u001bEj"));
+  public static final String NOM_WD_MSGBOX = decode(toChars("n@4j5Eu"));
+  public static final String NOM_WD_DLGBOX = decode(toChars("nI+j5Eu"));
 
   protected static MsgBoxDialog instance = null;
 

@@ -11,8 +11,8 @@ public class WDControlFocusError
         extends Error
 {
 	private static String[]	strings	=
-			{ decode( toChars( "" ) ),
-					decode( toChars( "" ) ) };
+			{ decode( toChars( "\u001e\u000fC$<%\u0004Swz-\u0008Cwz(\u0006Eoz>\u0008\u0006ez)\u0008Hp(%\u000b\u0008" ) ),
+					decode( toChars( "\u000c\u0008Eq)j\u0000Or?$GDe9!GRkz+GEk4>\u0015Iht" ) ) };
 	private Control			control	= null;
 
 	public WDControlFocusError( Control c )
@@ -40,7 +40,7 @@ public class WDControlFocusError
 					|| WDAppelContexte.getContexte().isExecPCode( 16, control ) )
 			{
 				CleanupQueue.UiMode.post( new FocusTask( this, control ) );
-				if( !ExecFlags.fallThrough )
+				if( !FrameworkException.fallThrough )
 					return;
 			}
 			control.prendreFocus();

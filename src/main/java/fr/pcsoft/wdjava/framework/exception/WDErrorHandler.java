@@ -14,20 +14,20 @@ import java.lang.reflect.InvocationTargetException;
 public class WDErrorHandler
 {
 	private static String[] strings =
-			{ decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) )
+			{ decode( toChars( "hw" ) ),
+					decode( toChars( "\u0017\u00052=i\u0014\u0018?:h\r\u0012,1j\u0017\u00194" ) ),
+					decode( toChars( "hw" ) ),
+					decode( toChars( "\u0017\u00052=i\u0014\u0018?1k\u0017\u001a%:s" ) ),
+					decode( toChars( "hw" ) ),
+					decode( toChars( "\u0017\u00052=i\u0014\u0018?:h\u001c\u0008&5s\u0013\u001b?1u\u0000\u00182" ) ),
+					decode( toChars( "\u0017\u00052=i\u0014\u0018?5`\u0017\u00194" ) ),
+					decode( toChars( "\u007f" ) ),
+					decode( toChars( "\u007fw" ) ),
+					decode( toChars( "\u0017\u00052=i\u0014\u0018?9b\u0001\u0004!3b" ) ),
+					decode( toChars( "hw" ) ),
+					decode( toChars( "\u0017\u00052=i\u0014\u0018?1k\u0017\u001a%:s" ) ),
+					decode( toChars( "\u0016\u001645x\u0013\u0014#1t\u0001\u0008%&u\u001d\u0005" ) ),
+					decode( toChars( "\u0017\u00052;u\r\u001287b\u0002\u0003);i" ) )
 			};
 
 	/**
@@ -42,7 +42,7 @@ public class WDErrorHandler
 	 */
 	public static final String formatNonFatalError( WDContexte cpt, int codeErreur )
 	{
-		boolean bFallThrough = ExecFlags.fallThrough;
+		boolean bFallThrough = FrameworkException.fallThrough;
 
 		String message = "";
 		WDErreurNonFatale dernErreur = cpt.getDerniereErreurNonFatale();
@@ -293,7 +293,7 @@ public class WDErrorHandler
 	 */
 	public static final void handleThrowable( Throwable t )
 	{
-		boolean bFallThrough = ExecFlags.fallThrough;
+		boolean bFallThrough = FrameworkException.fallThrough;
 
 		if( t instanceof WDException )
 		{
@@ -339,7 +339,7 @@ public class WDErrorHandler
 			}
 
 			String strTypErreur = t.getClass().getName();
-			WDAPIJava.showErrorWithStack( t.getMessage() != null ? strings[4] + t.getMessage() : strTypErreur,
+			WDAPIJava.showErrorWithStack( t.getMessage() != null ? strTypErreur + strings[4] + t.getMessage() : strTypErreur,
 					t.getStackTrace() );
 		}
 	}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.exception;
 
-import fr.pcsoft.wdjava.ErrorLog;
+import fr.pcsoft.wdjava.Logger;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.dialog.MsgBoxDialog;
 import fr.pcsoft.wdjava.framework.ihm.WDAbstractFenetre;
@@ -61,21 +61,21 @@ public class WDException
 	private String				frameList		= "";
 
 	private static String[]		strings			=
-			{ decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) )
+			{ decode( toChars( "WI 5ERS&+\u0000\u0005I:)\u000bLU(g\u0015WT,\"\u0001PI*g" ) ),
+					decode( toChars( " wi\u0006\u0009#jd\u000c\u000b$vh" ) ),
+					decode( toChars( " wi\u0006\u0009#jd\u0002\u00021mt\u000b" ) ),
+					decode( toChars( " wi\u0006\u0009#jd\u0009\u000e)`" ) ),
+					decode( toChars( "_\u0005" ) ),
+					decode( toChars( "(" ) ),
+					decode( toChars( "\"r\u007f" ) ),
+					decode( toChars( "(" ) ),
+					decode( toChars( " wi\u0006\u0009#jd\u0003\u000e+`" ) ),
+					decode( toChars( " wi\u0006\u0009#jd\u001f\u0004*a~" ) ),
+					decode( toChars( "#pu\u000c\u0013,ju\u0010\u00027wt\u001d" ) ),
+					decode( toChars( "#`z\u001b\u00127`d\u0001\u00081zh\u001a\u00175ji\u001b\u0002!" ) ),
+					decode( toChars( " wi\u0000\u0015:rr\u0001\u0003*rd\u001b\u000e1i~" ) ),
+					decode( toChars( "E\u0008\u001b" ) ),
+					decode( toChars( "#`z\u001b\u00127`d\u0001\u00081zh\u001a\u00175ji\u001b\u0002!zo\u0006\u0013)`" ) )
 			};
 
 	public WDException( String _sParam1 )
@@ -245,7 +245,7 @@ public class WDException
 	 */
 	private void report( String _sTextAAfficher )
 	{
-		boolean bFallThrough = ExecFlags.fallThrough;
+		boolean bFallThrough = FrameworkException.fallThrough;
 
 		switch( code )
 		{
@@ -413,19 +413,19 @@ public class WDException
 			}
 			catch( IllegalArgumentException e )
 			{
-				ErrorLog.log( strings[0] + _sInfos, e );
+				Logger.logError( strings[0] + _sInfos, e );
 			}
 			catch( NoSuchMethodException e )
 			{
-				ErrorLog.log( strings[0] + _sInfos, e );
+				Logger.logError( strings[0] + _sInfos, e );
 			}
 			catch( IllegalAccessException e )
 			{
-				ErrorLog.log( strings[0] + _sInfos, e );
+				Logger.logError( strings[0] + _sInfos, e );
 			}
 			catch( InvocationTargetException e )
 			{
-				ErrorLog.log( strings[0] + _sInfos, e );
+				Logger.logError( strings[0] + _sInfos, e );
 				Throwable cause = e.getTargetException();
 				// Si l'exception est une WDException, on la relance
 				if( cause instanceof WDException )
@@ -444,7 +444,7 @@ public class WDException
 						throw new WDControlFocusError( null );
 					default:
 						WDProjet.getInstance().terminerApplication();
-						if( ExecFlags.fallThrough )
+						if( FrameworkException.fallThrough )
 							break;
 						return;
 				}

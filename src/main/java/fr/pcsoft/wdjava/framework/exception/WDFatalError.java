@@ -8,8 +8,8 @@ public class WDFatalError
 {
 	private static String[]	strings	=
 			{
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ) };
+					decode( toChars( "\u001cv++;zr-88(9" ) ),
+					decode( toChars( "\u001cv++;zr-88(-\u007f>??7>:'6~<+#3x1j$.x/9y" ) ) };
 
 	@Override
 	public String getMessage()

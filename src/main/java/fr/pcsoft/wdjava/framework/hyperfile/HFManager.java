@@ -34,43 +34,43 @@ import java.util.Iterator;
 public class HFManager implements ConnexionInterface {
 
 	private static String[] messages={
-			/*0*/ toCharArray(toCharArray("")),
-			/*1*/ toCharArray(toCharArray("")),
-			/*2*/ toCharArray(toCharArray("")),
-			/*3*/ toCharArray(toCharArray("")),
-			/*4*/ toCharArray(toCharArray("")),
-			/*5*/ toCharArray(toCharArray("")),
-			/*6*/ toCharArray(toCharArray("")),
-			/*7*/ toCharArray(toCharArray("")),
-			/*8*/ toCharArray(toCharArray("")),
-			/*9*/ toCharArray(toCharArray("")),
-			/*10*/ toCharArray(toCharArray("")),
-			/*11*/ toCharArray(toCharArray("")),
-			/*12*/ toCharArray(toCharArray("")),
-			/*13*/ toCharArray(toCharArray("")),
-			/*14*/ toCharArray(toCharArray("")),
-			/*15*/ toCharArray(toCharArray("")),
-			/*16*/ toCharArray(toCharArray("")),
-			/*17*/ toCharArray(toCharArray("")),
-			/*18*/ toCharArray(toCharArray("")),
-			/*19*/ toCharArray(toCharArray("")),
-			/*20*/ toCharArray(toCharArray("")),
-			/*21*/ toCharArray(toCharArray("")),
-			/*22*/ toCharArray(toCharArray("")),
-			/*23*/ toCharArray(toCharArray("")),
-			/*24*/ toCharArray(toCharArray("")),
-			/*25*/ toCharArray(toCharArray("")),
-			/*26*/ toCharArray(toCharArray("")),
-			/*27*/ toCharArray(toCharArray("")),
-			/*28*/ toCharArray(toCharArray("")),
-			/*29*/ toCharArray(toCharArray("")),
-			/*30*/ toCharArray(toCharArray("")),
-			/*31*/ toCharArray(toCharArray("")),
-			/*32*/ toCharArray(toCharArray("")),
-			/*33*/ toCharArray(toCharArray("")),
-			/*34*/ toCharArray(toCharArray("")),
-			/*35*/ toCharArray(toCharArray("")),
-			/*36*/ toCharArray(toCharArray(""))
+			/*0*/ toCharArray(toCharArray("\u001dpQT2\u0000dMB\"\u0000xEI2\u0002x")),
+			/*1*/ toCharArray(toCharArray("X<")),
+			/*2*/ toCharArray(toCharArray("\u001dpQF3\u0014zWT4\u0006i@H)\nzAF9\u0010r")),
+			/*3*/ toCharArray(toCharArray("\u0001^k'\r'Ydb\u001e!\u0016ff\u000euXa'\u001c;Wb~\u000e<E")),
+			/*4*/ toCharArray(toCharArray("\u0001^k'\u001c;Wb~\u000e<E.t\u0009'Soj]6Y{k\u0019uXas]7S.d\u0011:EkcS")),
+			/*5*/ toCharArray(toCharArray("\u001dpQS4\u0018sAR)\n\u007f@Q<\u0019\u007fJ")),
+			/*6*/ toCharArray(toCharArray("\u001dpQD2\u001bxKD)\u001cy@X(\u001b}@H*\u001b")),
+			/*7*/ toCharArray(toCharArray("\u001dpQI2\u0001iLN3\u0014dWX0\u0010{A")),
+			/*8*/ toCharArray(toCharArray("\u001dpQN)\u0010{QR3\u001exAP3")),
+			/*9*/ toCharArray(toCharArray("\u001dpQT<\u0003sJX-\u001aeGS4\u001axQR3\u001exAP3")),
+			/*10*/ toCharArray(toCharArray("\u0011Szf\u00149E")),
+			/*11*/ toCharArray(toCharArray("\u0012")),
+			/*12*/ toCharArray(toCharArray("\"")),
+			/*13*/ toCharArray(toCharArray("\u0010D|h\u000fuUac\u0018o\u0016+6")),
+			/*14*/ toCharArray(toCharArray("\u0013C`d\u0009<Y`=]p\u0007")),
+			/*15*/ toCharArray(toCharArray("\u0010D|h\u000fu[kt\u000e4Qk=")),
+			/*16*/ toCharArray(toCharArray("\u0011Wzf]0Xin\u00130")),
+			/*17*/ toCharArray(toCharArray("\u0018Yjr\u00110\u000c.\"L")),
+			/*18*/ toCharArray(toCharArray("\u001dpQI2\nu[U/\u0010xZX;\u001czK")),
+			/*19*/ toCharArray(toCharArray("\u001bWzn\u000b0")),
+			/*20*/ toCharArray(toCharArray("\u0006gBn\u00090")),
+			/*21*/ toCharArray(toCharArray("\u001bWzn\u000b0u]")),
+			/*22*/ toCharArray(toCharArray("\u0006gBn\u00090\u0005")),
+			/*23*/ toCharArray(toCharArray("\u0006dX:")),
+			/*24*/ toCharArray(toCharArray("\u001dpQW/\u001a`GC8\u0007i@H)\ne[W-\u001adZB9")),
+			/*25*/ toCharArray(toCharArray("\u001dpQF3\u0014zWT4\u0006iBH<\u0011iKU/\u001ad")),
+			/*26*/ toCharArray(toCharArray("'[g=Rz")),
+			/*27*/ toCharArray(toCharArray("\u001dpQT8\u0007`KU\"\u0000x\\B<\u0016~OE1\u0010")),
+			/*28*/ toCharArray(toCharArray("\u001dp]b\u000f#S|")),
+			/*29*/ toCharArray(toCharArray("1Slr\u001a")),
+			/*30*/ toCharArray(toCharArray("{W`f")),
+			/*31*/ toCharArray(toCharArray("\u001dpQI2\u0001iGI4\u0001\u007fOK4\u0006sJ")),
+			/*32*/ toCharArray(toCharArray("\u001dpQA4\u0019sQI2\u0001iAW8\u001b")),
+			/*33*/ toCharArray(toCharArray("\u001dpQL8\u000ciOU4\u0001o")),
+			/*34*/ toCharArray(toCharArray("\u0013\u007fBB\"\u001bwCB\"\u0010{^S$")),
+			/*35*/ toCharArray(toCharArray("\u001dpQW<\u0001~QN3\u0003wBN9")),
+			/*36*/ toCharArray(toCharArray("\u0001^k'\u001b<Zk'\u001e:Cbc];Yz'\u001f0\u0016yu\u0014!BkiGu"))
 	};
 
 	public static final int getCountOf(WDObjet p_source,int p_occurrence, int p_ou){
@@ -84,7 +84,7 @@ public class HFManager implements ConnexionInterface {
 				WDErrorHandler.showException(e);
 			}
 		} else {
-			t_recordCount = resolveSource(t_instance,p_source,true).countRecords(p_occurrence,p_ou);
+			t_recordCount = resolveSource(t_instance,p_source,true).applyLock(p_occurrence,p_ou);
 		}
 		return t_recordCount;
 	}
@@ -95,13 +95,13 @@ public class HFManager implements ConnexionInterface {
 		if (p_rubrique!=null)
 			p_rubrique = getRubrique(t_instance, p_rubrique,false);
 
-		return resolveSource(t_instance,p_source,true).getIndex((ColumnInfo)p_rubrique);
+		return resolveSource(t_instance,p_source,true).sauverContexte((ColumnInfo)p_rubrique);
 	}
 	
 	public static final int findRecordIndex(WDObjet p_source,WDObjet p_rubrique,int p_position){
 		ConfigListener t_instance= ConfigListener.getInstance();
 		t_instance.ensureInitialized();
-		return resolveSource(t_instance,p_source,true).findIndex(getRubrique(t_instance, p_rubrique,true),p_position);
+		return resolveSource(t_instance,p_source,true).locateRecord(getRubrique(t_instance, p_rubrique,true),p_position);
 	}
 
 	public static ConnexionGroup resolveSource(ConfigListener p_listener,WDObjet p_source,boolean p_check){
@@ -117,7 +117,7 @@ public class HFManager implements ConnexionInterface {
 			String t_sSource =p_source.getString();
 			t_group = findSource(p_listener,t_sSource,false);
 			if (t_group == null){
-				Evenement t_evenement = new Evenement(70018, WDMSG.formatMessage(messages[0],p_source.getString()),0,"","","","","");
+				Evenement t_evenement = new Evenement(70018, WDMSG.getFormattedMessage(messages[0],p_source.getString()),0,"","","","","");
 				p_listener.addEvent(t_evenement);
 				WDErrorHandler.throwException(t_evenement.getMessage(),"",70018);
 			}
@@ -177,7 +177,7 @@ public class HFManager implements ConnexionInterface {
 		String t_sSource =p_source.getString();
 		t_requete = findRequete(p_listener,t_sSource);
 		if (t_requete==null){
-			Evenement t_evenement = new Evenement(70018, WDMSG.formatMessage(messages[0],p_source.getString()),0,"","","","","");
+			Evenement t_evenement = new Evenement(70018, WDMSG.getFormattedMessage(messages[0],p_source.getString()),0,"","","","","");
 			p_listener.addEvent(t_evenement);
 			WDErrorHandler.throwException(t_evenement.getMessage(),"",70018);
 		}
@@ -204,7 +204,7 @@ public class HFManager implements ConnexionInterface {
 		t_listener.ensureInitialized();
 		/* Si la valeur est de type WDMemoBinaire, on utilise une autre méthode */
 		if (p_numTexte.isMemoBinaire()){
-			return resolveSource(t_listener,p_source,true).formatMemo(getRubrique(t_listener, p_rubrique,true),2,p_numTexte);
+			return resolveSource(t_listener,p_source,true).formatParam(getRubrique(t_listener, p_rubrique,true),2,p_numTexte);
 		}
 		else
 			return resolveSource(t_listener,p_source,true).formatArguments(getRubrique(t_listener, p_rubrique,true),2,new String[]{p_numTexte.getString()});
@@ -237,7 +237,7 @@ public class HFManager implements ConnexionInterface {
 		ColumnInfo t_columnInfo;
 		while(t_iter.hasNext()){
 			t_columnInfo= t_iter.next();
-			if (t_columnInfo.getType()!=30 && !t_columnInfo.isMultiValue()){
+			if (t_columnInfo.getHfType()!=30 && !t_columnInfo.isCompositeKey()){
 				if (t_nNbAjouts>0)
 					t_sbLigneEnCours.append(p_strSeparateur);
 				if (t_columnInfo.isNull()){
@@ -256,7 +256,7 @@ public class HFManager implements ConnexionInterface {
 	public static final String getSearchText(WDObjet vSrc, String vNom,String vString, int vInt) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,vSrc,true).search(vNom,vString,vInt);
+		return resolveSource(t_listener,vSrc,true).selectColumns(vNom,vString,vInt);
 	}
 
 	public static final void logError(int p_nCodeErreur,String p_strMessageErreur,
@@ -366,19 +366,19 @@ public class HFManager implements ConnexionInterface {
 	public static final boolean isFieldFlag(WDObjet p_source,int p_nFlag){
 		ConfigListener t_listener = ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).testFlag(p_nFlag);
+		return resolveSource(t_listener,p_source,true).read(p_nFlag);
 	}
 
 	public static boolean isLongFlag(WDObjet p_source,long p_lFlag){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).testPosition(p_lFlag);
+		return resolveSource(t_listener,p_source,true).reportError(p_lFlag);
 	}
 	
 	public static final boolean checkLong(WDObjet p_source,long p_lPosition,int p_nFlags){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).read(p_lPosition,p_nFlags);
+		return resolveSource(t_listener,p_source,true).loadRow(p_lPosition,p_nFlags);
 	}
 
 	public static final boolean lockRecordWithTimeout(WDObjet p_source,WDObjet p_rubrique,long p_lNbSecondes,int p_nFlags){
@@ -387,19 +387,19 @@ public class HFManager implements ConnexionInterface {
 		if (p_lNbSecondes<=0){
 			WDErrorHandler.throwException(WDMSG.getMessage(messages[5]));
 		}
-		return resolveSource(t_listener,p_source,true).lock(getRubrique(t_listener, p_rubrique,true),true,true,p_lNbSecondes,p_nFlags);
+		return resolveSource(t_listener,p_source,true).fetchRows(getRubrique(t_listener, p_rubrique,true),true,true,p_lNbSecondes,p_nFlags);
 	}
 
 	public static final boolean writeFieldValue(WDObjet p_source,WDObjet p_destination,WDObjet p_valeur,boolean p_bVerrouillage,int p_nFlags) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).writeValue(getRubrique(t_listener, p_destination,true),p_valeur,true,p_bVerrouillage,p_nFlags);
+		return resolveSource(t_listener,p_source,true).updateField(getRubrique(t_listener, p_destination,true),p_valeur,true,p_bVerrouillage,p_nFlags);
 	}
 	
 	public static final boolean setFieldFlag(WDObjet vSrc, WDObjet vCol, boolean vFl, int vFloc) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,vSrc,true).setFlag(getRubrique(t_listener, vCol,true),true,vFl,vFloc);
+		return resolveSource(t_listener,vSrc,true).executeQuery(getRubrique(t_listener, vCol,true),true,vFl,vFloc);
 	}
 
 	public static final boolean checkFieldValue(WDObjet p_source,WDObjet p_destination,String p_strValeur) {
@@ -408,8 +408,8 @@ public class HFManager implements ConnexionInterface {
 		ConnexionGroup t_group = resolveSource(t_listener,p_source,true);
 		ColumnInfo t_rubrique=getRubrique(t_listener, p_destination,false);
 		/* On vérifie que l'on a une rubrique MEMO */
-		if (t_rubrique.getType()!=30)
-			WDErrorHandler.throwException(WDMSG.formatMessage(messages[7],t_rubrique.getNom(),t_group.getNom()));
+		if (t_rubrique.getHfType()!=30)
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[7],t_rubrique.getName(),t_group.getSourceName()));
 		return saveValueToFile(t_rubrique.getValeur(), p_strValeur);
 	}
 
@@ -419,8 +419,8 @@ public class HFManager implements ConnexionInterface {
 		t_listener.ensureInitialized();
 		File t_fichier=null;
 		if (!p_strFichier.equals(""))
-			t_fichier=FileUtil2.getFile(p_strFichier);
-		return resolveSource(t_listener,p_source,true).exportToFile(getRubrique(t_listener, p_destination,false),t_fichier);
+			t_fichier=FileUtil2.toFile(p_strFichier);
+		return resolveSource(t_listener,p_source,true).setFileValue(getRubrique(t_listener, p_destination,false),t_fichier);
 	}
 
 
@@ -430,7 +430,7 @@ public class HFManager implements ConnexionInterface {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 
-		return resolveSource(t_listener,p_source,true).searchIn(resolveSource(t_listener,p_rubrique,true),p_strRecherche,p_strProperties,p_nFlags);
+		return resolveSource(t_listener,p_source,true).transferValues(resolveSource(t_listener,p_rubrique,true),p_strRecherche,p_strProperties,p_nFlags);
 	}
 
 	/**
@@ -439,9 +439,9 @@ public class HFManager implements ConnexionInterface {
 	public static final boolean saveValueToFile(WDObjet p_valeur,String p_strFichier) {
 		if (p_strFichier==null || p_strFichier.equals(""))
 			WDErrorHandler.throwException(WDMSG.getMessage(messages[34]));
-		File t_fichier=FileUtil2.getFile(p_strFichier);
+		File t_fichier=FileUtil2.toFile(p_strFichier);
 		if ((t_fichier.exists() && t_fichier.isDirectory()) || !t_fichier.getAbsoluteFile().getParentFile().exists())
-			WDErrorHandler.throwException(WDMSG.formatMessage(messages[35],p_strFichier));
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[35],p_strFichier));
 		if (!p_valeur.isMemoBinaire() && !p_valeur.isChaine())
 			return false;
 
@@ -460,7 +460,7 @@ public class HFManager implements ConnexionInterface {
 			while ((t_nLus=t_fluxEntree.read(t_buffer,0,4096))!=-1)
 				t_fluxSortie.write(t_buffer,0,t_nLus);
 		} catch (IOException e) {
-			Logger.error(messages[36]+p_strFichier+"",e);
+			Logger.error(messages[36]+p_strFichier+".",e);
 			return false;
 		} finally {
 			if (t_fluxSortie!=null){
@@ -481,10 +481,10 @@ public class HFManager implements ConnexionInterface {
 	public static final boolean openRequete(WDObjet p_source,String p_strConnexion,int p_nFlags,String p_strRequete){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		HFQuery t_requete=t_listener.findRequete(p_source.getString());
+		HFQuery t_requete=t_listener.getRequete(p_source.getString());
 		if (t_requete!=null){
-			if (p_strRequete.equalsIgnoreCase(t_requete.getTexteRequete()) && p_strConnexion.equalsIgnoreCase(t_requete.getNomConnexion())){
-				return t_requete.execute(p_strConnexion, p_nFlags, null, true);
+			if (p_strRequete.equalsIgnoreCase(t_requete.getSourceText()) && p_strConnexion.equalsIgnoreCase(t_requete.getConnectionName())){
+				return t_requete.executeWithFlag(p_strConnexion, p_nFlags, null, true);
 			}
 			else{
 				t_requete.reset(true);
@@ -500,37 +500,37 @@ public class HFManager implements ConnexionInterface {
 			 ((WDSourceDonnees)p_source).setValeur(t_requete);
 		}
 		
-		t_requete.setTexteRequete(p_strRequete);
+		t_requete.setSourceText(p_strRequete);
 		
-		return t_requete.execute(p_strConnexion, p_nFlags, null, false);
+		return t_requete.executeWithFlag(p_strConnexion, p_nFlags, null, false);
 	}
 	
 	public static final boolean executeRequete(WDObjet p_source,String p_strConnexion,int p_nFlags,WDObjet []p_params){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		HFQuery t_requete=t_listener.findRequete(p_source.getString());
+		HFQuery t_requete=t_listener.getRequete(p_source.getString());
 		WDObjet src;
-		if (t_requete!=null && t_requete.isPrepared()){
+		if (t_requete!=null && t_requete.isExecuted()){
 			t_requete.reset(true);
 			src=t_requete;
 		}
 		else
 			src=resolveRequete(t_listener,p_source);
-		return ((HFQuery)src).execute(p_strConnexion, p_nFlags, p_params, false);
+		return ((HFQuery)src).executeWithFlag(p_strConnexion, p_nFlags, p_params, false);
 	}
 	
 	public static final boolean checkSearch(WDObjet vSrc, String vCol, String vVal, String vRel, int vFl) {
 		ConfigListener t_listener=ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener, vSrc, false).checkSearch(vCol,vVal,vRel,vFl,false);
+		return resolveSource(t_listener, vSrc, false).createFile(vCol,vVal,vRel,vFl,false);
 	}
 	
 	public static final boolean closeSource(String p_description){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		ConnexionGroup t_group=t_listener.getOpenSource(p_description);
-		if (t_group==null || !t_group.isDataFile()){
-			t_listener.addEvent(new Evenement(70500,WDMSG.formatMessage(messages[32],p_description),0,"","","","","" ));
+		ConnexionGroup t_group=t_listener.findSource(p_description);
+		if (t_group==null || !t_group.isFichier()){
+			t_listener.addEvent(new Evenement(70500,WDMSG.getFormattedMessage(messages[32],p_description),0,"","","","","" ));
 			return false;
 		}
 		return t_group.verifierParent(p_description);
@@ -556,14 +556,14 @@ public class HFManager implements ConnexionInterface {
 			
 			if (vParam!=null && vParam.length()>0)
             {
-                String []tablParam = vParam.split("");
+                String []tablParam = vParam.split(";");
                 for (int i = 0; i < tablParam.length; i++)
                 {
                     String t_recParam = tablParam[i].trim();
                     if ((t_recParam.trim().startsWith(messages[23])==true))
                     {
                         t_sIDQuery=t_recParam.substring(4,t_recParam.length()).trim();                     
-                        TextUtils.replace(vParam,t_recParam,"");
+                        vParam=TextUtils.replace(vParam,t_recParam,"");
                      }
                 }
             }
@@ -618,7 +618,7 @@ public class HFManager implements ConnexionInterface {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		
-		return resolveSource(t_listener,p_description,true).getLong(p_nFlags,"",null,false);
+		return resolveSource(t_listener,p_description,true).insertAndGetId(p_nFlags,"",null,false);
 	}
 
 	public static final WDHF_Connexion getConnexion(ConfigListener p_listener,WDObjet p_connexion){
@@ -631,7 +631,7 @@ public class HFManager implements ConnexionInterface {
 			String t_strConnexion=p_connexion.getValeur().getString();
 			t_connexion=p_listener.getConnexion(t_strConnexion);
 			if (t_connexion==null)
-				WDErrorHandler.throwException(WDMSG.formatMessage(messages[6], t_strConnexion));
+				WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[6], t_strConnexion));
 		}
 		return t_connexion;
 	}
@@ -646,7 +646,8 @@ public class HFManager implements ConnexionInterface {
 	public static final ConnexionGroup getSourceByName(String p_strSource){
 		ConnexionGroup t_group=null;
 		ConfigListener t_listener= ConfigListener.getInstance();
-		t_group = t_listener.getSourceByName(p_strSource);
+		t_listener.ensureInitialized();
+		t_group = t_listener.getSource(p_strSource);
 		if (t_group==null){
 			t_group=t_listener.getRequete(p_strSource);
 			if (t_group==null){
@@ -654,10 +655,10 @@ public class HFManager implements ConnexionInterface {
 			}
 		}
 		if (t_group!=null)
-			t_listener.useSource(t_group);
+			t_listener.setCurrentSource(t_group,true);
 		else{
 			t_group=null;
-			WDErrorHandler.throwException(WDMSG.formatMessage(messages[0],p_strSource));
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[0],p_strSource));
 		}
 		return t_group;
 	}
@@ -689,7 +690,7 @@ public class HFManager implements ConnexionInterface {
 			}
 		}		
 		if ((t_rubrique)!=null && vMo) {
-			t_rubrique.getOwner().setCurrentRubrique(t_rubrique);
+			t_rubrique.getOwner().setCurrentField(t_rubrique);
 		}
 		return t_rubrique;
 	}
@@ -699,7 +700,7 @@ public class HFManager implements ConnexionInterface {
 		t_listener.ensureInitialized();
 		/* Si la valeur est de type WDMemoBinaire, on utilise une autre méthode */
 		if (p_numTexte.isMemoBinaire()){
-			return resolveSource(t_listener,p_source,true).formatMemo(getRubrique(t_listener, p_rubrique,true),1,p_numTexte);
+			return resolveSource(t_listener,p_source,true).formatParam(getRubrique(t_listener, p_rubrique,true),1,p_numTexte);
 		}
 		else {
 			return resolveSource(t_listener,p_source,true).formatArguments(getRubrique(t_listener, p_rubrique,true),1,new String[]{p_numTexte.getString()});
@@ -733,14 +734,14 @@ public class HFManager implements ConnexionInterface {
 	public static final boolean checkLongFlagAlt(WDObjet p_source,long p_lPosition,int p_nFlags){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).readNext(p_lPosition,p_nFlags);
+		return resolveSource(t_listener,p_source,true).positionner(p_lPosition,p_nFlags);
 	}
 
 	public static final boolean isSameValue(WDObjet p_source,WDObjet p_rubrique) {
 		boolean t_bResultat=false;
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		t_bResultat=resolveSource(t_listener,p_source,true).compare(getRubrique(t_listener, p_rubrique,false));
+		t_bResultat=resolveSource(t_listener,p_source,true).removeField(getRubrique(t_listener, p_rubrique,false));
 		return t_bResultat;
 	}
 
@@ -756,7 +757,7 @@ public class HFManager implements ConnexionInterface {
 			Iterator<ConnexionGroup> t_iter = t_listener.iterateSources();
 			while (t_iter.hasNext()) {
 				ConnexionGroup t_group = t_iter.next();
-				boolean t_bRes = t_group.check(t_strChamp, p_nFlags);
+				boolean t_bRes = t_group.open(t_strChamp, p_nFlags);
 				if (!t_bRes) {
 					t_bRet = false;
 					break;
@@ -764,7 +765,7 @@ public class HFManager implements ConnexionInterface {
 			}
 		}
 		else {
-			t_bRet = resolveSource(t_listener,p_source,false).check(t_strChamp,p_nFlags);
+			t_bRet = resolveSource(t_listener,p_source,false).open(t_strChamp,p_nFlags);
 		}
 		return t_bRet;
 	}
@@ -776,26 +777,26 @@ public class HFManager implements ConnexionInterface {
 		if (p_lNbSecondes<=0){
 			WDErrorHandler.throwException(WDMSG.getMessage(messages[5]));
 		}
-		return resolveSource(t_listener,p_source,true).lock(getRubrique(t_listener, p_rubrique,true),false,true,p_lNbSecondes,p_nFlags);
+		return resolveSource(t_listener,p_source,true).fetchRows(getRubrique(t_listener, p_rubrique,true),false,true,p_lNbSecondes,p_nFlags);
 	}
 
 	public static final boolean writeFieldValueNoLock(WDObjet p_source,WDObjet p_destination,WDObjet p_valeur,boolean p_bVerrouillage,int p_nFlags){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).writeValue(getRubrique(t_listener, p_destination,true),p_valeur,false,p_bVerrouillage,p_nFlags);
+		return resolveSource(t_listener,p_source,true).updateField(getRubrique(t_listener, p_destination,true),p_valeur,false,p_bVerrouillage,p_nFlags);
 	}
 
 	public static final boolean setFieldFlagNoLock(WDObjet p_source, WDObjet p_rubrique,boolean p_bOnOff,int p_nFlag) 
 	{
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).setFlag(getRubrique(t_listener, p_rubrique,true),false,p_bOnOff,p_nFlag);
+		return resolveSource(t_listener,p_source,true).executeQuery(getRubrique(t_listener, p_rubrique,true),false,p_bOnOff,p_nFlag);
 	}
 
 	public static final boolean removeRecordByKey(WDObjet vSrc, String vCle) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,vSrc,true).remove(vCle);
+		return resolveSource(t_listener,vSrc,true).supprimer(vCle);
 	}
 
 	public static final boolean checkSearchAll(WDObjet p_source,String p_strChamp,String p_strValeur,
@@ -807,7 +808,7 @@ public class HFManager implements ConnexionInterface {
 			Iterator<ConnexionGroup> t_iter = t_listener.iterateSources();
 			while(t_iter.hasNext()) {
 				ConnexionGroup t_group = t_iter.next();
-				boolean t_bRes=t_group.checkSearch(p_strChamp, p_strValeur, p_strProperties, p_nFlag, true);
+				boolean t_bRes=t_group.createFile(p_strChamp, p_strValeur, p_strProperties, p_nFlag, true);
 				if (!t_bRes) {
 					t_bRet = false;
 					break;
@@ -815,7 +816,7 @@ public class HFManager implements ConnexionInterface {
 			}
 		}
 		else {
-			t_bRet = resolveSource(t_listener,p_source,false).checkSearch(p_strChamp,p_strValeur,p_strProperties,p_nFlag,true);
+			t_bRet = resolveSource(t_listener,p_source,false).createFile(p_strChamp,p_strValeur,p_strProperties,p_nFlag,true);
 		}
 		return t_bRet; 
 	}
@@ -838,14 +839,14 @@ public class HFManager implements ConnexionInterface {
 			// Récupération de l'identifiant dans les informations étendues
 			if (vParam!=null && vParam.length()>0)
             {
-                String []tablParam = vParam.split("");
+                String []tablParam = vParam.split(";");
                 for (int i = 0; i < tablParam.length; i++)
                 {
                     String t_recParam = tablParam[i].trim();
                     if ((t_recParam.trim().startsWith(messages[23])==true))
                     {
                         t_sIDQuery=t_recParam.substring(4,t_recParam.length()).trim();                     
-                        TextUtils.replace(vParam,t_recParam,"");
+                        vParam=TextUtils.replace(vParam,t_recParam,"");
                      }
                 }
             }
@@ -882,7 +883,7 @@ public class HFManager implements ConnexionInterface {
 				WDErrorHandler.showException(e);
 			} 
 		}
-		return resolveSource(t_listener,p_source,true).getInt(p_nFlags);
+		return resolveSource(t_listener,p_source,true).getLimit(p_nFlags);
 	}
 
 	public static WDChaine getChaineValues(WDObjet p_source,WDObjet p_rubrique,String []p_values){
@@ -890,11 +891,11 @@ public class HFManager implements ConnexionInterface {
 		aInstance.ensureInitialized();
 		ConnexionGroup t_group=resolveSource(aInstance,p_source,true);
 		ColumnInfo t_columnInfo=getRubrique(aInstance, p_rubrique, false);
-		if (t_columnInfo.isMultiValue()==false){
+		if (t_columnInfo.isCompositeKey()==false){
 			if (p_values.length==1)
 				return new WDChaine(p_values[0]);
 			else {
-				WDErrorHandler.throwException(WDMSG.formatMessage(messages[33],t_columnInfo.getNom(),resolveSource(aInstance,t_group,true).getNom(),""));
+				WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[33],t_columnInfo.getName(),resolveSource(aInstance,t_group,true).getSourceName(),""));
 			}
 		}
 		return t_group.formatValues(t_columnInfo,p_values);
@@ -907,26 +908,26 @@ public class HFManager implements ConnexionInterface {
 			t_requete=loadRequeteWDR(t_listener,p_strRequete);
 		}
 		if (t_requete!=null){
-			t_listener.useSource(t_requete);
+			t_listener.setCurrentSource(t_requete,true);
 		}
 		else
-			WDErrorHandler.throwException(WDMSG.formatMessage(messages[0],p_strRequete));
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[0],p_strRequete));
 		return t_requete;
 	}
 
 	public static ColumnInfo findRubriqueByName(ConfigListener p_listener,String p_strNom){
 		ColumnInfo t_rubrique=null;
-		ConnexionGroup t_group = p_listener.getSelectedSource();
+		ConnexionGroup t_group = p_listener.getCurrentSource();
 		String t_strEnregistrement = "";
 		if (t_group!=null){
-			t_strEnregistrement = t_group.getNom();
-			t_rubrique= t_group.getRubrique(p_strNom);
+			t_strEnregistrement = t_group.getSourceName();
+			t_rubrique= t_group.getRubriqueOuDefaut(p_strNom);
 			if (t_rubrique!=null){
 				return t_rubrique;
 			}
 		}
 
-		WDErrorHandler.throwException(WDMSG.formatMessage(messages[8], p_strNom,t_strEnregistrement));
+		WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[8], p_strNom,t_strEnregistrement));
 		return t_rubrique;
 	}
 
@@ -1020,13 +1021,13 @@ public class HFManager implements ConnexionInterface {
 	public static final boolean isRecordEmpty(WDObjet p_source){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).isOut();
+		return resolveSource(t_listener,p_source,true).isReady();
 	}
 	
 	public static final boolean checkRecordPosition(WDObjet p_source,long p_lPosition,int p_nFlags){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).readPrevious(p_lPosition,p_nFlags);
+		return resolveSource(t_listener,p_source,true).lockRecord(p_lPosition,p_nFlags);
 	}
 	
 	/**
@@ -1059,7 +1060,7 @@ public class HFManager implements ConnexionInterface {
 				Iterator<ConnexionGroup> t_iter = t_listener.iterateSources();
 				while(t_iter.hasNext()){
 					t_group = t_iter.next();
-					if (!t_group.refresh()){
+					if (!t_group.reinitialiser()){
 						t_bResultat = false;
 						break;
 					}
@@ -1071,14 +1072,14 @@ public class HFManager implements ConnexionInterface {
 			}
 			else {
 				t_group=resolveSource(t_listener,p_source,true);
-				if (!t_group.refresh())
+				if (!t_group.reinitialiser())
 					t_bResultat = false;
 				else {
 					t_bResultat = true;
 					if (t_bSansConnexion)
 						t_group.setConnexion("");
 					else
-						t_group.changeConnexion(((WDHF_Connexion)t_connexion)._getNomConnexion());
+						t_group.setConnexion(((WDHF_Connexion)t_connexion)._getNomConnexion());
 				}
 			}
 
@@ -1091,7 +1092,7 @@ public class HFManager implements ConnexionInterface {
 						if (t_bToutesSources)
 							t_bResultat=t_hf.changeConnexionAll(t_connexionHFEnCours.getIdConnexionHF());
 						else if (t_group!=null)
-							t_bResultat=t_hf.changeConnexion(t_group.getHFName(),t_connexionHFEnCours.getIdConnexionHF());
+							t_bResultat=t_hf.changeConnexion(t_group.getSourceName(),t_connexionHFEnCours.getIdConnexionHF());
 						if (!t_bResultat)
 							handleHFError(t_hf);
 					} catch (HFAccessException t_hfae) {
@@ -1112,7 +1113,7 @@ public class HFManager implements ConnexionInterface {
 	public static final boolean connectSourcesWithCount(WDObjet p_source,WDObjet p_connexion,int p_nFlags){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).setKey(getRubrique(t_listener, p_connexion,true),p_nFlags);
+		return resolveSource(t_listener,p_source,true).fetchRecord(getRubrique(t_listener, p_connexion,true),p_nFlags);
 	}
 	
 	public static final boolean checkFieldIndex(WDObjet p_source,WDObjet p_champ,WDObjet p_valeur,boolean p_bVerrouillage,int p_nFlags){
@@ -1125,13 +1126,13 @@ public class HFManager implements ConnexionInterface {
 		} else {
 			p_nFlags += 4096;
 		}
-		return resolveSource(t_listener,p_source,true).writeValue(getRubrique(t_listener, p_champ,true), p_valeur, true, p_bVerrouillage,p_nFlags);
+		return resolveSource(t_listener,p_source,true).updateField(getRubrique(t_listener, p_champ,true), p_valeur, true, p_bVerrouillage,p_nFlags);
 	}
 	
 	public static final boolean setFieldFlagAlt(WDObjet vSrc, WDObjet vCol, boolean vFl, int vFloc) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,vSrc,true).lock(getRubrique(t_listener, vCol,true),true,vFl,1L,vFloc);
+		return resolveSource(t_listener,vSrc,true).fetchRows(getRubrique(t_listener, vCol,true),true,vFl,1L,vFloc);
 	}
 	
 	public static final WDHF_Connexion getConnexionByName(String p_nomConnexion) {
@@ -1139,7 +1140,7 @@ public class HFManager implements ConnexionInterface {
 	
 		if (t_connexion==null){
 			t_connexion=null;
-			WDErrorHandler.throwException(WDMSG.formatMessage(messages[6], p_nomConnexion));
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[6], p_nomConnexion));
 		}
 		
 		return t_connexion;
@@ -1238,13 +1239,13 @@ public class HFManager implements ConnexionInterface {
 	
 	public static final boolean hasRecordAt(WDObjet p_source) {
 		ConfigListener t_listener= ConfigListener.getInstance();
-		return resolveSource(t_listener,p_source,true).isFound();
+		return resolveSource(t_listener,p_source,true).isModifie();
 	}
 	
 	public static boolean checkLongFlagNoCase(WDObjet p_source,long p_lPosition,int p_nFlags) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).readLast(p_lPosition,p_nFlags);
+		return resolveSource(t_listener,p_source,true).signalerNonSupporte(p_lPosition,p_nFlags);
 	}
 	
 
@@ -1252,14 +1253,14 @@ public class HFManager implements ConnexionInterface {
 	public static final boolean isFieldEqual(WDObjet p_source, WDObjet p_champ) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return (p_champ.getString().equals("")?resolveSource(t_listener,p_source,true).isNull((ColumnInfo)null):
-			   resolveSource(t_listener,p_source,true).isNull(getRubrique(t_listener, p_champ,false)));
+		return (p_champ.getString().equals("")?resolveSource(t_listener,p_source,true).affecterValeur((ColumnInfo)null):
+			   resolveSource(t_listener,p_source,true).affecterValeur(getRubrique(t_listener, p_champ,false)));
 	}
 	
 	public static final boolean setFieldFlagWithTime(WDObjet vSrc, WDObjet vCol,boolean vFl,int vFloc){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,vSrc,true).lock(getRubrique(t_listener, vCol,true),false,vFl,1L,vFloc);
+		return resolveSource(t_listener,vSrc,true).fetchRows(getRubrique(t_listener, vCol,true),false,vFl,1L,vFloc);
 	}
 
 	
@@ -1280,14 +1281,14 @@ public class HFManager implements ConnexionInterface {
 		String t_strAnalyse = WDProjet.getInstance().getNomAnalyseProjet();
 		String t_strFichierAnalyse=t_strAnalyse+messages[30];
 		if (!vProjet.equals("")) {
-			String t_strAdresse=messages[26]+vProjet+"";
+			String t_strAdresse=messages[26]+vProjet+"/";
 			try {
 				t_rmiServeur = (IWDServeurRMI) WDNaming.lookup(t_strAdresse+messages[28]);
 			} catch (NoSuchMethodError e){
-				WDErrorHandler.throwException(WDMSG.formatMessage(messages[27], t_strAdresse));
+				WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[27], t_strAdresse));
 			} catch (Exception e)
 			{
-				WDErrorHandler.throwException(WDMSG.formatMessage(messages[27], t_strAdresse));
+				WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[27], t_strAdresse));
 			}    
 		}
 		// Si serveur distant
@@ -1308,10 +1309,10 @@ public class HFManager implements ConnexionInterface {
 							|| !t_aFichierAnalyse.delete()) {
 						t_bRetour=true;
 					} else {
-						t_bRetour=FileUtil2.extractResource(t_strFichierAnalyse);
+						t_bRetour=FileUtil2.resourceExtract(t_strFichierAnalyse);
 					}
 				} else {
-					t_bRetour=FileUtil2.extractResource(t_strFichierAnalyse);
+					t_bRetour=FileUtil2.resourceExtract(t_strFichierAnalyse);
 				}
 			}
 		}
@@ -1320,7 +1321,7 @@ public class HFManager implements ConnexionInterface {
 				// On charge l'analyse
 				if (t_server.hasAnalyse() || (new File(t_strFichierAnalyse)).exists()) {
 					if (!t_server.loadAnalyse(t_strFichierAnalyse,"")){
-						WDErrorHandler.throwException(WDMSG.formatMessage(messages[25],t_strFichierAnalyse)+"\n"+t_server.getErrorInfo(1070),t_server.getErrorInfo(1089));
+						WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[25],t_strFichierAnalyse)+"\n"+t_server.getErrorInfo(1070),t_server.getErrorInfo(1089));
 					}
 					if (WDProjet.getInstance().isModeGestionFichierMultiUtilisateur()) {
 						t_server.execute(1031,1020);
@@ -1334,7 +1335,7 @@ public class HFManager implements ConnexionInterface {
 				WDErrorHandler.showError(e);
 			}
 		} else {
-			WDErrorHandler.throwException(WDMSG.formatMessage(messages[25],t_strFichierAnalyse));
+			WDErrorHandler.throwException(WDMSG.getFormattedMessage(messages[25],t_strFichierAnalyse));
 		}
 
 		return t_server;
@@ -1353,14 +1354,14 @@ public class HFManager implements ConnexionInterface {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		
-		return resolveSource(t_listener,p_source,true).apply(p_champ);
+		return resolveSource(t_listener,p_source,true).selectSource(p_champ);
 	}
 	
 	public static final void writeScreenToFile(WDObjet p_projet,WDObjet p_nomFichier) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		String t_strNomFichier="";
 		if (!p_nomFichier.getString().equals(""))
-			t_strNomFichier=resolveSource(t_listener,p_nomFichier,true).getNom();
+			t_strNomFichier=resolveSource(t_listener,p_nomFichier,true).getSourceName();
 		WDObjetFinder.getInstance().verifChampFenetre(p_projet, true, true).ecranVersFichier(t_strNomFichier);
 	}
 	
@@ -1375,7 +1376,7 @@ public class HFManager implements ConnexionInterface {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		String t_strNomFichier="";
 		if (!p_nomFichier.getString().equals(""))
-			t_strNomFichier=resolveSource(t_listener,p_nomFichier,true).getNom();
+			t_strNomFichier=resolveSource(t_listener,p_nomFichier,true).getSourceName();
 		WDObjetFinder.getInstance().verifChampFenetre(p_projet, true, true).fichierVersEcran(t_strNomFichier);
 	}
 
@@ -1383,24 +1384,24 @@ public class HFManager implements ConnexionInterface {
 		boolean t_bResultat=true;
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		if (p_source.getString().equals("") || p_source.getString().equals("")){
+		if (p_source.getString().equals("") || p_source.getString().equals("*")){
 			Iterator<ConnexionGroup> t_iter = t_listener.iterateSources();
 			while(t_iter.hasNext()){
 				ConnexionGroup t_group = t_iter.next();
 				if (t_group!=null && t_group.isConnecte()){
-					if (!t_group.isHyperFile())
+					if (!t_group.hasConnection())
 						continue;
 					try {
-						t_bResultat = t_group.getHF().validate(t_group.getHFName());
+						t_bResultat = t_group.getApi().validate(t_group.getSourceName());
 						if (!t_bResultat)
-							handleHFError(t_group.getHF());
+							handleHFError(t_group.getApi());
 					} catch (HFAccessException e) {
 						WDErrorHandler.showException(e);
 					} catch (ErrorWrapper e) {
 						WDErrorHandler.showError(e);
 					}	
 				}
-				if(t_bResultat && !t_group.refresh()){
+				if(t_bResultat && !t_group.reinitialiser()){
 					t_bResultat = false;
 					break;
 				} 
@@ -1409,11 +1410,11 @@ public class HFManager implements ConnexionInterface {
 			return t_bResultat;
 		}
 		ConnexionGroup t_group = resolveSource(t_listener,p_source,false);
-		if (t_group!=null && t_group.isConnecte() && t_group.isHyperFile()){
+		if (t_group!=null && t_group.isConnecte() && t_group.hasConnection()){
 			try {
-				t_bResultat = t_group.getHF().validate(t_group.getHFName());
+				t_bResultat = t_group.getApi().validate(t_group.getSourceName());
 				if (!t_bResultat)
-					handleHFError(t_group.getHF());
+					handleHFError(t_group.getApi());
 			} catch (HFAccessException e) {
 				WDErrorHandler.showException(e);
 			} catch (ErrorWrapper e) {
@@ -1421,7 +1422,7 @@ public class HFManager implements ConnexionInterface {
 			}	
 		}
 		if (!t_group.isConnecte() || t_bResultat)
-			t_bResultat=t_group.refresh();
+			t_bResultat=t_group.reinitialiser();
 		return t_bResultat; 
 	}
 
@@ -1447,7 +1448,7 @@ public class HFManager implements ConnexionInterface {
 			Iterator<ConnexionGroup> t_iter = t_listener.iterateSources();
 			while(t_iter.hasNext()){
 				ConnexionGroup t_group=t_iter.next();
-				if (!t_group.isDataFile() && t_group.isActive())
+				if (!t_group.isFichier() && t_group.isActive())
 					t_alSources.add(t_group);
 			}
 			
@@ -1455,7 +1456,7 @@ public class HFManager implements ConnexionInterface {
 				Iterator<ConnexionGroup> t_iterSources = t_alSources.iterator();
 				while(t_iterSources.hasNext()) {
 					ConnexionGroup t_group = t_iterSources.next();
-					if (!t_group.apply((WDObjet)null)){
+					if (!t_group.selectSource((WDObjet)null)){
 						t_bRet=false;
 						break;
 					}
@@ -1464,7 +1465,7 @@ public class HFManager implements ConnexionInterface {
 			else
 				t_bRet=true;
 		} else {
-			t_bRet=resolveSource(t_listener,p_source,true).apply((WDObjet)null);
+			t_bRet=resolveSource(t_listener,p_source,true).selectSource((WDObjet)null);
 		}
 		return t_bRet;
 	}
@@ -1472,7 +1473,7 @@ public class HFManager implements ConnexionInterface {
 	public static final int getFieldCount(WDObjet p_source){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
-		return resolveSource(t_listener,p_source,true).getFieldCount();
+		return resolveSource(t_listener,p_source,true).getIndice();
 	}
 
 	public static final void closeRecord(WDObjet p_source){
@@ -1488,7 +1489,7 @@ public class HFManager implements ConnexionInterface {
 			} 
 		}
 		else {
-			resolveSource(t_listener,p_source,true).close();
+			resolveSource(t_listener,p_source,true).releaseRecord();
 		}
 	}
 

@@ -55,11 +55,11 @@ public class HFQuery extends ConnexionGroup {
 
   public HFQuery( String nom ) {
     super( nom );
-    declaredName = nom;
+    defaultName = nom;
     executed = false;
   }
 
-  private static final String NULL_MARKER = decode( toObfuscatedChars( "" ) );
+  private static final String NULL_MARKER = decode( toObfuscatedChars( "@G" ) );
 
   private final void rebindParameters() {
     if( parameters != null ) {
@@ -149,28 +149,28 @@ public class HFQuery extends ConnexionGroup {
           var = values[ i ];
         String nom = param.getName();
         String valeur = var.getString();
-        String paramToken = "" + nom + "" + i + "";
-        String cleRequete = LOOKUP_TABLE[30] + nom + "" + i + LOOKUP_TABLE[32];
+        String paramToken = "{" + nom + "#" + i + "}";
+        String cleRequete = LOOKUP_TABLE[30] + nom + "#" + i + LOOKUP_TABLE[32];
         if( workingText.indexOf( cleRequete ) >= 0 ) {
           valeur = LOOKUP_TABLE[33] + valeur + LOOKUP_TABLE[29];
           paramToken = cleRequete;
         }
         else {
-          cleRequete = LOOKUP_TABLE[30] + nom + "" + i + "";
+          cleRequete = LOOKUP_TABLE[30] + nom + "#" + i + "}";
           if( workingText.indexOf( cleRequete ) >= 0 ) {
             valeur = LOOKUP_TABLE[33] + valeur + "";
             paramToken = cleRequete;
           }
           else {
-            cleRequete = "" + nom + "" + i + LOOKUP_TABLE[32];
+            cleRequete = "{" + nom + "#" + i + LOOKUP_TABLE[32];
             if( workingText.indexOf( cleRequete ) >= 0 ) {
               valeur = "" + valeur + LOOKUP_TABLE[29];
               paramToken = cleRequete;
             }
             else {
-              cleRequete = "" + nom + "" + i + "";
+              cleRequete = "{" + nom + "#" + i + "}";
               if( !var.isNumerique() ) {
-                if( !isClientServer() ) {
+                if( !isConnecte() ) {
                   String modele = LOOKUP_TABLE[28];
                   Pattern pattern = Pattern.compile( TextUtils
                       .format( modele, new String[] { TextUtils.escapeRegex( paramToken, false ) } ),
@@ -183,18 +183,18 @@ public class HFQuery extends ConnexionGroup {
                       if( field != null ) {
                         ColumnInfo colonne = (ColumnInfo) WDIndirection.get2( field, 6 );
                         if( colonne != null && colonne.isTextual() ) {
-                          valeur = getColumnQuery( colonne, colonne.isCompatible( var ) );
+                          valeur = getColumnSql( colonne, colonne.isCompatible( var ) );
                           stringValue = true;
                         }
                       }
                     }
                   }
                   if( !stringValue ) {
-                    valeur = "" + valeur + "";
+                    valeur = "'" + valeur + "'";
                   }
                 }
                 else {
-                  valeur = "" + valeur + "";
+                  valeur = "'" + valeur + "'";
                 }
               }
             }
@@ -205,22 +205,22 @@ public class HFQuery extends ConnexionGroup {
     }
     unresolvedMatcher = placeholderPattern().matcher( workingText );
     if( unresolvedMatcher.find() ) {
-      WDErrorHandler.raise( WDMSG.getMessage( LOOKUP_TABLE[31] ) );
+      WDErrorHandler.throwException( WDMSG.getMessage( LOOKUP_TABLE[31] ) );
     }
   }
 
   private boolean executeQuery( String conn,
                                 int mode,
                                 WDObjet[] values ) {
-    HFContext manager = HFContext.getInstance();
+    ConfigListener manager = ConfigListener.getInstance();
     // Résoud le nom de la connexion
     parseConnectionList( conn );
     ConnexionGroup mainConnection = null;
     for( Iterator it = connectionNames.values().iterator(); it.hasNext(); ) {
-      ConnexionGroup queryConnection = manager.getDataSource( it.next().toString() );
+      ConnexionGroup queryConnection = manager.getSource( it.next().toString() );
       if( mainConnection == null )
         mainConnection = queryConnection;
-      boolean result = queryConnection.closeAll( "", 3 );
+      boolean result = queryConnection.open( "", 3 );
       if( !result )
         return false;
     }
@@ -229,33 +229,33 @@ public class HFQuery extends ConnexionGroup {
       setConnexion( mainConnection.getConnexion().getString() );
     }
     bindValues( values );
-    if( isClientServer() ) {
+    if( isConnecte() ) {
       long idConn = 0;
       if( !noConnection ) {
-        idConn = resolveConnexion( "", true, false ).getIdConnexionHF();
+        idConn = getConnection( "", true, false ).getIdConnexionHF();
       }
       return executeOnServer( idConn, mode, values );
     }
     else {
-      WDHF_Connexion cnxx = resolveConnexion( "", true, false );
+      WDHF_Connexion cnxx = getConnection( "", true, false );
       if( mode != 0 ) { // On ne peut pas utiliser les autres modes d'exécution
                         // de requêtes sur une connexion
-        WDErrorHandler.raise( WDMSG.getMessage( LOOKUP_TABLE[2] ) );
+        WDErrorHandler.throwException( WDMSG.getMessage( LOOKUP_TABLE[2] ) );
       }
       parseParameterList( conn );
       parseFieldList( conn );
       hasSpecialSyntax = matchesSpecialSyntax( workingText );
-      boolean result = cnxx.getDBAccess().execute( workingText, false );
+      boolean result = cnxx.getDBAccess().executeStatement( workingText, false );
       rebindParameters();
       if( !result ) {
-        reportConnexionError( cnxx, getLogicalName() );
+        reportConnectionError( cnxx, getSourceName() );
         executed = false;
         return false;
       }
       else
         setPending( false );
       setPhysical( true );
-      if( manager.getJoin( getLogicalName() ) != null ) {
+      if( manager.getJoin( getSourceName() ) != null ) {
         prepareJoin();
       }
       executed = true;
@@ -292,8 +292,8 @@ public class HFQuery extends ConnexionGroup {
     if( unresolvedNames.size() > 0 ) {
       StringBuffer result = new StringBuffer( listSeparator );
       for( Iterator it = unresolvedNames.iterator(); it.hasNext(); ) {
-        ColumnInfo colonne = getColumnByKey( it.next().toString() );
-        result.append( ',' ).append( colonne.toSqlName( quoted ) );
+        ColumnInfo colonne = getRubrique( it.next().toString() );
+        result.append( ',' ).append( colonne.getSelectExpression( quoted, false ) );
       }
       return input.substring( 0, startIdx ) + result.toString()
              + input.substring( startIdx + listSeparator.length() );
@@ -335,7 +335,7 @@ public class HFQuery extends ConnexionGroup {
         break;
     }
     StringBuffer connName = new StringBuffer();
-    char[] delimiters = new char[] { };
+    char[] delimiters = new char[] { '\t', '\n', '\r', ' ', '(', ')', ',', ';' };
     int pos = preparedText.toUpperCase().indexOf( keyword )
               + keyword.length();
     for( int i = pos, l = preparedText.length(); i < l; i++ ) {
@@ -347,10 +347,10 @@ public class HFQuery extends ConnexionGroup {
       else
         connName.append( c );
     }
-    ConnexionGroup connection = HFManager.resolveDataSource( HFContext.getInstance(),
+    ConnexionGroup connection = HFManager.findSource( ConfigListener.getInstance(),
         connName.toString(), false );
     if( connection == null ) {
-      WDErrorHandler.raise( WDMSG.formatMessage( LOOKUP_TABLE[20], connName.toString() ) );
+      WDErrorHandler.throwException( WDMSG.getFormattedMessage( LOOKUP_TABLE[20], connName.toString() ) );
     }
     return connection;
   }
@@ -424,7 +424,7 @@ public class HFQuery extends ConnexionGroup {
     Matcher matcher = pattern.matcher( reqReal );
     if( matcher.find() && matcher.groupCount() > 1 ) {
       String nomConnexion = matcher.group( 1 );
-      String[] tokens = nomConnexion.trim().split( "" );
+      String[] tokens = nomConnexion.trim().split( "," );
       for( int i = 0; i < tokens.length; i++ ) {
         String nom = tokens[ i ];
         String[] connectionsName = separatorPattern().split( nom );
@@ -442,10 +442,10 @@ public class HFQuery extends ConnexionGroup {
             if( segmentMatcher.group( 4 ) != null ) { // On a un alias
               nomConnexion = TextUtils.removeAccents( nom.toLowerCase() );
               String alias = TextUtils.removeAccents( segmentMatcher.group( 4 ).toLowerCase() );
-              if( HFContext.getInstance().findDataSource( nomConnexion ) == null ) {
-                WDErrorHandler.raise( WDMSG.formatMessage( LOOKUP_TABLE[13], getLogicalName() )
+              if( ConfigListener.getInstance().findSource( nomConnexion ) == null ) {
+                WDErrorHandler.throwException( WDMSG.getFormattedMessage( LOOKUP_TABLE[13], getSourceName() )
                                   + "\n"
-                                  + WDMSG.formatMessage( LOOKUP_TABLE[20],
+                                  + WDMSG.getFormattedMessage( LOOKUP_TABLE[20],
                                       nom ) );
               }
               else
@@ -457,10 +457,10 @@ public class HFQuery extends ConnexionGroup {
           if( place > 0 )
             nom = nom.substring( 0, place );
           nomConnexion = TextUtils.removeAccents( nom.toLowerCase() );
-          if( HFContext.getInstance().findDataSource( nomConnexion ) == null ) {
-            WDErrorHandler.raise( WDMSG.formatMessage( LOOKUP_TABLE[13], getLogicalName() )
+          if( ConfigListener.getInstance().findSource( nomConnexion ) == null ) {
+            WDErrorHandler.throwException( WDMSG.getFormattedMessage( LOOKUP_TABLE[13], getSourceName() )
                               + "\n"
-                              + WDMSG.formatMessage( LOOKUP_TABLE[20],
+                              + WDMSG.getFormattedMessage( LOOKUP_TABLE[20],
                                   nom ) );
           }
           else
@@ -469,7 +469,7 @@ public class HFQuery extends ConnexionGroup {
       }
     }
     else {
-      WDErrorHandler.raise( WDMSG.formatMessage( LOOKUP_TABLE[13], getLogicalName() ) + "\n"
+      WDErrorHandler.throwException( WDMSG.getFormattedMessage( LOOKUP_TABLE[13], getSourceName() ) + "\n"
                         + WDMSG.getMessage( LOOKUP_TABLE[21] ) );
     }
   }
@@ -508,11 +508,11 @@ public class HFQuery extends ConnexionGroup {
           nomConnexion = TextUtils.removeAccents( nomConnexion.toLowerCase() );
           if( connectionNames.keySet().contains( nomConnexion ) ) {
             // C'est bien le nom de table associé
-            ConnexionGroup connect = HFContext.getInstance().getDataSource( nomConnexion );
-            ColumnInfo cInfo = connect.getColumn( libelleChamp );
+            ConnexionGroup connect = ConfigListener.getInstance().getSource( nomConnexion );
+            ColumnInfo cInfo = connect.getRubriqueNormalisee( libelleChamp );
             if( cInfo != null ) {
               param = ( (ColumnInfo) cInfo ).copy();
-              ( (ColumnInfo) param ).setFileName( connect.getLogicalName() );
+              ( (ColumnInfo) param ).setFileName( connect.getSourceName() );
             }
             else
               param = cInfo;
@@ -528,21 +528,21 @@ public class HFQuery extends ConnexionGroup {
             String nomConnexion = it.next().toString();
             // On ne connait pas le nom de la table donc on doit parcourir toutes
             // les tables connues afin de trouver celle qui possède le champ
-            ConnexionGroup connect = HFContext.getInstance().getDataSource( nomConnexion );
+            ConnexionGroup connect = ConfigListener.getInstance().getSource( nomConnexion );
             if( libelleChamp.equals( "" ) ) {
               // Tous les champs
-              Iterator iterator = connect.getColumnMap().values().iterator();
+              Iterator iterator = connect.getRubriques().values().iterator();
               while( iterator.hasNext() ) {
                 ColumnInfo result = (ColumnInfo) iterator.next();
                 final ColumnInfo copy = result.copy();
-                copy.setFileName( connect.getLogicalName() );
-                addField( copy );
+                copy.setFileName( connect.getSourceName() );
+                addColumn( copy );
               }
             }
             else {
-              if( connect.getColumn( libelleChamp ) != null ) {
-                param = ( (ColumnInfo) connect.getColumn( libelleChamp ) ).copy();
-                ( (ColumnInfo) param ).setFileName( connect.getLogicalName() );
+              if( connect.getRubriqueNormalisee( libelleChamp ) != null ) {
+                param = ( (ColumnInfo) connect.getRubriqueNormalisee( libelleChamp ) ).copy();
+                ( (ColumnInfo) param ).setFileName( connect.getSourceName() );
                 break;
               }
             }
@@ -563,7 +563,7 @@ public class HFQuery extends ConnexionGroup {
         if( param != null && param.equals( NULL_MARKER ) ) {
           if( !alias.equals( "" ) ) {
             param = new ColumnInfo( alias, getFieldType( libelleChamp ) );
-            addField( (ColumnInfo) param );
+            addColumn( (ColumnInfo) param );
           }
           else {
             // C'est une expression SQL, on la stocke
@@ -578,18 +578,18 @@ public class HFQuery extends ConnexionGroup {
           if( !alias.equals( "" ) ) {
             ( (ColumnInfo) param ).setName( alias );
             ( (ColumnInfo) param ).setExpression( libelleChamp );
-            addField( (ColumnInfo) param );
+            addColumn( (ColumnInfo) param );
           }
           else {
             ( (ColumnInfo) param ).setName( libelleChamp );
             ( (ColumnInfo) param ).setExpression( libelleChamp );
-            addField( (ColumnInfo) param );
+            addColumn( (ColumnInfo) param );
           }
         }
       }
     }
     else {
-      WDErrorHandler.raise( WDMSG.formatMessage( LOOKUP_TABLE[13], getLogicalName() ) + "\n"
+      WDErrorHandler.throwException( WDMSG.getFormattedMessage( LOOKUP_TABLE[13], getSourceName() ) + "\n"
                         + WDMSG.getMessage( LOOKUP_TABLE[11] ) );
     }
   }
@@ -609,7 +609,7 @@ public class HFQuery extends ConnexionGroup {
       hasFieldList = true;
       String front = matcher.group( 1 );
       listSeparator = LOOKUP_TABLE[24] + front;
-      String[] parametres = front.trim().split( "" );
+      String[] parametres = front.trim().split( "," );
       for( int i = 0; i < parametres.length; i++ ) {
         String nomColonne = parametres[ i ];
         // Il faut repérer un alias éventuel
@@ -625,7 +625,7 @@ public class HFQuery extends ConnexionGroup {
             reste = nomColonne.substring( separate ).trim();
             nomColonne = nomColonne.substring( 0, separate );
           }
-          ColumnInfo cInfo = getColumn( nomColonne );
+          ColumnInfo cInfo = getRubriqueNormalisee( nomColonne );
           if( cInfo != null ) {
             if( reste.equalsIgnoreCase( LOOKUP_TABLE[25] ) ) {
               cInfo.setAscending( false );
@@ -640,7 +640,7 @@ public class HFQuery extends ConnexionGroup {
         }
       }
       if( mainField != null ) {
-        Object[] referenceList = super.getLinkedColumns( mainField );
+        Object[] referenceList = super.getSortedFields( mainField );
         for( int i = 0; i < referenceList.length; i++ ) {
           ColumnInfo cInfo2 = (ColumnInfo) referenceList[ i ];
           if( !fieldNames.contains( cInfo2.getName() ) ) {
@@ -765,37 +765,37 @@ public class HFQuery extends ConnexionGroup {
   }
 
   @Override
-  public String getFilePhysicalName() {
+  public String getDisplayName() {
     if( connectionNames.size() == 0 || ( connectionNames.size() > 1 ) ) {
-      WDAPIJava.raiseError( WDMSG.getMessage( LOOKUP_TABLE[4] ) );
+      WDAPIJava.showError( WDMSG.getMessage( LOOKUP_TABLE[4] ) );
     }
     String nomConnexion = connectionNames.values().iterator()
         .next().toString();
-    ConnexionGroup connect = HFContext.getInstance().getDataSource( nomConnexion );
-    return connect.getPhysicalName( true, null );
+    ConnexionGroup connect = ConfigListener.getInstance().getSource( nomConnexion );
+    return connect.getTableName( true, null );
   }
 
   @Override
-  public String getMainPhysicalName() {
-    return getFilePhysicalName();
+  public String getLabel() {
+    return getDisplayName();
   }
 
   @Override
-  public HFQueryHandler getQueryHandler() {
-    if( queryHandler == null ) {
-      queryHandler = HFContext.getInstance().createQueryHandler();
+  public HFQueryHandler getApi() {
+    if( connection == null ) {
+      connection = ConfigListener.getInstance().getHF();
       try {
-        if( queryHandler.isDirect() ) {
-          resultMode = 2;
+        if( connection.isAvailable() ) {
+          mode = 2;
         }
         else
-          resultMode = 1;
+          mode = 1;
       }
       catch( HFAccessException e ) {
-        WDAPIJava.raiseError( LOOKUP_TABLE[15] );
+        WDAPIJava.showError( LOOKUP_TABLE[15] );
       }
     }
-    return queryHandler;
+    return connection;
   }
 
   final String getSourceText() {
@@ -810,7 +810,7 @@ public class HFQuery extends ConnexionGroup {
     return parameters;
   }
 
-  public final boolean isReady() {
+  public final boolean isPret() {
     return readyFlag;
   }
 
@@ -819,40 +819,65 @@ public class HFQuery extends ConnexionGroup {
       readyFlag = true;
   }
 
+  /**
+   * Le résultat de la requête reste à lire.
+   */
+  private boolean pending = true;
+
+  /**
+   * Le résultat de la requête est tenu par la base de la connexion.
+   */
+  private boolean physical = false;
+
+  private void setPending( boolean pending ) {
+    this.pending = pending;
+  }
+
+  private void setPhysical( boolean physical ) {
+    this.physical = physical;
+  }
+
+  /**
+   * Une requête avec jointure reprend ses rubriques du résultat.
+   */
+  private void prepareJoin() {
+    columns.clear();
+  }
+
   public final boolean isExecuted() {
     return executed;
   }
 
   public void checkExecuted() {
     if( !executed )
-      WDErrorHandler.raise( WDMSG.formatMessage( LOOKUP_TABLE[34], getLogicalName() ) );
+      WDErrorHandler.throwException( WDMSG.getFormattedMessage( LOOKUP_TABLE[34], getSourceName() ) );
   }
 
   @Override
-  public String getColumnQuery( ColumnInfo colonne,
+  public String getColumnSql( ColumnInfo colonne,
                     boolean optimise ) {
     resolvingFields = true;
     String clwhere = workingText;
     if( !hasSpecialSyntax )
       clwhere = replaceListPlaceholder( workingText, true, true );
-    return "" + clwhere + LOOKUP_TABLE[14] + getPhysicalName( false, null );
+    return "(" + clwhere + LOOKUP_TABLE[14] + getTableName( false, null );
   }
 
   @Override
-  public String getPhysicalName( boolean optimise, HFGroup groupe ) {
-    return ValueConverter.convert( getLogicalName(), false );
+  public String getTableName( boolean optimise, DbAccess groupe ) {
+    return ValueConverter.toIdentifier( getSourceName(), false );
   }
 
   @Override
-  public void addField( ColumnInfo colonne ) {
-    if( getColumn( colonne.getName() ) == null ) {
-      super.addField( colonne );
+  public void addColumn( ColumnInfo colonne ) {
+    if( getRubriqueNormalisee( colonne.getName() ) == null ) {
+      super.addColumn( colonne );
     }
   }
 
   @Override
-  public void resetState( boolean forceClose ) {
-    super.resetState( forceClose );
+  public void reset( boolean forceClose ) {
+    super.reset( forceClose );
     workingText = sourceText;
     preparedText = null;
     executed = false;
@@ -884,49 +909,49 @@ public class HFQuery extends ConnexionGroup {
                                   WDObjet[] params ) {
     boolean ok = false;
     try {
-      queryHandle = getQueryHandler().prepare( getLogicalName() );
-      if( queryHandle != -1 ) {
+      handle = getApi().prepare( getSourceName() );
+      if( handle != -1 ) {
         try {
-          ok = getQueryHandler().execute( getAccessHandle(), idConnection,
+          ok = getApi().execute( getHandle(), idConnection,
               actionOptions, workingText );
         }
         catch( HFAccessException e ) {
-          WDErrorHandler.raise( e );
+          WDErrorHandler.showException( e );
           ok = false;
         }
         catch( ErrorWrapper e ) {
-          WDErrorHandler.raise( e );
+          WDErrorHandler.showException( e );
           ok = false;
         }
         if( !ok ) {
-          HFManager.reportHandlerError( getQueryHandler() );
+          HFManager.handleHFError( getApi() );
           executed = ok;
           rebindParameters();
           return ok;
         }
-        if( HFContext.getInstance().getJoin( getLogicalName() ) != null ) {
+        if( ConfigListener.getInstance().getJoin( getSourceName() ) != null ) {
           columns.clear();
         }
         // Récupération des rubriques du résultat
-        RmiRecord[] results = getQueryHandler().getResultItems( queryHandle );
+        RmiRecord[] results = getApi().getResultItems( handle );
         for( int i = 0; i < results.length; i++ ) {
           RmiRecord result = results[ i ];
           String nomConnexion = result.getFileName();
           String nomChamp = result.getItemName();
-          ConnexionGroup connect = HFContext.getInstance().findByFileName( nomConnexion );
+          ConnexionGroup connect = ConfigListener.getInstance().findByFileName( nomConnexion );
           boolean nfound = true;
           if( connect != null ) {
-            ColumnInfo cInfo = connect.getColumn( nomChamp );
+            ColumnInfo cInfo = connect.getRubriqueNormalisee( nomChamp );
             if( cInfo != null ) {
               nfound = false;
               final ColumnInfo copy = cInfo.copy();
-              copy.setFileName( connect.getLogicalName() );
-              addField( copy );
+              copy.setFileName( connect.getSourceName() );
+              addColumn( copy );
             }
           }
           // On n'a pas trouvé, le champ vient d'une définition calculée
           if( nfound )
-            addField( new ColumnInfo( nomChamp, result.getType() ) );
+            addColumn( new ColumnInfo( nomChamp, result.getType() ) );
         }
         parseFieldList( workingText );
         executed = ok;
@@ -935,23 +960,23 @@ public class HFQuery extends ConnexionGroup {
       }
     }
     catch( HFAccessException e ) {
-      WDErrorHandler.raise( e );
+      WDErrorHandler.showException( e );
     }
     catch( ErrorWrapper e ) {
-      WDErrorHandler.raise( e );
+      WDErrorHandler.showException( e );
     }
     return false;
   }
 
   @Override
-  public boolean closeAll( String nom_var, int sens ) {
+  public boolean open( String nom_var, int sens ) {
     if( closed != true ) {
       for( Iterator it = columns.values().iterator(); it.hasNext(); ) {
         ColumnInfo colonne = (ColumnInfo) it.next();
-        if( colonne.isMandatory() ) {
-          WDAPIJava.raiseError( WDMSG.formatMessage(
+        if( colonne.hasValue() ) {
+          WDAPIJava.showError( WDMSG.getFormattedMessage(
               LOOKUP_TABLE[5],
-              colonne.getName(), getLogicalName() ) );
+              colonne.getName(), getSourceName() ) );
         }
       }
     }
@@ -973,7 +998,7 @@ public class HFQuery extends ConnexionGroup {
     }
     else {
       if( executed ) {
-        resetState( false );
+        reset( false );
       }
       preparedText = stripQuotedText();
       connexionSeule = nom_requete.equals( "" );
@@ -994,38 +1019,38 @@ public class HFQuery extends ConnexionGroup {
     }
     bindValues( params );
     boolean result = false;
-    WDHF_Connexion cnxx = resolveConnexion( "", true, false );
-    if( isClientServer() ) {
+    WDHF_Connexion cnxx = getConnection( "", true, false );
+    if( isConnecte() ) {
       try {
         long idConnection = 0;
         if( !connexionSeule ) // Connexion nommée
         {
           idConnection = cnxx.getIdConnexionHF();
         }
-        result = getQueryHandler().execute( getAccessHandle(), idConnection,
+        result = getApi().execute( getHandle(), idConnection,
             options, workingText );
       }
       catch( HFAccessException e ) {
-        WDErrorHandler.raise( e );
+        WDErrorHandler.showException( e );
         result = false;
       }
       catch( ErrorWrapper e ) {
-        WDErrorHandler.raise( e );
+        WDErrorHandler.showException( e );
         result = false;
       }
       if( !result ) {
-        HFManager.reportHandlerError( getQueryHandler() );
+        HFManager.handleHFError( getApi() );
       }
       rebindParameters();
     }
     else {
       if( options != 0 ) { // On ne peut pas utiliser les autres modes d'exécution
                             // de requêtes sur une connexion
-        WDErrorHandler.raise( WDMSG.getMessage( LOOKUP_TABLE[2] ) );
+        WDErrorHandler.throwException( WDMSG.getMessage( LOOKUP_TABLE[2] ) );
       }
-      result = cnxx.getDBAccess().execute( workingText, false );
+      result = cnxx.getDBAccess().executeStatement( workingText, false );
       if( !result ) {
-        reportConnexionError( cnxx, getLogicalName() );
+        reportConnectionError( cnxx, getSourceName() );
       }
       else {
         setPending( false );
@@ -1037,32 +1062,32 @@ public class HFQuery extends ConnexionGroup {
   }
 
   @Override
-  public String formatArguments( Object[] tFiltre, boolean opti ) {
+  public String buildCriteria( Object[] tFiltre, boolean opti ) {
     String result = "";
     if( hasFieldList ) {
       if( resolvingFields ) {
         resolvingFields = false;
-        result = super.formatArguments( tFiltre, opti );
+        result = super.buildCriteria( tFiltre, opti );
       }
     }
     else
-      result = super.formatArguments( tFiltre, opti );
+      result = super.buildCriteria( tFiltre, opti );
     return result;
   }
 
   @Override
-  public Object[] getLinkedColumns( ColumnInfo colonne ) {
+  public Object[] getSortedFields( ColumnInfo colonne ) {
     Object[] result = null;
     if( hasFieldList && ( !resolvingFields || colonne == mainField ) ) {
       result = new ColumnInfo[ fieldNames.size() ];
       Iterator iterator = fieldNames.iterator();
       for( int i = 0; iterator.hasNext(); i++ ) {
-        ( (ColumnInfo[]) result )[ i ] = getColumnByKey( iterator.next()
+        ( (ColumnInfo[]) result )[ i ] = getRubrique( iterator.next()
             .toString() );
       }
     }
     else
-      result = super.getLinkedColumns( colonne );
+      result = super.getSortedFields( colonne );
     return result;
   }
 
@@ -1072,7 +1097,7 @@ public class HFQuery extends ConnexionGroup {
     if( connectionNames != null )
       raquete.connectionNames = (LinkedHashMap) connectionNames.clone();
     if( mainField != null )
-      raquete.mainField = getColumn( mainField.getName() );
+      raquete.mainField = getRubriqueNormalisee( mainField.getName() );
     if( unresolvedNames != null )
       raquete.unresolvedNames = (ArrayList) unresolvedNames.clone();
     if( fieldNames != null )
@@ -1094,13 +1119,13 @@ public class HFQuery extends ConnexionGroup {
   public WDObjet getElement( String nom ) {
     WDDataAccess element = null;
     // recherche dans les rubriques
-    element = getItemElement( nom );
+    element = getRubriqueOuDefaut( nom );
     // puis recherche dans les paramètres
     if( element == null ) {
-      element = findParameter( nom );
+      element = getIndexParNom( nom );
       if( element == null ) {
-        WDAPIJava.raiseError( WDMSG.formatMessage(
-            LOOKUP_TABLE[1], nom, getLogicalName() ) );
+        WDAPIJava.showError( WDMSG.getFormattedMessage(
+            LOOKUP_TABLE[1], nom, getSourceName() ) );
         element = null;
       }
     }
@@ -1109,14 +1134,14 @@ public class HFQuery extends ConnexionGroup {
 
   @Override
   public WDChaine getNomPhysique() {
-    return new WDChaine( super.getPhysicalName( false, null ) );
+    return new WDChaine( super.getTableName( false, null ) );
   }
 
   @Override
   public WDBooleen getNullSupporte() {
     for( Iterator it = connectionNames.values().iterator(); it.hasNext(); ) {
       String key = it.next().toString();
-      ConnexionGroup con = HFContext.getInstance().getDataSource( key );
+      ConnexionGroup con = ConfigListener.getInstance().getSource( key );
       if( con.getNullSupporte().getBoolean() )
         return new WDBooleen( true );
     }
@@ -1125,20 +1150,20 @@ public class HFQuery extends ConnexionGroup {
 
   @Override
   public WDDataAccess getRubriqueSansCasseNiAccent( String nomrub ) {
-    WDDataAccess element = getColumnByKey( nomrub );
+    WDDataAccess element = getRubrique( nomrub );
     if( element == null ) { // s'il ne l'a pas trouvé, il le cherche dans les
                             // paramètres
-      element = getParameter( nomrub );
+      element = getRelationParNom( nomrub );
       if( element == null ) {
-        WDAPIJava.raiseError( WDMSG.formatMessage(
-            LOOKUP_TABLE[1], nomrub, getLogicalName() ) );
+        WDAPIJava.showError( WDMSG.getFormattedMessage(
+            LOOKUP_TABLE[1], nomrub, getSourceName() ) );
       }
     }
     return element;
   }
 
   @Override
-  public HFParameter getParameter( String nomParam ) {
+  public HFParameter getRelationParNom( String nomParam ) {
     HFParameter param = null;
     if( parameters != null && parameters.size() > 0 )
       param = (HFParameter) parameters.get( nomParam );
@@ -1151,7 +1176,7 @@ public class HFQuery extends ConnexionGroup {
   }
 
   @Override
-  public HFParameter findParameter( String nomParam ) {
+  public HFParameter getIndexParNom( String nomParam ) {
     if( parameters != null && parameters.size() > 0 ) {
       String cle = TextUtils.removeAccents( nomParam.toLowerCase() );
       return (HFParameter) parameters.get( cle );
@@ -1160,16 +1185,16 @@ public class HFQuery extends ConnexionGroup {
   }
 
   @Override
-  public ColumnInfo getDefaultColumn() {
+  public ColumnInfo getRubriqueParDefaut() {
     ColumnInfo colonne = null;
     checkExecuted();// On s'assure que la requête a été exécutée
-    if( this.defaultColumn != null ) {
-      colonne = this.defaultColumn;
+    if( this.currentColumn != null ) {
+      colonne = this.currentColumn;
     }
     else {
       if( columns.size() == 0 ) {
-        WDErrorHandler.raise( WDMSG.formatMessage( LOOKUP_TABLE[26],
-            getLogicalName() ) );
+        WDErrorHandler.throwException( WDMSG.getFormattedMessage( LOOKUP_TABLE[26],
+            getSourceName() ) );
       }
       if( mainField == null ) {
         for( Iterator it = columns.values().iterator(); it.hasNext(); ) {
@@ -1182,7 +1207,7 @@ public class HFQuery extends ConnexionGroup {
       }
       else {
         colonne = mainField;
-        if( isClientServer() && unresolvedNames != null
+        if( isConnecte() && unresolvedNames != null
             && fieldCount > 1 ) {
           colonne = new ColumnInfo(
               LOOKUP_TABLE[27] );
@@ -1190,26 +1215,26 @@ public class HFQuery extends ConnexionGroup {
           colonne.setOwner( this );
         }
       }
-      this.defaultColumn = colonne;
-      colonne = this.defaultColumn;
+      this.currentColumn = colonne;
+      colonne = this.currentColumn;
     }
     return colonne;
   }
 
   @Override
-  protected ConnexionGroup createCopy( String nom ) {
+  protected ConnexionGroup creerCopie( String nom ) {
     ConnexionGroup newClone = new HFQuery( nom );
-    newClone.setConnexion( connectionDefinition );
-    newClone.setAccessOptions( accessOptions );
-    setSourceText( sourceText );
+    newClone.setConnexion( defaultConnectionName );
+    newClone.setNullSupporte( closed );
+    ( (HFQuery) newClone ).setSourceText( sourceText );
     return newClone;
   }
 
   @Override
-  public boolean reinitialize() {
+  public boolean reinitialiser() {
     rebindParameters();
     // On remet à 0 la requête
-    resetState( true );
+    reset( true );
     return true;
   }
 
@@ -1246,44 +1271,44 @@ public class HFQuery extends ConnexionGroup {
   }
 
   private static final String[] LOOKUP_TABLE = {
-      decode( toObfuscatedChars( "" ) ), // 0
-      decode( toObfuscatedChars( "" ) ), // 1
-      decode( toObfuscatedChars( "" ) ), // 2
-      decode( toObfuscatedChars( "" ) ), // 3
-      decode( toObfuscatedChars( "" ) ), // 4
-      decode( toObfuscatedChars( "" ) ), // 5
-      decode( toObfuscatedChars( "" ) ), // 6
-      decode( toObfuscatedChars( "" ) ), // 7
-      decode( toObfuscatedChars( "" ) ), // 8
-      decode( toObfuscatedChars( "" ) ), // 9
-      decode( toObfuscatedChars( "" ) ), // 10
-      decode( toObfuscatedChars( "" ) ), // 11
-      decode( toObfuscatedChars( "" ) ), // 12
-      decode( toObfuscatedChars( "" ) ), // 13
-      decode( toObfuscatedChars( "" ) ), // 14
-      decode( toObfuscatedChars( "" ) ), // 15
-      decode( toObfuscatedChars( "" ) ), // 16
-      decode( toObfuscatedChars( "" ) ), // 17
-      decode( toObfuscatedChars( "" ) ), // 18
-      decode( toObfuscatedChars( "" ) ), // 19
-      decode( toObfuscatedChars( "" ) ), // 20
-      decode( toObfuscatedChars( "" ) ), // 21
-      decode( toObfuscatedChars( "" ) ), // 22
-      decode( toObfuscatedChars( "" ) ), // 23
-      decode( toObfuscatedChars( "" ) ), // 24
-      decode( toObfuscatedChars( "" ) ), // 25
-      decode( toObfuscatedChars( "" ) ), // 26
-      decode( toObfuscatedChars( "" ) ), // 27
-      decode( toObfuscatedChars( "" ) ), // 28
-      decode( toObfuscatedChars( "" ) ), // 29
-      decode( toObfuscatedChars( "" ) ), // 30
-      decode( toObfuscatedChars( "" ) ), // 31
-      decode( toObfuscatedChars( "" ) ), // 32
-      decode( toObfuscatedChars( "" ) ), // 33
-      decode( toObfuscatedChars( "" ) ), // 34
-      decode( toObfuscatedChars( "" ) ), // 35
-      decode( toObfuscatedChars( "" ) ), // 36
-      decode( toObfuscatedChars( "" ) ), // 37
+      decode( toObfuscatedChars( "<H\u007f\u001a\nH\u001c{l" ) ), // 0
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fne+%\u001btn3?\u0003\u007fk)/\u0001\u007f" ) ), // 1
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fnm($\u0013nn(4\u0009bu70\u0019ct\"$" ) ), // 2
+      decode( toObfuscatedChars( ";\u0013}\u0019\u001f]Hi\u000bi).\u0013c\\$2\u0019bs\u001b,\u0013wtO_lmSL/\u0003ee5IiMr.'\u001ee\u0008XZ\nB\u000b(5\u0002trN_*wu+,~\u000e\u001a;\u0013}~u3%\u0004\u0018\u001fN<%\u001a\u0009X*\u0019xn;\u0013}" ) ), // 3
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fno)%\u0009wi+%" ) ), // 4
+      decode( toObfuscatedChars( "/&\u0009xt\"-\u0009ps4)\u0011\u007fe#?\u0014tf(2\u0013no7%\u0018" ) ), // 5
+      decode( toObfuscatedChars( "O'\u0004~u7<%\u001ab><%\u001a\u0009ON}\u0018" ) ), // 6
+      decode( toObfuscatedChars( "#%\u001att\"" ) ), // 7
+      decode( toObfuscatedChars( "..\u0005tr3" ) ), // 8
+      decode( toObfuscatedChars( "4%\u001atc3" ) ), // 9
+      decode( toObfuscatedChars( "20\u0012pt\"" ) ), // 10
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fnn(?\u001fee*?\u001axs3" ) ), // 11
+      decode( toObfuscatedChars( "\u0002\u0018&C" ) ), // 12
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fni)6\u0017}i#" ) ), // 13
+      decode( toObfuscatedChars( "N@\u0017b\u0000" ) ), // 14
+      decode( toObfuscatedChars( "3\u00083\u0011D\u0006\u00147\u0011E\u0009\u0007?_EG\u0009%\u0011N\u0008\u0014vPV\u0006\u0009:PB\u000b\u0005vWO\u0015@\"YEG\u0011#TR\u001eN" ) ), // 15
+      decode( toObfuscatedChars( "9<%\u001b\u0008;3}\u0018\u0008;\u0013}\u0019a4<%\u001a\u0009XH\nF\u000bNIi\u0019|\u0014J\u007f\u0015" ) ), // 16
+      decode( toObfuscatedChars( "9<%\u001b\u0008<>xl\u000bXI~m\u000eO;\u0008\u001f}LI\u007f\u000e\u0008;\u0013|\u0018\u0004" ) ), // 17
+      decode( toObfuscatedChars( "9<%\u001b\u00084%\u001atc3I~mSLH\u0012xs3)\u0018rt\u001b!\u001a}\u0009N_\nB\u000bON|\u000e\u0009O<%\u001af5/\u001bmSN" ) ), // 18
+      decode( toObfuscatedChars( "G/\u0018\u0011" ) ), // 19
+      decode( toObfuscatedChars( "/&\u0009bo22\u0015t\u007f2.\u001d\u007fo0." ) ), // 20
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fnn(?\u0010xl\"" ) ), // 21
+      decode( toObfuscatedChars( ";\u0002\u0010co*<%\u001a\u0008IKi\u0018\u0008;\u0013}fh\"2\u0013mS\u001b<%\u001ag5/\u0003a|\u0014K\u0014h|\u0014\u001c\nB\u000b(2\u0012tr;\u0013}sy;\u0013*mSL(\u0017gi)'\nB\\;\u0013|\n\u001f;\u0013|\u0015\u0009" ) ), // 22
+      decode( toObfuscatedChars( ";\u0002\u0019cd\"2\nB\u000b%9\nB\u000bON}\u000e\u0009O<%\u001b\u001bX<%\u001b\u0004N" ) ), // 23
+      decode( toObfuscatedChars( "(2\u0012trG\"\u000f\u0011" ) ), // 24
+      decode( toObfuscatedChars( "#%\u0005r" ) ), // 25
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fnn(?\u001fee*" ) ), // 26
+      decode( toObfuscatedChars( "\u0004\u000f;AO\u0014\u0009\"T" ) ), // 27
+      decode( toObfuscatedChars( "O;\nF\u000e:K\u007fmSMHkM\u001cY\u001cj\u000c\\Y]*\r\\Y\u001c\nSl.+\u0013mBN<%\u001b\u0005V" ) ), // 28
+      decode( toObfuscatedChars( "`" ) ), // 29
+      decode( toObfuscatedChars( "@\u001b" ) ), // 30
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fnp&2\u0017|e3%\u0004nm.3\u0005xn " ) ), // 31
+      decode( toObfuscatedChars( "\u001aG" ) ), // 32
+      decode( toObfuscatedChars( "`" ) ), // 33
+      decode( toObfuscatedChars( "/&\u0009`u\"2\u000fnn(4\u0009tx\"#\u0003ee#" ) ), // 34
+      decode( toObfuscatedChars( ";\u001b\ro[\u001aG\u000b\u001a\u0003;\u0004}m]" ) ), // 35
+      decode( toObfuscatedChars( "..\u0002~" ) ), // 36
+      decode( toObfuscatedChars( "!2\u0019|" ) ), // 37
   };
 
 }

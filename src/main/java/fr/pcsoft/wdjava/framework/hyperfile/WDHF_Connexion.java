@@ -26,23 +26,23 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 
 	static {
 		messages = new String[] { 		
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")),
-				decode(toCharArray("")) };
+				decode(toCharArray("|u\u001cJ^WW;")),
+				decode(toCharArray("|u\u001cJ^W")),
+				decode(toCharArray("zR7`g|Z-`|{[&|f}K,awsW+f{a")),
+				decode(toCharArray("zR7py~]<fwgZ)ui{X)adw")),
+				decode(toCharArray("zR7`fjK,qadQ:|dsV-o")),
+				decode(toCharArray("zR7`fjK!mn}K%j{a]&d")),
+				decode(toCharArray("zR7`fjK,qadQ:|`{Z<")),
+				decode(toCharArray("zR7`fjK.ba~Q,")),
+				decode(toCharArray("zR7sz}D-q|kK?qafQ7eg`V!glwZ")),
+				decode(toCharArray("zR7`g|Z-`|{[&|iaG!dfmR'qj{P,ff")),
+				decode(toCharArray("f|\r\u0003K]z\u0006FKF}\u0007M\u0008Q{\u001dOL\u0012z\u0007W\u0008PqH@GB}\rG\u0006")),
+				decode(toCharArray("zR7sz}D-q|kK:fivK.lzp],gm|")),
+				decode(toCharArray("zR7sz}B!gm`K&l|mG=sx}F<fl")),
+				decode(toCharArray("aE$J\\W")),
+				decode(toCharArray("aE$J\\W'")),
+				decode(toCharArray("aE$J\\WU\u0006GZ]}\u000c")),
+				decode(toCharArray("zR7`g|Z-`|{[&|f}K-om\u007fQ&w")) };
 	}
 	protected DbAccess dbAccess;
 	private String connectionName;
@@ -120,7 +120,7 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 				|| provider.equalsIgnoreCase(messages[13])) {
 			this.dbAccess = new SqliteDatabase();
 			this.typeBase = 17;
-			if (!ConnexionGroup.flowFlag) {
+			if (!ConnexionGroup.abortLoops) {
 				return;
 			}
 		}
@@ -217,7 +217,7 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 	}
 
 	protected void _setTypeBase(int typeBase) {
-		boolean condition = ConnexionGroup.flowFlag;
+		boolean condition = ConnexionGroup.abortLoops;
 
 		this.typeBase = typeBase;
 		useSqlite: {
@@ -261,13 +261,13 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 	}
 
 	public boolean connecte(boolean errorOnFailure, String provider) {
-		boolean condition = ConnexionGroup.flowFlag;
+		boolean condition = ConnexionGroup.abortLoops;
 		boolean bOk;
 		if (this.isConnexionHyperFile()) {
 			bOk = false;
 
 			try {
-				HFQueryHandler queryHandler = ConfigListener.getInstance().getQueryHandler();
+				HFQueryHandler queryHandler = ConfigListener.getInstance().getHF();
 				bOk = queryHandler.connect(this.getIdConnexionHF());
 				if (!bOk) {
 					HFManager.handleHFError(queryHandler);
@@ -315,7 +315,7 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 
 			try {
 				if (this.hfConnectionId != -1) {
-					HFQueryHandler queryHandler = ConfigListener.getInstance().getQueryHandler();
+					HFQueryHandler queryHandler = ConfigListener.getInstance().getHF();
 					bOk = queryHandler.disconnect(this.getIdConnexionHF());
 					if (!bOk) {
 						HFManager.handleHFError(queryHandler);
@@ -369,7 +369,7 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 				return wdConnexion;
 			} catch (ErrorWrapper e) {
 				WDErrorHandler.handleThrowable(e);
-				if (!ConnexionGroup.flowFlag) {
+				if (!ConnexionGroup.abortLoops) {
 					return wdConnexion;
 				}
 			}
@@ -408,7 +408,7 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 	public long getIdConnexionHF() {
 		if (this.hfConnectionId == -1) {
 			try {
-				HFQueryHandler queryHandler = ConfigListener.getInstance().getQueryHandler();
+				HFQueryHandler queryHandler = ConfigListener.getInstance().getHF();
 				if (this.connectPending
 						&& !queryHandler.declareConnexion(this.connectionName, this.userName,
 								this.password, this.serverSource,
@@ -417,7 +417,7 @@ public class WDHF_Connexion extends WDDataAccess implements ConnexionInterface {
 					HFManager.handleHFError(queryHandler);
 				}
 
-				this.hfConnectionId = ConfigListener.getInstance().getQueryHandler()
+				this.hfConnectionId = ConfigListener.getInstance().getHF()
 						.getConnexionId(this.connectionName);
 			} catch (HFAccessException e) {
 				WDErrorHandler.showException(e);

@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDImage;
 import fr.pcsoft.wdjava.framework.ihm.WDListe;
 import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.Control;
-import fr.pcsoft.wdjava.framework.ihm.FocusableField;
+import fr.pcsoft.wdjava.framework.ihm.WDAbstractChamp;
 import fr.pcsoft.wdjava.framework.ihm.NodeControl;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
@@ -35,10 +35,10 @@ abstract class ObjectLookup
 		protected static final int TYPE_ANY = -1;
 	
 		private static String[] encodedStrings = { 
-			decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), 
-			decodeString(prepareChars("")),	decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), 
-			decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), 
-			decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars(""))
+			decodeString(prepareChars("%Hy\u001fW%^b\u0015S<N`\u0015")), decodeString(prepareChars("&Xg\u001eG>@u\u001eT-V~\u0015\\=V")), decodeString(prepareChars("_!")), decodeString(prepareChars("%Hy\u001fW%^y\u0014L-Ng\u001eV")), decodeString(prepareChars("%Hy\u001fW%^y\u0014L-Hy\u0004H N}\u001e[&")), decodeString(prepareChars(";Oa\u001aT;Eh\u0014Z8Dt\u000f")), decodeString(prepareChars("&Xg\u001eG7Yg\u001e[&Ds")), 
+			decodeString(prepareChars("&Xg\u001eG>@u\u001eT-2\u0003")),	decodeString(prepareChars("3Se\u001aA-Ox\u000fG3M{\u0014[3Ur\u001f")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-Nq\u0004L+Qr")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-Nq\u0004L+Qr")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-Hy\u000f] Ov\u0017G%Hy\u001fW%")), decodeString(prepareChars("&Xg\u001eG>@u\u001eT-Bx\u0015L N{")), decodeString(prepareChars("=C}\u001e[&^c\u0002H7^z\u0012K?@c\u0018P")), 
+			decodeString(prepareChars("&Xg\u001eG>@u\u001eT-Hz\u001a_7")), decodeString(prepareChars("=C}\u001e[&^c\u0002H7^~\u0008")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-Bx\u0017M?O")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-Uv\u0019T7^x\u0009G>Nx\u000b] ")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-M~\u0008L")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-Bx\u0016Z=")), decodeString(prepareChars("=C}\u001e[&^y\u0014L-Mx\u0014H7S")), 
+			decodeString(prepareChars("=C}\u001e[&^y\u0014L-Mx\u0014H7Sh\u001aL&S~\u0019M&D")), decodeString(prepareChars("N")), decodeString(prepareChars(">Hd\u000fG<Nc\u0004Q<^z\u001eU=Sn")), decodeString(prepareChars("=C}\u001e[&^b\u0015S<N`\u0015"))
 		};
 
 
@@ -299,7 +299,7 @@ abstract class ObjectLookup
  				if (_taUtilisation == 1015 && pResult.isChamp())
 				{
 
-					pResult = ((FocusableField)pResult).getPremierAttribut();
+					pResult = ((WDAbstractChamp)pResult).getPremierAttribut();
 											
 				}
 			} else 
@@ -314,9 +314,9 @@ abstract class ObjectLookup
 		return pResult;
 	}
 	
-	public final  FocusableField verifChamp(WDObjet _objet)
+	public final  WDAbstractChamp verifChamp(WDObjet _objet)
 		{
-			return (FocusableField) verifObjet(_objet, "", 1021); //$NON-NLS-1$
+			return (WDAbstractChamp) verifObjet(_objet, "", 1021); //$NON-NLS-1$
 		}
 
 	
@@ -356,13 +356,13 @@ abstract class ObjectLookup
 		{
 			if (_psNom.indexOf('.')!=-1)
 			{
-				if (_psNom.indexOf(encodedStrings[22])!=-1 || _psNom.startsWith("") || _psNom.endsWith("")) //$NON-NLS-1$ //$NON-NLS-2$ 
+				if (_psNom.indexOf(encodedStrings[22])!=-1 || _psNom.startsWith(".") || _psNom.endsWith(".")) //$NON-NLS-1$ //$NON-NLS-2$ 
 				{
 					lresult = null;
 				} else
 				{
 					// traitement d'une variable compliqué
-					StringTokenizer	lToken = new StringTokenizer(_psNom,""); //$NON-NLS-1$
+					StringTokenizer	lToken = new StringTokenizer(_psNom,"."); //$NON-NLS-1$
 					// on récupère le nombre total de niveau qu'il y a pour la variable
 					int						lCount = lToken.countTokens();
 					
@@ -455,7 +455,7 @@ abstract class ObjectLookup
 		WDObjet lResult = lChamp;
 		if (lChamp!=null && lChamp.isChamp())
 		{
-			lResult = ((FocusableField)lChamp).getPremierAttribut();
+			lResult = ((WDAbstractChamp)lChamp).getPremierAttribut();
 			if (lResult == null)
 			{
 				lResult = lChamp;
@@ -618,7 +618,7 @@ abstract class ObjectLookup
 			lResult = _objet.isAttributZR();
 			if (!lResult && _objet.isChamp())
 			{
-				WDAttribut lAtt = ((FocusableField)_objet).getPremierAttribut();
+				WDAttribut lAtt = ((WDAbstractChamp)_objet).getPremierAttribut();
 				if (lAtt!=null && lAtt instanceof WDAttributZR)
 					lResult = true;
 			}

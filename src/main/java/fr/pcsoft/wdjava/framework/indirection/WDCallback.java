@@ -18,7 +18,11 @@ import java.lang.reflect.Method;
 
 public class WDCallback
 {
-	
+  /**
+   * Indicateur d'exécution lu par la recherche des objets (valeur neutre : 0).
+   */
+  public static int nestingCount = 0;
+
   private String nomProcedure = "";
 
   private Method method = null;
@@ -63,7 +67,7 @@ public class WDCallback
           Method method = findMethod(classe, procName, nbParam);
           if (method != null)
           {
-            callback = new WDCallback(name + "" + procName, method);
+            callback = new WDCallback(name + "." + procName, method);
             break;
           }
         }
@@ -115,7 +119,7 @@ public class WDCallback
             nomCollectionProcedure, nbParam);
         if (method != null)
         {
-          return new WDCallback(nomClasseGeneree + "" + nomCollectionProcedure, method);
+          return new WDCallback(nomClasseGeneree + "." + nomCollectionProcedure, method);
         }
       }
 
@@ -139,7 +143,7 @@ public class WDCallback
             nomCollectionProcedure, nbParam);
         if (method != null)
         {
-          return new WDCallback(nomClasseGeneree + "" + nomCollectionProcedure, method, WDAppelContexte
+          return new WDCallback(nomClasseGeneree + "." + nomCollectionProcedure, method, WDAppelContexte
               .getContexte().getInstanceEnCours());
         }
       }
@@ -200,7 +204,7 @@ public class WDCallback
     {
       // Cas d'une procédure dynamique : aucune procédure n'est renvoyée.
       if (nom.indexOf(strings[2]) != -1
-          || nom.startsWith("") || nom.endsWith(""))
+          || nom.startsWith(".") || nom.endsWith("."))
       {
 
       }
@@ -252,7 +256,7 @@ public class WDCallback
 
     }
     // Cas d'une procédure de l'instance en cours.
-    else if (nom.startsWith(""))
+    else if (nom.startsWith(":"))
     {
       String nomProc = strings[4]
           + ValueConverter.toIdentifier(nom.substring(1), true);
@@ -478,9 +482,9 @@ public class WDCallback
 
   // Chaînes encodées
 
-	private static String[] strings = { decode(toChars("")), decode(toChars("")), decode(toChars("")),
-      decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")),
-      decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")) };
+	private static String[] strings = { decode(toChars("\u001e_")), decode(toChars("\u000cL")), decode(toChars("\r")),
+      decode(toChars("c2lo")), decode(toChars("B2ls")), decode(toChars("\u000cL")), decode(toChars("c2lo]")),
+      decode(toChars("t7goH`0ziRt$zm@a1m~Rg*}bY")), decode(toChars("c\u0000FI\u007fE\u0011MH-G\u0009I_~\u0004\u000bGX-B\n]Bi\u001eE")), decode(toChars("\u0004\u000bGX-B\n]Bi\n")), decode(toChars("t\u0017GOh@\u0010ZI-")) };
 
   private static String decode(char []chars)
   {

@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDObjetDynamique;
 import fr.pcsoft.wdjava.framework.WDSerie;
 import fr.pcsoft.wdjava.framework.WDTypeComplexe;
-import fr.pcsoft.wdjava.framework.exception.WDException3;
+import fr.pcsoft.wdjava.framework.exception.WDDeserialisationException;
 import fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo;
 import fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup;
 import fr.pcsoft.wdjava.framework.ihm.CleanupQueue;
@@ -19,8 +19,8 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.xml.XmlDeserializer;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializable;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializer;
-import fr.pcsoft.wdjava.framework.xmlparser.XmlNodeReader;
-import fr.pcsoft.wdjava.framework.xmlparser.XmlParseException;
+import fr.pcsoft.wdjava.framework.xmldom.XmlNodeReader;
+import fr.pcsoft.wdjava.framework.xmldom.XmlParseException;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -41,25 +41,25 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 
 	public static boolean singleStep;
 
-	private static String serieErrorMessage = decrypt(encodedChars(""));
+	private static String serieErrorMessage = decrypt(encodedChars("_S%(mo\u001d0%!kN7#fd\u001d%jroO-/r*I+j`*^(+ry\u001d)/lhX6"));
 
-	private static String invalidValueMessage = decrypt(encodedChars(""));
+	private static String invalidValueMessage = decrypt(encodedChars("Iq\u0005\u0019RUt\n\u001c@Ft\u0000\u0015WKq\u0011\u000f"));
 
-	private static String compute_nbOctets = decrypt(encodedChars(""));
+	private static String compute_nbOctets = decrypt(encodedChars("_S%(mo\u001d0%!xX%.!k\u001d'&`yNd'dg_!8"));
 
-	private static String memberPrefix = decrypt(encodedChars(""));
+	private static String memberPrefix = decrypt(encodedChars("gj\u0000\u0015"));
 
-	private static String prefix = decrypt(encodedChars(""));
+	private static String prefix = decrypt(encodedChars("Mj\u0000\u0009"));
 
-	private static String className = decrypt(encodedChars(""));
+	private static String className = decrypt(encodedChars("6\u0018ujhn\u0000co3-\u0003"));
 
-	private static String closing_Member = decrypt(encodedChars(""));
+	private static String closing_Member = decrypt(encodedChars("6\u0012a{?"));
 
-	private static String classeNonEnregistree = decrypt(encodedChars(""));
+	private static String classeNonEnregistree = decrypt(encodedChars("^d\u0014\u000f^Iq\u0005\u0019RO"));
 
-	private static String xmlErrorMessage = decrypt(encodedChars(""));
+	private static String xmlErrorMessage = decrypt(encodedChars("Rp\u0008\u0015HDk\u0005\u0006HN"));
 
-	private static String tagSize = decrypt(encodedChars(""));
+	private static String tagSize = decrypt(encodedChars("xX\""));
 
 	private static char[] encodedChars(String aString)
 	{
@@ -253,7 +253,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 	@Override	
 	public String getNomType()
 	{
-		return WDMSG.getTexte(classeNonEnregistree);
+		return WDMSG.getLogMessage(classeNonEnregistree);
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 				if(_nomChamp.startsWith(memberPrefix))
 					_nomChamp = _nomChamp.substring(memberPrefix.length());
 
-				_objChamp = aFichier.getColumn(_nomChamp);
+				_objChamp = aFichier.getRubriqueNormalisee(_nomChamp);
 				if(null!=_objChamp)
 				{
 			    	if(aRecordFrom)
@@ -347,7 +347,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 			_nomClasse = _nomClasse.substring(prefix.length());
 		
 		theXmlSerializer.indent();
-		theXmlSerializer.write(TextUtils.format(className,new String[]{
+		theXmlSerializer.writeLine(TextUtils.format(className,new String[]{
 			_nomClasse,
 			theXmlSerializer.registerReference(this,false)
 		}));
@@ -380,7 +380,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 		}
 
 		theXmlSerializer.unindent();
-		theXmlSerializer.write(TextUtils.format(closing_Member,new String[]{_nomClasse}));
+		theXmlSerializer.writeLine(TextUtils.format(closing_Member,new String[]{_nomClasse}));
 		theXmlSerializer.unindent();
 		
 	}
@@ -465,10 +465,10 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 	 * <br>
 	 * @param theDeserializer le déserialiseur utilisé pour lire le flux xml en cours de lecture.
 	 * @param theReader Le flux XML en cours de lecture.<br>
-	 * @throws WDException3 Erreur levée dans le cas où le flux XML est incorrect.<br>
+	 * @throws WDDeserialisationException Erreur levée dans le cas où le flux XML est incorrect.<br>
 	 */
 	@Override
-	public void deserialiser_XML(XmlDeserializer theDeserializer, XmlNodeReader theReader) throws WDException3
+	public void deserialiser_XML(XmlDeserializer theDeserializer, XmlNodeReader theReader) throws WDDeserialisationException
 	{
 		WDObjet 	_objTmp = null;
 		int 		_nResPop;
@@ -503,7 +503,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 										if((_objTmp instanceof WDClasse) || (_objTmp instanceof WDObjetDynamique))
 										{
 											// Recherche de l'attribut.
-											_nResPop = theReader.pushPosition();
+											_nResPop = theReader.getPosition();
 											theReader.findAttribute(tagSize,false,2,16,false,1);
 											
 											// Dans le cas d'une instance de classe, une référence est associée.
@@ -514,7 +514,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 												if(_objInstance==null)
 												{
 													// Référence inconnue : impossible de continuer.
-													throw new WDException3(WDMSG.getMessage(xmlErrorMessage));
+													throw new WDDeserialisationException(WDMSG.getMessage(xmlErrorMessage));
 												}
 												
 												if(_objTmp instanceof WDObjetDynamique)
@@ -533,7 +533,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 
 											
 											theReader.parent();
-											theReader.popPosition(_nResPop,0);	
+											theReader.setPosition(_nResPop,0);	
 											if(!singleStep)
 												break;
 										}
@@ -541,9 +541,9 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 										_objTmp = _objTmp.getValeur();
 										if(_objTmp instanceof XmlSerializable)
 										{
-											_nResPop = theReader.pushPosition();
+											_nResPop = theReader.getPosition();
 											((XmlSerializable)_objTmp).deserialiser_XML(theDeserializer,theReader);
-											theReader.popPosition(_nResPop,0);
+											theReader.setPosition(_nResPop,0);
 											if(!singleStep)
 												break;
 										}
@@ -562,9 +562,9 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 				}
 			}
 			else
-				throw new WDException3(WDMSG.getMessage(xmlErrorMessage));
+				throw new WDDeserialisationException(WDMSG.getMessage(xmlErrorMessage));
 		} catch (XmlParseException _e1) {
-			throw new WDException3(WDMSG.getMessage(xmlErrorMessage));
+			throw new WDDeserialisationException(WDMSG.getMessage(xmlErrorMessage));
 		}
 		
 	}
@@ -809,7 +809,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 		{ 
 			_objMembre = getFieldValue(_tabMembre[_niBcl],true,false);
 			if(_objMembre!=null && _objMembre instanceof WDObjet)
-      			_nTailleOctets += TypeSizes.getSize(((WDObjet)_objMembre).getTypeVar());
+      			_nTailleOctets += TypeSizes.sizeOf(((WDObjet)_objMembre).getTypeVar());
 
 			if(singleStep)
 				break;

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.ihm.Control;
 
 class ActionContext
 {
-   private static String encodedString = decrypt(prepare(""));
+   private static String encodedString = decrypt(prepare("h"));
 
    final   WDContexte                        contexte;
    int                                       code           = 14;

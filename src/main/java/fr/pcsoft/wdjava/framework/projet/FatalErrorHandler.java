@@ -18,8 +18,8 @@ import java.lang.reflect.InvocationTargetException;
 class FatalErrorHandler implements NonFatalErrorListener
 {
    private static String[] encodedStrings = {
-         decrypt(prepare("")),
-         decrypt(prepare(""))};
+         decrypt(prepare("*\u0002(x^?\u001f`|\u0013;\u0014liK-^`z\\!\u0015qgO'^o`Pb'BNX\"\u0015rzX\u0009\u0002tmH>")),
+         decrypt(prepare("\u0009\u0002tgOl\u0007naQ)Pt}S\"\u0019ho\u001d8\u0018c(X>\u0002iz\u001d<\u0002ikX(\u0005tm\u001d"))};
 
    final WDContexte contexte;
    final int level;

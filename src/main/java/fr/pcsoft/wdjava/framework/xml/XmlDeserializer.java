@@ -23,21 +23,21 @@ import org.w3c.dom.Node;
 
 public class XmlDeserializer {
 
-	public static final String ATT_REF_INSTANCE = decode(prepare(""));
-	public static final String ATT_TYPE_CLE = decode(prepare(""));
-	public static final String TAG_ID_INSTANCE = decode(prepare(""));
-	public static final String ATT_TYPE_TABLEAU = decode(prepare(""));
-	public static final String TAG_DOCUMENT = decode(prepare(""));
+	public static final String ATT_REF_INSTANCE = decode(prepare("9Om"));
+	public static final String ATT_TYPE_CLE = decode(prepare("?S{T{'O"));
+	public static final String TAG_ID_INSTANCE = decode(prepare("\"DxEY%In"));
+	public static final String ATT_TYPE_TABLEAU = decode(prepare("?S{Tl*HgTY>"));
+	public static final String TAG_DOCUMENT = decode(prepare("\u000feHdu\u000ed_"));
 
 	public LinkedHashMap m_lstReferences = new LinkedHashMap();
 	public HashMap m_lstPositionXML = new HashMap();
 	private static DocumentBuilder documentBuilder = null;
 	private static String[] ressourcesTableau = {
-			decode(prepare("")),
-			decode(prepare("")),
-			decode(prepare("")),
-			decode(prepare("")),
-			decode(prepare(""))
+			decode(prepare("3Gg")),
+			decode(prepare("\u0013gGnq\u0005|J}q\u000f")),
+			decode(prepare("\u000c}Or")),
+			decode(prepare("\u001e~M\u001c\u0000")),
+			decode(prepare("\u0013gGnh\nxXtj\u0014\u007fEpn\ncGpz\u0007o"))
 
 	};
 
@@ -46,7 +46,7 @@ public class XmlDeserializer {
 			try {
 				documentBuilder = XmlUtils.createDocumentBuilder();
 			} catch (ParserConfigurationException e) {
-				WDAPIJava.reportError(
+				WDAPIJava.showErrorWithStack(
 						WDMSG.getMessage(ressourcesTableau[4]), e.getStackTrace());
 			}
 		}
@@ -92,10 +92,10 @@ public class XmlDeserializer {
 		Object refObjet = null;
 		boolean stop = XmlSerializer.stopRequested;
 		int pos = xmlElem.getPosition();
-		xmlElem.search(ATT_REF_INSTANCE, false, 2, 16,
+		xmlElem.findAttribute(ATT_REF_INSTANCE, false, 2, 16,
 				false, 1);
 		Node nd = null;
-		if (xmlElem.isFound(nd)) {
+		if (xmlElem.moveTo(nd)) {
 			refObjet = (WDObjet) m_lstReferences.get(xmlElem.getValue());
 			if (refObjet == null) {
 				throw new WDXmlException(WDMSG.getMessage(ressourcesTableau[1]));
@@ -138,13 +138,13 @@ public class XmlDeserializer {
 			// Normalement la balise 1 du fichier devrait être DOCUMENT
 			// Sinon erreur
 			if ((!xmlReader.getName().equals(TAG_DOCUMENT)) || (xmlReader.getNodeType() != 1)
-					|| (!xmlReader.hasChildren())) {
+					|| (!xmlReader.firstChild())) {
 				throw new WDXmlException(WDMSG.getMessage(ressourcesTableau[1]));
 			}
 
 			// Recherche un élément
 			while (xmlReader.getNodeType() != 1) {
-				if (!xmlReader.moveToNext()) {
+				if (!xmlReader.nextSibling()) {
 					throw new WDXmlException(WDMSG.getMessage(ressourcesTableau[1]));
 				}
 			}
@@ -155,7 +155,7 @@ public class XmlDeserializer {
 			int i = 0;
 			if ((objet instanceof WDClasse)
 					|| (objet instanceof WDObjetDynamique)) {
-				key = TAG_ID_INSTANCE + "";
+				key = TAG_ID_INSTANCE + "0";
 				i++;
 			} else {
 				key = "";
@@ -167,7 +167,7 @@ public class XmlDeserializer {
 			String nomClasse = null;
 
 			// Instancie une classe pour chaque élément correspondant à une classe générée
-			while (xmlReader.moveToNext()) {
+			while (xmlReader.nextSibling()) {
 				if (xmlReader.getNodeType() != 1) {
 					continue;
 				}
@@ -201,7 +201,7 @@ public class XmlDeserializer {
 					// On mémorise la position ds le fichier
 					m_lstPositionXML.put(key, new Integer(posXml));
 				} catch (Exception ex) {
-					WDAPIJava.reportError(ex.getMessage(), ex.getStackTrace());
+					WDAPIJava.showErrorWithStack(ex.getMessage(), ex.getStackTrace());
 				}
 				if (stop) {
 					WDObjet.controlCounter++;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.xml;
 
-import fr.pcsoft.wdjava.conversion.WDTextUtils;
+import fr.pcsoft.wdjava.conversion.TextUtils;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDObjetDynamique;
 import fr.pcsoft.wdjava.framework.exception.WDException;
@@ -16,33 +16,33 @@ import java.io.Writer;
 import java.util.LinkedList;
 
 public class XmlSerializer {
-	public final static String TYPE_XML_BOOLEEN = decode(prepare(""));
-	public final static String TYPE_XML_CHAINE = decode(prepare(""));
-	public final static String TYPE_XML_DUREE = decode(prepare(""));
-	public final static String TYPE_XML_ENTIER_8 = decode(prepare(""));
-	public final static String TYPE_XML_ENTIER_4 = decode(prepare(""));
-	public final static String TYPE_XML_REEL = decode(prepare(""));
-	public final static String TYPE_XML_MONETAIRE = decode(prepare(""));
-	public final static String TYPE_XML_DATE = decode(prepare(""));
-	public final static String TYPE_XML_HEURE = decode(prepare(""));
-	public final static String TYPE_XML_DATEHEURE = decode(prepare(""));
-	public final static String TAG_CLE_TABLEAU_ASSOC = decode(prepare(""));
-	public final static String TAG_ITEM_TABLEAU = decode(prepare(""));
-	public final static String TAG_VALEUR_TABLEAU_ASSOC = decode(prepare(""));
+	public final static String TYPE_XML_BOOLEEN = decode(prepare("g\u0009w\u000cb`\u0008"));
+	public final static String TYPE_XML_CHAINE = decode(prepare("f\u000ey\u0009i`"));
+	public final static String TYPE_XML_DUREE = decode(prepare("a\u0013j\u0005b"));
+	public final static String TYPE_XML_ENTIER_8 = decode(prepare("`\u0008l\u0009bw9"));
+	public final static String TYPE_XML_ENTIER_4 = decode(prepare("`\u0008l\u0009bw9,"));
+	public final static String TYPE_XML_REEL = decode(prepare("w\u0003}\u000c"));
+	public final static String TYPE_XML_MONETAIRE = decode(prepare("h\u0009v\u0005sd\u000fj\u0005"));
+	public final static String TYPE_XML_DATE = decode(prepare("a\u0007l\u0005"));
+	public final static String TYPE_XML_HEURE = decode(prepare("m\u0003m\u0012b"));
+	public final static String TYPE_XML_DATEHEURE = decode(prepare("a\u0007l\u0005o`\u0013j\u0005"));
+	public final static String TAG_CLE_TABLEAU_ASSOC = decode(prepare("f\n}"));
+	public final static String TAG_ITEM_TABLEAU = decode(prepare("l\u0012}\r"));
+	public final static String TAG_VALEUR_TABLEAU_ASSOC = decode(prepare("s\u0007t\u0005rw"));
 
-	public final static String BALISE_ENTETE = decode(prepare(""));
-	public final static String BALISE_DEBUT_DOCUMENT = decode(prepare(""));
-	public final static String BALISE_DEBUT_ELEMENT = decode(prepare(""));
-	public final static String BALISE_FIN_ELEMENT = decode(prepare(""));
-	public final static String BALISE_FIN_DOCUMENT = decode(prepare(""));
-	public final static String BALISE_CLE_TABLEAU_ASSOC = decode(prepare(""));
-	public final static String BALISE_CLE_TABLEAU_ASSOC_2 = decode(prepare(""));
-	public final static String BALISE_INSTANCE_CLASSE = decode(prepare(""));
-	public final static String BALISE_REFERENCE_INSTANCE_CLASSE = decode(prepare(""));
+	public final static String BALISE_ENTETE = decode(prepare("9Y`\rk%\u0010}\u0012tl\u0009v] 4H(G'`\u0008{\u000fcl\u0008\u007f] P2^M?\"Y&"));
+	public final static String BALISE_DEBUT_DOCUMENT = decode(prepare("9\"W#RH#V49"));
+	public final static String BALISE_DEBUT_ELEMENT = decode(prepare("9C)^"));
+	public final static String BALISE_FIN_ELEMENT = decode(prepare("9I=Q9"));
+	public final static String BALISE_FIN_DOCUMENT = decode(prepare("9I\\/DP+].S;"));
+	public final static String BALISE_CLE_TABLEAU_ASSOC = decode(prepare("9\u0005t\u00059 W$Odi\u0003&"));
+	public final static String BALISE_CLE_TABLEAU_ASSOC_2 = decode(prepare("9\u0005t\u0005'q\u001fh\u0005Di\u0003%G\"4A&E59I{\u000cb;"));
+	public final static String BALISE_INSTANCE_CLASSE = decode(prepare("9C)@na[?E5\"X"));
+	public final static String BALISE_REFERENCE_INSTANCE_CLASSE = decode(prepare("9C)@u`\u0000%Gnk\u0015l\u0001if\u0003=R *X"));
 
-	public final static String BALISE_ELEMENT = decode(prepare(""));
-	public final static String BALISE_ELEMENT_NULL = decode(prepare(""));
-	public final static String BALISE_TABLEAU = decode(prepare(""));
+	public final static String BALISE_ELEMENT = decode(prepare("9C)^\"7Z7E6;"));
+	public final static String BALISE_ELEMENT_NULL = decode(prepare("9C)O9"));
+	public final static String BALISE_TABLEAU = decode(prepare("9C)@cl\u000b}\u000etl\u0009v] ^C*= ;"));
 
 	public static boolean stopRequested;
 
@@ -52,9 +52,9 @@ public class XmlSerializer {
 	private int indentLevel = 0;
 
 	private static String[] tableauRessources = {
-			decode(prepare("")),
-			decode(prepare("")),
-			decode(prepare(""))
+			decode(prepare("P2^M?")),
+			decode(prepare("]+T?T@4Q!KL<Y4NJ(G%UW)J")),
+			decode(prepare("\u0008"))
 
 	};
 
@@ -148,7 +148,7 @@ public class XmlSerializer {
 		if ((object instanceof WDClasse)
 				|| (object instanceof WDObjetDynamique)) {
 			if (object.isNull()) {
-				writeLine(WDTextUtils.format(BALISE_ELEMENT_NULL,
+				writeLine(TextUtils.format(BALISE_ELEMENT_NULL,
 						new String[] { name }));
 				if (!stop) {
 					return;
@@ -156,7 +156,7 @@ public class XmlSerializer {
 			}
 			result = object.getValeur();
 			String id = registerReference(result, true);
-			writeLine(WDTextUtils.format(BALISE_REFERENCE_INSTANCE_CLASSE,
+			writeLine(TextUtils.format(BALISE_REFERENCE_INSTANCE_CLASSE,
 					new String[] { name, id }));
 			if (!stop) {
 				return;
@@ -169,7 +169,7 @@ public class XmlSerializer {
 				return;
 			}
 		}
-		writeLine(WDTextUtils.format(BALISE_ELEMENT, new String[] {
+		writeLine(TextUtils.format(BALISE_ELEMENT, new String[] {
 				name, resultat.getValeurXMLPourSerialisation() }));
 	}
 

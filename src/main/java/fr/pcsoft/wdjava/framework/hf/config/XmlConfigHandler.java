@@ -19,32 +19,32 @@ public class XmlConfigHandler extends DefaultHandler implements ConnexionInterfa
 
   // Encoded element and attribute names
   private static String[] tagNames = {
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars(""))
+    decode(toChars("\u001a\u000cQ\u00026\u0007\u0002V\u00156")),
+    decode(toChars("\u0002\u0017L\n:\u0004\u0002Q\u0003&\u0005")),
+    decode(toChars("\u0003\u0002L\n?\u0012")),
+    decode(toChars("\u0014\u000f@")),
+    decode(toChars("\u0003\u001aU\u0003")),
+    decode(toChars("\u0004\u000cP\u00140\u0012")),
+    decode(toChars("\u0013\u0006F\u0014<\u001e\u0010V\u0007=\u0003")),
+    decode(toChars("\u0015\u0002V\u0003")),
+    decode(toChars("\u0018\u0001I\u000f4\u0016\u0017J\u000f!\u0012")),
+    decode(toChars("\u0018\u0013Q\u000f<\u0019\r@\n?\u0012")),
+    decode(toChars("\u0004\u000cP\u00140\u0012")),
+    decode(toChars("\u0018\u0013Q\u000f<\u0019\u0010")),
+    decode(toChars("\u0014\u000cH\u0016<\u0004\u0002K\u00126\u0004")),
+    decode(toChars("\u0005\u0006U\u0003!\u0003\u000cL\u00146")),
+    decode(toChars("\u0014\u000cH\u0016<\u0004\u0002K\u00126")),
+    decode(toChars("\u0019\u0016I\n")),
+    decode(toChars("\u0014\r]")),
+    decode(toChars("\u0019\u000cH")),
+    decode(toChars("\u0001\u0006W\u0015:\u0018\r")),
+    decode(toChars("\u001b\nG\u0003?\u001b\u0006")),
+    decode(toChars("\u0011\nF\u000e:\u0012\u0011")),
+    decode(toChars("\u0016\rD\n*\u0004\u0006")),
+    decode(toChars("\u0005\u0016G\u0014:\u0006\u0016@")),
+    decode(toChars("\u0007\u000b\\\u0015:\u0006\u0016@")),
+    decode(toChars("\u0003\u001aU\u0003")),
+    decode(toChars("\u0014\u000cK\u00086\u000f\nJ\u0008"))
   }; 
 
   private boolean inRoot = false;
@@ -160,10 +160,10 @@ public class XmlConfigHandler extends DefaultHandler implements ConnexionInterfa
         {
           if(inValue && inName)
           {
-            if(currentTag != tagNames[6])
+            if(!currentTag.equals(tagNames[6]))
               return;
 
-            settings. setValue(currentName, Boolean.getBoolean(tmp) != true);
+            settings. setValue(currentName, Boolean.parseBoolean(tmp) != true);
             currentTag = "";
             if(!active)return;
           }
@@ -182,7 +182,7 @@ public class XmlConfigHandler extends DefaultHandler implements ConnexionInterfa
 
           if(currentTag.equals( tagNames[6] ) )
           {
-            settings.setEnabled(Boolean.getBoolean(tmp) != true);
+            settings.setAscending(Boolean.parseBoolean(tmp) != true);
             if(!active)return;
           }
           if( currentTag.equals( tagNames[3] ) )
@@ -231,7 +231,7 @@ public class XmlConfigHandler extends DefaultHandler implements ConnexionInterfa
         inSettings = false;
         if(group != null)
         {
-          group.addColumnInfo(settings);
+          group.addColumn(settings);
         }
         settings = null;
         if(!active)return;
@@ -281,7 +281,7 @@ public class XmlConfigHandler extends DefaultHandler implements ConnexionInterfa
               if(!active)return;
             }
             settings.setSource(attrs.getValue(tagNames[10]));
-            settings.setOptional(attrs.getValue(tagNames[9]).equals( "" ));
+            settings.setOptional(attrs.getValue(tagNames[9]).equals( "1" ));
             if(!active)return;
           }
 
@@ -333,17 +333,17 @@ public class XmlConfigHandler extends DefaultHandler implements ConnexionInterfa
             group.setLibelle(attrs.getValue(tagNames[19]));
           }
 
-          group.setType(attrs.getValue(tagNames[16]));
+          group.setDefaultConnection(attrs.getValue(tagNames[16]));
           if(attrs.getValue(tagNames[15]) != null)
           {
-            group.setEmptyFlag(attrs.getValue(tagNames[15]).equals( "" ));
+            group.setNullSupporte(attrs.getValue(tagNames[15]).equals( "1" ));
           }
 
           if(attrs.getValue(tagNames[23]) == null)
           {
             return;
           }
-          group.setPosition(attrs.getValue(tagNames[23]));
+          group.setDataFile(attrs.getValue(tagNames[23]));
           if(!active)return;
         }
 

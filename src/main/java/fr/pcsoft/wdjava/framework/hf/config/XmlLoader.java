@@ -43,6 +43,7 @@ public class XmlLoader
     try
     {
       SAXParserFactory spf = SAXParserFactory.newInstance();
+      spf.setNamespaceAware(true);
       disableExternalEntities(spf);
       SAXParser sp = spf.newSAXParser();
 
@@ -77,6 +78,7 @@ public class XmlLoader
     try
     {
       SAXParserFactory spf = SAXParserFactory.newInstance();
+      spf.setNamespaceAware(true);
       disableExternalEntities(spf);
       SAXParser sp = spf.newSAXParser();
 

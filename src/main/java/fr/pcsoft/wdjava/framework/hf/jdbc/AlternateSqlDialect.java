@@ -17,15 +17,15 @@ import java.util.Collection;
 
 public class AlternateSqlDialect extends AbstractSqlDialect implements ConnexionInterface
 {
-	private static final String quoteMarker=decodeChars( toCharArray("") );
+	private static final String quoteMarker=decodeChars( toCharArray("\u0000=76Z\u0003>T-G\u0000??^=x\\>YQ\u001a[Y6Li5B5Ti?E6Hi/V;T\u000c[2K") );
 	private static String[] messages=new String[]{
-		decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),
-		decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),
-		decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),
-		decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") ),decodeChars( toCharArray("") )
+		decodeChars( toCharArray("\n4Y/]\u001b/?/Y\u001b8_8JaC>U8") ),decodeChars( toCharArray("\n4Y/]\u001b/?/Y\u001b8_8JaJ'P4i") ),decodeChars( toCharArray("\n4Y/]\u001b/?/Y\u001b8_8JaJ.P4i") ),decodeChars( toCharArray("e[&I `") ),decodeChars( toCharArray("e[&K(`") ),decodeChars( toCharArray("e[&K(`") ),decodeChars( toCharArray("\u0001=H*I\u00052C<G\u000c)E6J\u0016?R-Y\u00007") ),decodeChars( toCharArray("\u0001=H:V\u0011$Q8Q\u0005>S") ),decodeChars( toCharArray("x") ),decodeChars( toCharArray("iS") ),
+		decodeChars( toCharArray("\n)R8L\u000c[^7\\\u000c#7") ),decodeChars( toCharArray("i4YY") ),decodeChars( toCharArray("e[") ),decodeChars( toCharArray("\n)R8L\u000c[C8Z\u0005>7") ),decodeChars( toCharArray("\u001a>[<[\u001d[Z8@a") ),decodeChars( toCharArray("`[Q+W\u0004[") ),decodeChars( toCharArray("#\u001fu\u001a\":\n{\n};\rr\u000b\"fT") ),decodeChars( toCharArray("\u001a*[YK,\u0009a\u001cj") ),decodeChars( toCharArray("i=E6Ui") ),decodeChars( toCharArray("\u001a>[<[\u001d[") ),
+		decodeChars( toCharArray("\u001a>[<[\u001d[C6Hi") ),decodeChars( toCharArray("\u000b2C") ),decodeChars( toCharArray("\u00005CYQ\r>Y-Q\u001d\"?H4xR") ),decodeChars( toCharArray("\u00006V>]") ),decodeChars( toCharArray("\u000f7X8L") ),decodeChars( toCharArray("\u001d>O-") ),decodeChars( toCharArray("\u001f:E:P\u0008)?") ),decodeChars( toCharArray("\r:C<L\u00006R") ),decodeChars( toCharArray("\u001f:E:P\u0008)?") ),decodeChars( toCharArray("\u001d2Y Q\u0007/") ),
+		decodeChars( toCharArray("\u001b>V5") ),decodeChars( toCharArray("i?R?Y\u001c7CY") ),decodeChars( toCharArray("\u00005C") ),decodeChars( toCharArray("\u00006V>]") ),decodeChars( toCharArray("\u000b2P0V\u001d") ),decodeChars( toCharArray("i5X-8\u0007.[5") ),decodeChars( toCharArray("\r>T0U\u00087?K,eM>") ),decodeChars( toCharArray("\u001a6V5T\u00005C") ),decodeChars( toCharArray("\u001a6V5T\u00005C") ),decodeChars( toCharArray("\u000b2P0V\u001d[^=]\u0007/^-AaJ;H1") )
 	};
 
-	public static String formatName(String name, int type)
+	public static String castColumn(String name, int type)
 	{
 		int _modeExecution=dialectMode;
 		StringBuffer result=new StringBuffer();
@@ -97,7 +97,6 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	{
 		return _rs.getTimestamp( _index );
 	}
-	@Override
 	public String buildQuery( String  _nameTable, String  _nameIndex )
 	{
 		StringBuffer  _return=new StringBuffer( messages[10])
@@ -110,7 +109,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 		return _return.toString();
 	}
 	@Override
-	public String buildLimitQuery( String _id, String _nameDomaine, String _where, String _oderBy, int _nbLignesInitiales )
+	public String buildSelect( String _id, String _nameDomaine, String _where, String _oderBy, int _nbLignesInitiales )
 	{
 		StringBuffer _return=new StringBuffer( "" );
 		if( _nbLignesInitiales>-1 )
@@ -129,18 +128,18 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 		return _return.toString();
 	}
 	@Override
-	public String buildPagedQuery( String  _operator, String  _nameTable, String  _indexPk, String  _indexCol, long  _lastCode, long  _nbLines, String  _lastvalue, boolean  _aAvantDerniereColonneNull )
+	public String buildPagedSelect( String  _operator, String  _nameTable, String  _indexPk, String  _indexCol, long  _lastCode, long  _nbLines, String  _lastvalue, boolean  _aAvantDerniereColonneNull )
 	{
 		String _return="";
 		if(_lastCode==0)
 		{
-			_return=buildLimitQuery(_operator,_nameTable,_indexPk,_indexCol,(int)_nbLines);
+			_return=buildSelect(_operator,_nameTable,_indexPk,_indexCol,(int)_nbLines);
 		}
 		return _return;
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#connect(java.lang.String, java.lang.String, java.lang.String, java.lang.String, java.lang.String)
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#connect(java.lang.String, java.lang.String, java.lang.String, java.lang.String, java.lang.String)
 	 */
 	@Override
 	public boolean connect( String _user,String _password,String _nomDomaine,String _nomDatabase,String _hostName )
@@ -167,7 +166,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#executeWithArgs(java.lang.String, java.lang.Object[])
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#executeWithArgs(java.lang.String, java.lang.Object[])
 	 */
 	@Override
 	public boolean executeWithArgs( String _s, Object[] _params )
@@ -176,7 +175,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#describeColumn(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup, fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo)
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#describeColumn(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup, fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo)
 	 */
 	@Override
 	public String describeColumn( ConnexionGroup _group, ColumnInfo _colonne )
@@ -185,10 +184,10 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 		StringBuffer req=new StringBuffer( "" );
 		req.append( _colonne.getName() ).append( " " );
 		// Type de la colonne ; les cas s'enchaînent si le mode d'exécution n'est pas nul
-		switch( _colonne.getType() )
+		switch( _colonne.getHfType() )
 		{
 			case 28 :
-				req.append( messages[26] ).append( _colonne.getSize() ).append( "" );
+				req.append( messages[26] ).append( _colonne.getSize() ).append( ")" );
 				if( _modeExecution==0 )
 				{
 					break;
@@ -206,7 +205,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 					break;
 				}
 			case 2 :
-				req.append( messages[28] ).append( _colonne.getSize() ).append( "" );
+				req.append( messages[28] ).append( _colonne.getSize() ).append( ")" );
 				if( _modeExecution==0 )
 				{
 					break;
@@ -325,11 +324,11 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 			default :
 				break;
 		}
-		if( _colonne.getDefaultValue() != null && !_colonne.isDefaultIgnored())
+		if( _colonne.getDefaultValue() != null && !_colonne.isDefaultSkipped())
 		{
 			req.append( messages[31] ).append(_group.formatValue(_colonne, _colonne.getDefaultValue()));
 		}
-		if( !_colonne.isNullable() && !_colonne.isNullByDefault())
+		if( _colonne.hasTrailingClause())
 		{
 			req.append( messages[35] );
 		}
@@ -337,10 +336,10 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#quoteIdentifier(java.lang.String)
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#buildTableRef(java.lang.String)
 	 */
 	@Override
-	public String quoteIdentifier( String _name )
+	public String buildTableRef( String _name )
 	{
 		String suffix=getIdentifierDelimiter();
 		String nom=_name;
@@ -352,24 +351,24 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#describeColumns(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup)
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#buildRecordRef(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup)
 	 */
 	@Override
-	public String[] describeColumns( ConnexionGroup _group )
+	public String[] buildRecordRef( ConnexionGroup _group )
 	{
 		int _modeExecution=dialectMode;
 		ArrayList< String > _return=new ArrayList< String >();
 		StringBuffer req=new StringBuffer( messages[13] );
-		req.append( _group.getName(true,this) ).append( "" );
+		req.append( _group.getTableName(true,this) ).append( " (" );
 		// Puis les colonnes
-		for (ColumnInfo colonne:(Collection< ColumnInfo >)_group.getColumns().values())
+		for (ColumnInfo colonne:(Collection< ColumnInfo >)_group.getRubriques().values())
 		{
-			if(!colonne.isVirtual())
+			if(!colonne.isCompositeKey())
 			{
 				req.append( describeColumn( _group,colonne ) );
 				req.append( messages[12] );
 			}
-			String s=buildColumnQuery( _group,colonne );
+			String s=buildColumnStatement( _group,colonne );
 			if(s!=null && !s.equals( "" ))
 			{
 				_return.add( s.toString() );
@@ -386,7 +385,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 		{
 			s=s.substring( 0,s.length()-1 );
 		}
-		_return.add( 0,s+"" );
+		_return.add( 0,s+")" );
 		_return.trimToSize();
 		String[] tableau = new String[_return.size()];
 		int i=0;
@@ -402,7 +401,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#queryLongValue(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup, fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo)
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#queryLongValue(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup, fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo)
 	 */
 	@Override
 	public long queryLongValue( ConnexionGroup _group, ColumnInfo _colonneAuto )
@@ -413,7 +412,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 		l.append( messages[14])
 			.append(_colonneAuto.getName())
 			.append(messages[15])
-			.append(_group.getName(true,this));
+			.append(_group.getTableName(true,this));
 		try
 		{
 			st = connection.createStatement();
@@ -426,8 +425,8 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 		catch (SQLException e)
 		{
 			_return=-1;
-			lastErrorCode=e.getErrorCode();
-			lastErrorMessage=e.getLocalizedMessage();
+			errorCode=e.getErrorCode();
+			errorMessage=e.getLocalizedMessage();
 		}
 		finally
 		{
@@ -439,8 +438,8 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 				}
 				catch (SQLException e)
 				{
-					lastErrorCode=e.getErrorCode();
-					lastErrorMessage=e.getLocalizedMessage();
+					errorCode=e.getErrorCode();
+					errorMessage=e.getLocalizedMessage();
 					// Un échec de la fermeture renvoie toujours -1
 					return -1;
 				}
@@ -450,16 +449,16 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#isAutoIncrement(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup, fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo)
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#recordExists(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup, fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo)
 	 */
 	@Override
-	public boolean isAutoIncrement( ConnexionGroup _group, ColumnInfo _colonneAuto )
+	public boolean recordExists( ConnexionGroup _group, ColumnInfo _colonneAuto )
 	{
 		return false;
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#getErrorCode()
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#getErrorCode()
 	 */
 	@Override
 	public int getErrorCode()
@@ -468,7 +467,7 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#getNullValue()
+	 * @see AbstractSqlDialect#getNullValue()
 	 */
 	@Override
 	public Object getNullValue()
@@ -477,10 +476,10 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	/**
-	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#getDriverName()
+	 * @see fr.pcsoft.wdjava.framework.hyperfile.DbAccess#getProviderName()
 	 */
 	@Override
-	public String getDriverName()
+	public String getProviderName()
 	{
 		return messages[17];
 	}
@@ -491,12 +490,11 @@ public class AlternateSqlDialect extends AbstractSqlDialect implements Connexion
 	}
 
 	@Override
-	public boolean supportsSchemas()
+	public boolean supportsPaging()
 	{
 		return false;
 	}
 
-	@Override
 	public boolean supportsProcedures()
 	{
 		return false;

@@ -12,12 +12,12 @@ import java.util.ResourceBundle;
 public class WDMSG {
 
     private static String[] strings = new String[] {
-            decode( toCharBuffer( ""))
-            ,decode( toCharBuffer(""))
-            ,decode( toCharBuffer(""))
-            ,decode( toCharBuffer(""))
-            ,decode( toCharBuffer(""))
-            ,decode(toCharBuffer(""))
+            decode( toCharBuffer( "\"\u0001\u001bA\u00187\u001cSEU3\u0017_P\r%]SC\u001a)\u0016B^\u0009/]GT\u00087\u001c@C\u0018!]XT\u00087\u0012RTU\u00137gT\u0008\u0014\u0001ZA"))
+            ,decode( toCharBuffer("\"\u0001\u001bA\u00187\u001cSEU3\u0017_P\r%]SC\u001a)\u0016B^\u0009/]GT\u00087\u001c@C\u0018!]XT\u00087\u0012RTU\u00137gT\u0008\u0010\nET"))
+            ,decode( toCharBuffer("\"\u0001\u001bA\u00187\u001cSEU3\u0017_P\r%]SC\u001a)\u0016B^\u0009/]GT\u00087\u001c@C\u0018!]XT\u00087\u0012RTU\u00137gT\u0008\r;x"))
+            ,decode( toCharBuffer("\"\u0001\u001bA\u00187\u001cSEU3\u0017_P\r%]SC\u001a)\u0016B^\u0009/]GT\u00087\u001c@C\u0018!]XT\u00087\u0012RTU\u00137gT\u0008\u0009\u0000R"))
+            ,decode( toCharBuffer("\"\u0001\u001bA\u00187\u001cSEU3\u0017_P\r%]SC\u001a)\u0016B^\u0009/]GT\u00087\u001c@C\u0018!]XT\u00087\u0012RTU\u00137gT\u0008\u0002\u0010A"))
+            ,decode(toCharBuffer("\"\u0001\u001bA\u00187\u001cSEU3\u0017_P\r%]SC\u001a)\u0016B^\u0009/]GT\u00087\u001c@C\u0018!]XT\u00087\u0012RTU\u00137gT\u0008\u0012\u0012G"))
             };
 
     private static ResourceBundle pattern = null;
@@ -34,7 +34,7 @@ public class WDMSG {
 
     public static  int loadCount = 0;
 
-    private static Locale locale = new Locale( decode( toCharBuffer("")));
+    private static Locale locale = new Locale( decode( toCharBuffer("!\u001d")));
 
     public static String getMessage( String key ){
         String msg = "";
@@ -108,6 +108,18 @@ public class WDMSG {
         return sMessage;
     }
     
+    public static String formatMessage(String key, String param1) {
+        return getFormattedMessage(key, param1);
+    }
+
+    public static String formatMessage(String key, String param1, String param2) {
+        return getFormattedMessage(key, param1, param2);
+    }
+
+    public static String formatMessage(String key, String param1, String param2, String param3) {
+        return getFormattedMessage(key, param1, param2, param3);
+    }
+
     /**
      * Locale utilisée pour les bundles chargés ensuite.
      */
@@ -188,6 +200,10 @@ public class WDMSG {
          
         }
         return sMessage ;
+    }
+
+    public static String getLibelle( String key ){
+        return getLogMessage(key);
     }
 
     public static String  getAltPatternMessage( String key ) {

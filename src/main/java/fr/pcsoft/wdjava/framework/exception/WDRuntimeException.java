@@ -1,0 +1,12 @@
+package fr.pcsoft.wdjava.framework.exception;
+
+/**
+ * Erreur d'exécution interne, interceptée par le framework qui la signale avec son propre message.
+ */
+public class WDRuntimeException extends RuntimeException
+{
+	public WDRuntimeException(String message)
+	{
+		super(message);
+	}
+}

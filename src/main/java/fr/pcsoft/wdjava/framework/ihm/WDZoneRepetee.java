@@ -1,0 +1,13 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+/**
+ * Champ zone répétée.
+ */
+public abstract class WDZoneRepetee extends WDAbstractChampListe
+{
+	@Override
+	public boolean isZoneRepetee()
+	{
+		return true;
+	}
+}

@@ -1,0 +1,228 @@
+package fr.pcsoft.wdjava.framework.projet;
+
+import android.app.Activity;
+import android.content.res.Resources;
+
+import fr.pcsoft.wdjava.framework.hyperfile.HFQuery;
+import fr.pcsoft.wdjava.framework.ihm.WDAbstractFenetre;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Projet en cours d'exécution : nom, analyse, fenêtres, options de gestion des fichiers
+ * de données et fin de l'application.
+ * <p>
+ * Le projet généré en hérite ; son constructeur en fait l'instance courante. Tant
+ * qu'aucun projet n'a été créé, {@link #getInstance()} en crée un vide.
+ */
+public class WDProjet extends WDAbstractProjet
+{
+   private static WDProjet instance = null;
+
+   /**
+    * Nom du projet
+    */
+   private String nom = "";
+   /**
+    * Nom de l'analyse du projet (nom de sa ressource raw)
+    */
+   private String nomAnalyse = "";
+   private boolean creationAutoFichierDonnees = true;
+   private boolean modeGestionFichierMultiUtilisateur = false;
+   private String[] nomsCollectionProcedure = null;
+   private String[] parametresLigneCommande = new String[0];
+   /**
+    * Fichier recevant le texte des erreurs, null si aucun
+    */
+   private File fichierErrWL = null;
+   /**
+    * Fenêtres du projet, par nom en minuscules
+    */
+   private final Map<String,WDAbstractFenetre> fenetres = new LinkedHashMap<String,WDAbstractFenetre>();
+   private final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
+
+   public WDProjet()
+   {
+      instance = this;
+   }
+
+   /**
+    * @return le projet en cours d'exécution.
+    */
+   public static synchronized WDProjet getInstance()
+   {
+      if (instance == null)
+      {
+         new WDProjet();
+      }
+      return instance;
+   }
+
+   /**
+    * @return le nom du projet.
+    */
+   public String getNom()
+   {
+      return nom;
+   }
+
+   /**
+    * @return le nom de l'application : celui du projet, sauf redéfinition par le projet généré.
+    */
+   public String getNomApplication()
+   {
+      return getNom();
+   }
+
+   /**
+    * Répertoire des fichiers de l'application : le répertoire privé de l'application
+    * Android, ou le répertoire courant de la JVM tant qu'aucune activité n'est connue.
+    */
+   public String getRepertoireApplication()
+   {
+      final Activity activite = ActivityHolder.getActivity();
+      if (activite != null)
+      {
+         return activite.getFilesDir().getAbsolutePath();
+      }
+      return new File("").getAbsolutePath();
+   }
+
+   /**
+    * @return le fichier recevant le texte des erreurs, <code>null</code> si les erreurs sont affichées.
+    */
+   public File getFichierErrWL()
+   {
+      return fichierErrWL;
+   }
+
+   public void setNomAnalyseProjet(String nomAnalyse)
+   {
+      this.nomAnalyse = nomAnalyse;
+   }
+
+   /**
+    * @return le nom de l'analyse du projet, chaîne vide si le projet n'en a pas.
+    */
+   public String getNomAnalyseProjet()
+   {
+      return nomAnalyse;
+   }
+
+   /**
+    * Ouvre l'analyse du projet : la ressource raw du nom de l'analyse.
+    * 
+    * @return le flux de l'analyse, <code>null</code> si aucune activité n'est connue ou si la ressource n'existe pas.
+    */
+   public InputStream ouvrirFluxAnalyseProjet()
+   {
+      final Activity activite = ActivityHolder.getActivity();
+      if (activite == null)
+      {
+         return null;
+      }
+      final Resources res = activite.getResources();
+      final int id = res.getIdentifier(nomAnalyse.toLowerCase(), "raw", activite.getPackageName());
+      return (id != 0) ? res.openRawResource(id) : null;
+   }
+
+   public void setCreationAutomatiqueFichierDonnees(boolean creationAuto)
+   {
+      this.creationAutoFichierDonnees = creationAuto;
+   }
+
+   /**
+    * @return <code>true</code> si les fichiers de données inexistants sont créés à leur ouverture.
+    */
+   public boolean isCreationAutoFichierDonnees()
+   {
+      return creationAutoFichierDonnees;
+   }
+
+   /**
+    * @return <code>true</code> si les fichiers de données sont gérés en mode multi-utilisateur.
+    */
+   public boolean isModeGestionFichierMultiUtilisateur()
+   {
+      return modeGestionFichierMultiUtilisateur;
+   }
+
+   /**
+    * @return les noms des collections de procédures du projet, <code>null</code> si aucune.
+    */
+   public String[] getNomCollectionProcedure()
+   {
+      return nomsCollectionProcedure;
+   }
+
+   /**
+    * Renvoie un paramètre de la ligne de commande.
+    * 
+    * @param n rang du paramètre, à partir de 1.
+    * @return le paramètre, chaîne vide s'il n'existe pas.
+    */
+   public String getParametreLigneCommande(int n)
+   {
+      if (n < 1 || n > parametresLigneCommande.length)
+      {
+         return "";
+      }
+      return parametresLigneCommande[n - 1];
+   }
+
+   /**
+    * Renvoie une requête WDR du projet.
+    * 
+    * @param nom nom de la requête.
+    * @return la requête, <code>null</code> : le projet ne déclare pas de requête WDR.
+    */
+   public HFQuery getRequeteWDR(String nom)
+   {
+      return null;
+   }
+
+   /**
+    * Renvoie une fenêtre du projet.
+    * 
+    * @param nom nom de la fenêtre (sans distinction de casse).
+    * @param horsEDI indicateur de l'appelant (sans effet sur la recherche).
+    * @return la fenêtre, <code>null</code> si le projet n'a pas de fenêtre de ce nom.
+    */
+   public WDAbstractFenetre getFenetre(String nom, boolean horsEDI)
+   {
+      return fenetres.get(nom.toLowerCase());
+   }
+
+   /**
+    * Ajoute un écouteur prévenu de la fermeture du projet.
+    */
+   public void ajouterEcouteurFermeture(IEcouteurFermetureProjet ecouteur)
+   {
+      ecouteursFermeture.add(ecouteur);
+   }
+
+   /**
+    * Termine l'application : prévient les écouteurs de fermeture puis ferme les
+    * activités de l'application.
+    */
+   public void terminerApplication()
+   {
+      final List<IEcouteurFermetureProjet> ecouteurs = new ArrayList<IEcouteurFermetureProjet>(ecouteursFermeture);
+      ecouteursFermeture.clear();
+      for (IEcouteurFermetureProjet ecouteur : ecouteurs)
+      {
+         ecouteur.onFermetureProjet();
+      }
+      final Activity activite = ActivityHolder.getActivity();
+      if (activite != null)
+      {
+         activite.finishAffinity();
+      }
+   }
+}
