@@ -629,6 +629,27 @@ public class SqliteDatabase extends DbAccess {
    }
 
    @Override
+   public boolean executeSelect(String query, Object[] params) {
+      if (!this.isConnected()) {
+         Logger.log(strings[2]);
+         return false;
+      }
+      String[] values = new String[params.length];
+      for (int i = 0; i < params.length; i++) {
+         values[i] = String.valueOf(params[i]);
+      }
+      try {
+         this.cursor = this.database.rawQuery(query, values);
+      } catch (SQLiteException e) {
+         this.errorCode = this.mapErrorCode(e);
+         this.errorMessage = e.getLocalizedMessage();
+         return false;
+      }
+      onExecuted();
+      return true;
+   }
+
+   @Override
    public boolean executeWithArgs(String query, Object[] params) {
       return this.runStatement(query, params, 0, false);
    }

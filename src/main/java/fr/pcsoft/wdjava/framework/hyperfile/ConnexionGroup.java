@@ -100,7 +100,7 @@ public class ConnexionGroup extends WDDataAccess implements ConnexionInterface, 
     decode(prepare("::[")),
     decode(prepare("32@\u001aM5 ^\u0011K>&M\u0006F")),
     decode(prepare("32@\u001dU98Z\u0016Z4 @\u001d\\2'@\u000f]71")),
-    decode(prepare(">")),
+    decode(prepare("> ")),
     decode(prepare("32@\u0006D>&^\u001d[)+Q\u0006@$'J\u0019D4&K\u000cP")),
 
     decode(prepare("4&")),
@@ -3159,8 +3159,21 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
         if (isConnecte()) {
             result = refreshRecord(numEnreg, dwParam);
         } else {
-            // Offline, only record 0 can be read, and only once parameters have been set.
-            if (numEnreg != 0) {
+            // Offline, record n is the n-th one in the order of the default item (n is a parameter
+            // of the query); record 0 is the current one, once parameters have been set.
+            if (numEnreg > 0) {
+                WDHF_Connexion con = getConnection("", true, true);
+                if (con == null) return false;
+                ColumnInfo col = getRubriqueParDefaut();
+                HFRecordInfo bloc = new HFRecordInfo(col, compteur);
+                DbAccess db = con.getDBAccess();
+                String sql = db.buildSelect(db.getSelectPrefix(this), getColumnSql(col, true), "", buildCriteria(getSortedFields(col), true), 1) + " OFFSET ?";
+                if (!db.executeSelect(sql, new Object[] { Long.valueOf(numEnreg - 1) }) || db.fetchCount(this, bloc) == -1)
+                    reportConnectionError(con, "");
+                Object[] vals = bloc.readFirst(this);
+                if (vals != null) setParameters(vals, true);
+                result = vals != null;
+            } else if (numEnreg != 0) {
                 raiseError(WDMSG.getFormattedMessage(messages[25], String.valueOf(numEnreg)));
                 result = false;
             } else if (boundValues == null) {

@@ -64,6 +64,16 @@ public abstract class DbAccess
   public abstract boolean executeStatement(String sql, boolean withCursor);
 
   /**
+   * Exécute une requête de lecture dont les paramètres (?) prennent les valeurs <code>args</code> et garde son
+   * résultat pour fetchCount. Seule la base des fichiers de données (SQLite) lit ainsi.
+   * @return vrai si la requête a été exécutée
+   */
+  public boolean executeSelect(String sql, Object[] args)
+  {
+    return false;
+  }
+
+  /**
    * Exécute une suite de requêtes, jusqu'à la première qui échoue.
    * @return vrai si toutes les requêtes ont été exécutées
    */
