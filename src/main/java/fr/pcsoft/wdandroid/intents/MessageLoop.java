@@ -123,7 +123,6 @@ public class MessageLoop {
 					} catch ( WDFatalError e ) {
 						Logger.logError(strings[1],(Exception) null);
 					}
-					msg.recycle();
 				} else {
 					if ( id >= 0 ) {
 						if ( msg.what == pnCodeAttente ) {
@@ -132,7 +131,6 @@ public class MessageLoop {
 								break;
 						}
 						handler.sendMessage( Message.obtain(msg));
-						msg.recycle();
 						if ( r == false ) 
 							continue;
 					}

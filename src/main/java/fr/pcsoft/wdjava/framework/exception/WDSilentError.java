@@ -8,8 +8,8 @@ public class WDSilentError
 {
 	private static String[]	strings	=
 			{
-					decode( toChars( "" ) ),
-					decode( toChars( "" ) ) };
+					decode( toChars( "V\u0018`XbqQiO~j\u00036\u001dxm\u0014,M~j\u0016~\\a%\u0002xR|u\u0014h\u001d{l\u0005dRyqQm\u001da`\u0002\u007f\\k`_" ) ),
+					decode( toChars( "V\u0018`XbqQiO~j\u0003" ) ) };
 
 	@Override
 	public String getMessage()

@@ -2,7 +2,10 @@ package fr.pcsoft.wdjava.framework.ihm;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.indirection.WDObjetFinder;
+import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
+import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,6 +28,130 @@ public abstract class Control extends WDObjet
 	 * Fils de l'objet, par nom en minuscules
 	 */
 	protected final Map<String, Control>	fils	= new LinkedHashMap<String, Control>();
+	/**
+	 * Position et taille de l'objet dans sa fenêtre, en pixels de la conception
+	 */
+	protected int						x		= 0;
+	protected int						y		= 0;
+	protected int						largeur	= 0;
+	protected int						hauteur	= 0;
+	/**
+	 * Visibilité de l'objet à l'ouverture de sa fenêtre
+	 */
+	protected boolean					visible	= true;
+
+	public void setNom( String nom )
+	{
+		this.nom = nom;
+	}
+
+	/**
+	 * Définit la fenêtre de l'objet, qui devient son parent.
+	 */
+	public void setFenetre( WDFenetre fenetre )
+	{
+		pere = fenetre;
+	}
+
+	public void setPositionInitiale( int x, int y )
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public void setTailleInitiale( int largeur, int hauteur )
+	{
+		this.largeur = largeur;
+		this.hauteur = hauteur;
+	}
+
+	public void setVisibleInitial( boolean visible )
+	{
+		this.visible = visible;
+	}
+
+	/**
+	 * Type de l'objet dans l'éditeur (1 fenêtre, 3 libellé, 4 bouton, 20001 saisie...) : la classe
+	 * de l'objet porte déjà ce type.
+	 */
+	@Override
+	public void setType( int type )
+	{
+	}
+
+	/**
+	 * Identifiant unique de l'objet dans l'éditeur, sans effet à l'exécution.
+	 */
+	public void setQuid( long quid )
+	{
+	}
+
+	/**
+	 * Somme de contrôle de la description de l'objet dans l'éditeur, sans effet à l'exécution.
+	 */
+	public void setChecksum( String checksum )
+	{
+	}
+
+	/**
+	 * Note de l'objet dans l'éditeur, sans effet à l'exécution.
+	 */
+	public void setNote( String note )
+	{
+	}
+
+	/**
+	 * Menu contextuel système de l'objet : celui qu'Android donne déjà aux champs de saisie.
+	 */
+	public void setMenuContextuelSysteme()
+	{
+	}
+
+	/**
+	 * Tailles limites de l'objet quand sa fenêtre est redimensionnée ; une fenêtre Android
+	 * occupe tout l'écran : sans effet.
+	 */
+	public void setTailleMin( int largeur, int hauteur )
+	{
+	}
+
+	public void setTailleMax( int largeur, int hauteur )
+	{
+	}
+
+	/**
+	 * Mémorisation de la valeur de l'objet d'une exécution à l'autre (non demandée par le
+	 * projet : sans effet).
+	 */
+	public void setPersistant( boolean persistant )
+	{
+	}
+
+	/**
+	 * Exécute un traitement de l'objet dans une nouvelle entrée de la pile d'appels : pendant
+	 * le traitement, l'objet et sa fenêtre sont l'objet et la fenêtre en cours. Une erreur du
+	 * traitement est signalée par {@link WDErrorHandler} et l'application continue.
+	 * 
+	 * @param code code de l'évènement (voir WDContexte).
+	 * @param traitement le traitement.
+	 */
+	protected final void executerPCode( int code, Runnable traitement )
+	{
+		final WDContexte contexte = WDAppelContexte.getContexte();
+		contexte.initPCode( code, this );
+		try
+		{
+			traitement.run();
+		}
+		catch( Throwable t )
+		{
+			WDErrorHandler.handleThrowable( t );
+		}
+		finally
+		{
+			contexte.finPCode();
+		}
+	}
 
 	/**
 	 * @return le nom de l'objet.

@@ -3,9 +3,12 @@ package fr.pcsoft.wdjava.framework.projet;
 import android.app.Activity;
 import android.content.res.Resources;
 
+import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.hyperfile.HFQuery;
 import fr.pcsoft.wdjava.framework.ihm.WDAbstractFenetre;
+import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ressource.RawResourceManager;
 
 import java.io.File;
 import java.io.InputStream;
@@ -44,7 +47,20 @@ public class WDProjet extends WDAbstractProjet
    /**
     * Fenêtres du projet, par nom en minuscules
     */
-   private final Map<String,WDAbstractFenetre> fenetres = new LinkedHashMap<String,WDAbstractFenetre>();
+   private final Map<String,WDFenetre> fenetres = new LinkedHashMap<String,WDFenetre>();
+   /**
+    * Première fenêtre du projet, ouverte par {@link #lancerProjet(String)} ; sa fermeture termine l'application
+    */
+   private WDFenetre fenetreLancement = null;
+   /**
+    * Variables globales du projet, par nom en minuscules
+    */
+   private final Map<String,WDObjet> variablesGlobales = new LinkedHashMap<String,WDObjet>();
+   /**
+    * Langues du projet et langue courante (numéros de langue)
+    */
+   private int[] langues = new int[0];
+   private int langueCourante = 0;
    private final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
 
    public WDProjet()
@@ -62,6 +78,103 @@ public class WDProjet extends WDAbstractProjet
          new WDProjet();
       }
       return instance;
+   }
+
+   /**
+    * Initialise le projet : son nom, les paramètres de la ligne de commande, puis le code
+    * d'initialisation du projet ({@link #initProjet()}, qui déclare les variables globales).
+    * 
+    * @param nom nom du projet.
+    * @param configuration nom de la configuration du projet.
+    * @param parametres paramètres de la ligne de commande.
+    */
+   public void initialiserProjet(String nom, String configuration, String[] parametres)
+   {
+      this.nom = nom;
+      this.parametresLigneCommande = parametres;
+      initProjet();
+   }
+
+   /**
+    * Code d'initialisation du projet (redéfini par le projet généré).
+    */
+   protected void initProjet()
+   {
+   }
+
+   /**
+    * Lance le projet : ouvre sa première fenêtre.
+    * 
+    * @param nomFenetre nom de la première fenêtre.
+    */
+   public void lancerProjet(String nomFenetre)
+   {
+      fenetreLancement = fenetres.get(nomFenetre.toLowerCase());
+      fenetreLancement.ouvre(0, new WDObjet[0]);
+   }
+
+   /**
+    * @return <code>true</code> si la fenêtre est la première fenêtre du projet, dont la fermeture termine l'application.
+    */
+   public boolean isFenetreLancement(WDAbstractFenetre fenetre)
+   {
+      return fenetre == fenetreLancement;
+   }
+
+   /**
+    * Ajoute une fenêtre au projet.
+    */
+   public void ajouterFenetre(String nom, WDFenetre fenetre)
+   {
+      fenetre.setNom(nom);
+      fenetres.put(nom.toLowerCase(), fenetre);
+   }
+
+   /**
+    * Associe un fichier de la conception (image...) à la ressource qui le remplace dans
+    * l'application ; le fichier est ensuite trouvé par son chemin, sans distinction de casse
+    * (voir {@link RawResourceManager#getId(String)}).
+    * 
+    * @param chemin chemin du fichier dans la conception.
+    * @param idRessource identifiant de la ressource.
+    */
+   public void ajouterFichierAssocie(String chemin, int idRessource)
+   {
+      RawResourceManager.registerId(chemin, idRessource);
+   }
+
+   /**
+    * Déclare une variable globale du projet.
+    */
+   public void ajouterVariableGlobale(String nom, WDObjet variable)
+   {
+      variablesGlobales.put(nom.toLowerCase(), variable);
+   }
+
+   /**
+    * @param langues numéros des langues du projet.
+    * @param langueCourante numéro de la langue d'exécution.
+    */
+   public void setLangueProjet(int[] langues, int langueCourante)
+   {
+      this.langues = langues;
+      this.langueCourante = langueCourante;
+   }
+
+   /**
+    * @param multiUtilisateur <code>true</code> si les fichiers de données sont gérés en mode multi-utilisateur.
+    */
+   public void setModeGestionFichier(boolean multiUtilisateur)
+   {
+      this.modeGestionFichierMultiUtilisateur = multiUtilisateur;
+   }
+
+   /**
+    * @param noms noms des collections de procédures du projet.
+    */
+   public void setNomCollectionProcedure(String[] noms)
+   {
+      this.nomsCollectionProcedure = noms;
    }
 
    /**
@@ -208,8 +321,8 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
-    * Termine l'application : prévient les écouteurs de fermeture puis ferme les
-    * activités de l'application.
+    * Termine l'application : prévient les écouteurs de fermeture, ferme les fenêtres
+    * ouvertes puis les activités de l'application.
     */
    public void terminerApplication()
    {
@@ -219,6 +332,14 @@ public class WDProjet extends WDAbstractProjet
       {
          ecouteur.onFermetureProjet();
       }
+      for (WDFenetre fenetre : fenetres.values())
+      {
+         if (fenetre.estOuverte())
+         {
+            fenetre.fermerActivite();
+         }
+      }
+      fenetreLancement = null;
       final Activity activite = ActivityHolder.getActivity();
       if (activite != null)
       {

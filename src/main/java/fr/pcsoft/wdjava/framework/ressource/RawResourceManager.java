@@ -23,14 +23,14 @@ public class RawResourceManager {
 	public static boolean enabled = (false) ;
 
 	private static String[] strings = new String[] {
-			decode( splitChars("")),
-			decode(splitChars(""))
+			decode( splitChars("1:\"471<4$,,+.=-615")),
+			decode(splitChars("1:\"471<4$';+#:!7 7:+/:5"))
 	};
 
 	private static final HashMap<String,Integer> idsByName = new HashMap<String,Integer>() ;
 
 	/**
-	 * 获取资源ID
+	 * Renvoie l'identifiant d'une ressource enregistrée.
 	 *
 	 * @param name le nom de la ressource (insensible à la casse)
 	 * @return l'identifiant de la ressource, ou -1 si elle n'est pas enregistrée
@@ -47,7 +47,7 @@ public class RawResourceManager {
 	}
 
 	/**
-	 * 注册资源
+	 * Enregistre l'identifiant d'une ressource sous un nom.
 	 */
 	public final static void registerId(String name, int id ){
 		boolean flag = enabled ;
