@@ -46,20 +46,11 @@ public abstract class WDObjet implements Cloneable
 
 	public static int alternateCounter;
 	public static int checkCounter;
-	public static int compatCounter;
 	public static int compteur;
-	public static int compteurGlobal;
 	public static int controlCounter;
 	public static int controlFlag;
 	public static int counter;
-	public static int debugCounter;
 	public static int errorCount;
-	public static int flagCounter;
-	public static int flowCounter;
-	public static int flowMarker;
-	public static int ms_nFlag;
-	public static int sharedCounter;
-	public static int stateFlag;
 	public static int traceFlag;
 
 	/**
@@ -1271,15 +1262,6 @@ public abstract class WDObjet implements Cloneable
 			operationIndisponible();
 	}
 
-	public void viderTableau()
-	{
-		WDObjet valeur = getValeurDeleguee();
-		if (valeur != null)
-			valeur.viderTableau();
-		else
-			operationIndisponible();
-	}
-
 	// Propriétés (non gérées par défaut)
 
 	public WDChaine getNom()
@@ -1417,49 +1399,14 @@ public abstract class WDObjet implements Cloneable
 		return proprieteNonGeree("ValeurParDefaut");
 	}
 
-	public WDChaine getActionClic()
-	{
-		return (WDChaine) proprieteNonGeree("ActionClic");
-	}
-
-	public WDBooleen getAffichageLED()
-	{
-		return (WDBooleen) proprieteNonGeree("AffichageLED");
-	}
-
-	public WDEntier getCouleurLED()
-	{
-		return (WDEntier) proprieteNonGeree("CouleurLED");
-	}
-
-	public WDChaine getIcone()
-	{
-		return (WDChaine) proprieteNonGeree("Icone");
-	}
-
 	public WDChaine getMessage()
 	{
 		return (WDChaine) proprieteNonGeree("Message");
 	}
 
-	public WDChaine getSon()
-	{
-		return (WDChaine) proprieteNonGeree("Son");
-	}
-
-	public WDChaine getTexteDeroulant()
-	{
-		return (WDChaine) proprieteNonGeree("TexteDeroulant");
-	}
-
 	public WDChaine getTitre()
 	{
 		return (WDChaine) proprieteNonGeree("Titre");
-	}
-
-	public WDBooleen getVibration()
-	{
-		return (WDBooleen) proprieteNonGeree("Vibration");
 	}
 
 	public WDChaine getInfosEtendues()
@@ -1647,44 +1594,14 @@ public abstract class WDObjet implements Cloneable
 		proprieteNonGeree("ValeurParDefaut");
 	}
 
-	public void setActionClic(String valeur)
-	{
-		proprieteNonGeree("ActionClic");
-	}
-
-	public void setCouleurLED(int valeur)
-	{
-		proprieteNonGeree("CouleurLED");
-	}
-
-	public void setIcone(String valeur)
-	{
-		proprieteNonGeree("Icone");
-	}
-
 	public void setMessage(String valeur)
 	{
 		proprieteNonGeree("Message");
 	}
 
-	public void setSon(String valeur)
-	{
-		proprieteNonGeree("Son");
-	}
-
-	public void setTexteDeroulant(String valeur)
-	{
-		proprieteNonGeree("TexteDeroulant");
-	}
-
 	public void setTitre(String valeur)
 	{
 		proprieteNonGeree("Titre");
-	}
-
-	public void setVibration(boolean valeur)
-	{
-		proprieteNonGeree("Vibration");
 	}
 
 	public void setInfosEtendues(String valeur)
@@ -1715,10 +1632,5 @@ public abstract class WDObjet implements Cloneable
 	public void setNomPhysique(String valeur)
 	{
 		proprieteNonGeree("NomPhysique");
-	}
-
-	public void setAffichageLED(boolean valeur)
-	{
-		proprieteNonGeree("AffichageLED");
 	}
 }

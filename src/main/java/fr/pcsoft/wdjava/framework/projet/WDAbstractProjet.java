@@ -15,12 +15,4 @@ public abstract class WDAbstractProjet
     * Version du système sur lequel l'application s'exécute.
     */
    public static String OS_VERSION = System.getProperty("os.version");
-
-   /**
-    * Ecouteur prévenu de la fermeture du projet, pour libérer ses ressources.
-    */
-   public interface IEcouteurFermetureProjet
-   {
-      void onFermetureProjet();
-   }
 }

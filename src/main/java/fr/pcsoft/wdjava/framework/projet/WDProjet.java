@@ -12,9 +12,7 @@ import fr.pcsoft.wdjava.framework.ressource.RawResourceManager;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,7 +59,6 @@ public class WDProjet extends WDAbstractProjet
     */
    private int[] langues = new int[0];
    private int langueCourante = 0;
-   private final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
 
    public WDProjet()
    {
@@ -313,25 +310,11 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
-    * Ajoute un écouteur prévenu de la fermeture du projet.
-    */
-   public void ajouterEcouteurFermeture(IEcouteurFermetureProjet ecouteur)
-   {
-      ecouteursFermeture.add(ecouteur);
-   }
-
-   /**
-    * Termine l'application : prévient les écouteurs de fermeture, ferme les fenêtres
+    * Termine l'application : ferme les fenêtres
     * ouvertes puis les activités de l'application.
     */
    public void terminerApplication()
    {
-      final List<IEcouteurFermetureProjet> ecouteurs = new ArrayList<IEcouteurFermetureProjet>(ecouteursFermeture);
-      ecouteursFermeture.clear();
-      for (IEcouteurFermetureProjet ecouteur : ecouteurs)
-      {
-         ecouteur.onFermetureProjet();
-      }
       for (WDFenetre fenetre : fenetres.values())
       {
          if (fenetre.estOuverte())

@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.activite;
 
 import android.app.Activity;
-import android.content.Context;
 
 /**
  * Activité courante de l'application, donnée au framework par les activités des fenêtres
@@ -31,15 +30,5 @@ public final class ActivityHolder
 	public static Activity getActivity()
 	{
 		return activite;
-	}
-
-	public static Activity getCurrentActivity()
-	{
-		return getActivity();
-	}
-
-	public static Context getContext()
-	{
-		return getActivity();
 	}
 }
