@@ -15,4 +15,12 @@ public abstract class WDAbstractProjet
     * Version du système sur lequel l'application s'exécute.
     */
    public static String OS_VERSION = System.getProperty("os.version");
+
+   /**
+    * Ecouteur prévenu à la fermeture du projet (libère ce que ses fonctions ont ouvert).
+    */
+   public interface IEcouteurFermetureProjet
+   {
+      void onFermetureProjet();
+   }
 }

@@ -12,7 +12,9 @@ import fr.pcsoft.wdjava.framework.ressource.RawResourceManager;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,6 +61,10 @@ public class WDProjet extends WDAbstractProjet
     */
    private int[] langues = new int[0];
    private int langueCourante = 0;
+   /**
+    * Ecouteurs prévenus à la fermeture du projet
+    */
+   private final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
 
    public WDProjet()
    {
@@ -310,11 +316,31 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
-    * Termine l'application : ferme les fenêtres
+    * Ajoute un écouteur prévenu à la fermeture du projet.
+    */
+   public void ajouterEcouteurFermeture(IEcouteurFermetureProjet ecouteur)
+   {
+      synchronized (ecouteursFermeture)
+      {
+         ecouteursFermeture.add(ecouteur);
+      }
+   }
+
+   /**
+    * Termine l'application : prévient les écouteurs de fermeture, ferme les fenêtres
     * ouvertes puis les activités de l'application.
     */
    public void terminerApplication()
    {
+      final IEcouteurFermetureProjet[] ecouteurs;
+      synchronized (ecouteursFermeture)
+      {
+         ecouteurs = ecouteursFermeture.toArray(new IEcouteurFermetureProjet[0]);
+      }
+      for (IEcouteurFermetureProjet ecouteur : ecouteurs)
+      {
+         ecouteur.onFermetureProjet();
+      }
       for (WDFenetre fenetre : fenetres.values())
       {
          if (fenetre.estOuverte())
