@@ -375,6 +375,19 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	 */
 	public abstract int ajouterElement(WDObjet source);
 
+	/**
+	 * Copie dans le tableau courant les dimensions et les valeurs d'un autre tableau.
+	 *
+	 * @param tableau
+	 *           le tableau à copier.
+	 */
+	public abstract void copierTableau(IWDTableau tableau);
+
+	/**
+	 * Supprime tous les éléments du tableau.
+	 */
+	public abstract void viderTableau();
+
 	@Override
 	public WDObjet creerInstanceElement() {
 		return ObjectFactory.create(typeElement, constructeur, instanceLocale);

@@ -58,6 +58,14 @@ public class WDDuree extends OperationResult
 		return millisecondes;
 	}
 
+	/**
+	 * @return les millisecondes de la durée (0 à 999, sans le signe).
+	 */
+	public int _getMilliSeconde()
+	{
+		return (int) (Math.abs(millisecondes) % 1000);
+	}
+
 	@Override
 	public String getNomType()
 	{

@@ -26,6 +26,14 @@ public class WDEntier extends OperationResult
 		this.valeur = new WDChaine(valeur).getInt();
 	}
 
+	/**
+	 * Vrai vaut 1, faux vaut 0.
+	 */
+	public WDEntier(boolean valeur)
+	{
+		this.valeur = valeur ? 1 : 0;
+	}
+
 	@Override
 	protected OperationResult creerResultat(long resultat)
 	{

@@ -467,6 +467,14 @@ public class WDException
 	}
 
 	/**
+	 * Voir {@link #getMessageDetail()}.
+	 */
+	public String getDetail()
+	{
+		return getMessageDetail();
+	}
+
+	/**
 	 * Renvoie le nom de la fonction WL associée à l'erreur.
 	 * 
 	 * @return Le nom de la fonction WL, ou une chaîne vide.

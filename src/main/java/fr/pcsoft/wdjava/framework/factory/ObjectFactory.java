@@ -88,4 +88,28 @@ public class ObjectFactory
 				return null;
 		}
 	}
+
+	/**
+	 * Voir {@link #create(int, Constructor, boolean)}.
+	 */
+	public static WDObjet creerElement(int typeElement, Constructor constructeur, boolean instanceLocale)
+	{
+		return create(typeElement, constructeur, instanceLocale);
+	}
+
+	/**
+	 * Voir {@link #create(int, Constructor, boolean)}.
+	 */
+	public static WDObjet createObject(int typeElement, Constructor constructeur, boolean instanceLocale)
+	{
+		return create(typeElement, constructeur, instanceLocale);
+	}
+
+	/**
+	 * Crée une valeur vide d'un type simple (ni structure, ni classe, ni objet DINO).
+	 */
+	public static WDObjet createObjet(int type)
+	{
+		return create(type, null, true);
+	}
 }

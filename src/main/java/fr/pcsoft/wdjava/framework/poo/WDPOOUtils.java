@@ -101,6 +101,51 @@ public class WDPOOUtils
 	}
 
 	/**
+	 * Nom d'une classe du langage sans le préfixe de sa classe générée.
+	 */
+	public static String getNomClasseSansPrefixe(String nomClasse)
+	{
+		return nomClasse.startsWith(PREFIXE_CLASSE) ? nomClasse.substring(PREFIXE_CLASSE.length()) : nomClasse;
+	}
+
+	/**
+	 * Renvoie le constructeur sans paramètre de la classe générée des éléments d'un tableau ;
+	 * lève l'erreur du framework si la classe n'existe pas.
+	 *
+	 * @param instanceLocale vrai si les éléments sont des instances, faux pour des références (le
+	 *        constructeur sert alors à connaître la classe).
+	 */
+	public static Constructor getConstructeurClasseTableau(String nomClasse, boolean instanceLocale)
+	{
+		try
+		{
+			return getConstructeurSansParametre(nomClasse);
+		}
+		catch (NoSuchMethodException e)
+		{
+			WDAPIJava.showError(WDMSG.getFormattedMessage("CLASS_UNKNOWN", getNomClasseSansPrefixe(nomClasse)));
+			return null;
+		}
+	}
+
+	/**
+	 * Renvoie le membre d'une classe générée dont le nom (précédé du préfixe donné) est donné,
+	 * sans tenir compte de la casse.
+	 *
+	 * @return le membre, ou null s'il n'existe pas.
+	 */
+	public static Field chercherMembreClasse(Class classe, String nom, String prefixe)
+	{
+		Field[] champs = getAllFields(classe, true);
+		for (int i = 0; i < champs.length; i++)
+		{
+			if (champs[i].getName().equalsIgnoreCase(prefixe + nom))
+				return champs[i];
+		}
+		return null;
+	}
+
+	/**
 	 * Nom d'une méthode générée sans son préfixe.
 	 */
 	public static String getNomMethodeSansPrefixe(String nomMethode)

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.api.WDJava.WDAPIJava;
 import fr.pcsoft.wdjava.framework.IWDAction;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.core.IWDLiberable;
-import fr.pcsoft.wdjava.framework.thread.WDThread;
+import fr.pcsoft.wdjava.framework.thread.ManagedThread;
 import fr.pcsoft.wdjava.framework.exception.WDErreurNonFatale;
 import fr.pcsoft.wdjava.framework.ihm.WDAbstractFenetre;
 import fr.pcsoft.wdjava.framework.ihm.Control;
@@ -326,7 +326,7 @@ public class WDContexte implements IWDLiberable
          {
             final Thread t = Thread.currentThread();
             
-            if (t instanceof WDThread)
+            if (t instanceof ManagedThread)
             {
                t.stop();
             }
@@ -489,7 +489,7 @@ public class WDContexte implements IWDLiberable
          }
       }
      
-      if (!(threadExecutant instanceof WDThread))
+      if (!(threadExecutant instanceof ManagedThread))
       {
          WDProjet.getInstance().terminerApplication();
          if (drapeau==0)
@@ -596,6 +596,7 @@ public class WDContexte implements IWDLiberable
       this.idFonctionWL = "";
       this.fonctionHF = false;
       
+      ManagedThread.attendreReprise();
       arreterThreadSiDemande();
    }
    
