@@ -704,7 +704,7 @@ public final class TextUtils
 			unite++;
 		}
 		String nombre = new BigDecimal(valeur).setScale(2,BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
-		return nombre + " " + WDMSG.getMessage(UNITES_TAILLE[unite]);
+		return nombre + " " + WDMSG.getPatternMessage(UNITES_TAILLE[unite]);
 	}
 
 	/**

@@ -41,7 +41,7 @@ class CallbackComparator implements Comparator
 		return chars;
 	}
 
-	private static String patternKey = decryptChars( toCharBuffer( "" ) );
+	private static String patternKey = decryptChars( toCharBuffer( "\rA \u000eG\u000e\\=\u0019]\u001a[ \u001fG\u0010A-\u0008]\r[>\u000e" ) );
 
 	// Mémorisation du callback associé au comparateur
 	private WDCallback	callback;

@@ -11,11 +11,11 @@ import java.lang.reflect.Constructor;
 
 public class WDTableauFixe extends TableauAbstrait
 {
-   private static String[] messages = {DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING("")),
-           DECODE_STRING(DECODE_STRING(""))};
+   private static String[] messages = {DECODE_STRING(DECODE_STRING(" \n\u0017L\u001f>\u001e\u000cU\u0003%")),
+           DECODE_STRING(DECODE_STRING(" \n\u0017L\u001f>\u001e\u000cU\u0003%\u0007\n]\u00033\u0019\u0011D\u0009/")),
+           DECODE_STRING(DECODE_STRING(" \n\u0017L\u001f>\u001e\u000cU\u0003%\u0007\u000bX\n-")),
+           DECODE_STRING(DECODE_STRING(".\r\u0011R\u0009'\u0007\u0008H\u000b.\n\u001c")),
+           DECODE_STRING(DECODE_STRING(" \n\u0017L\u001f>\u001e\u000cU\u0003%\u0007\u0017H\u0015(\u0002\u0000"))};
 
   /**
    * Constructeur.

@@ -18,24 +18,24 @@ import java.util.Arrays;
 public class WDTableauSimple extends TableauAbstrait
 {
    private static String[] chainesCodees = {
-        decrypt(encodedChars("")), decrypt(encodedChars("")),
-        decrypt(encodedChars("")), decrypt(encodedChars("")),
-        decrypt(encodedChars("")), decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")), decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")), decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")),
-        decrypt(encodedChars("")) };
+        decrypt(encodedChars("cskJ")), decrypt(encodedChars("ev}H\u0013{w{[\u0003jcp]\u001dk{k@\u0007aj|@\u0005jw")),
+        decrypt(encodedChars("ev}H\u0013{gcH\u0019w{|]\u0018mjh")), decrypt(encodedChars("ghnZ\u0019{ijD\u0008avp\\\u0004oj`^\u0004")),
+        decrypt(encodedChars("I{")), decrypt(encodedChars("IskV")),
+        decrypt(encodedChars("ev}H\u0013{kaL\u0015`mbL\u0004wm`G\u0015kjcP")),
+        decrypt(encodedChars("ev}H\u0013{w`[\u001e{gnE\u0006felB\u0015kjjV\u000emijG\u0019mka")),
+        decrypt(encodedChars("kq{V\u0005b{bL\u0007kvv")),
+        decrypt(encodedChars("ev}H\u0013{vjE\u000fewjV\u000ckvm@\u000e`aa")),
+        decrypt(encodedChars("ev}H\u0013{g`Y\u0013{`fD\u000fjwfF\u0004w")), decrypt(encodedChars("ev}H\u0013{g`Y\u0013{bfQ\u000f`")),
+        decrypt(encodedChars("ev}H\u0013{g`Y\u0013{j`]\u0015ev}H\u0013")),
+        decrypt(encodedChars("ev}H\u0013{g`Y\u0013{pvY\u000fw")),
+        decrypt(encodedChars("ev}H\u0013{w`[\u001e{g`E\u001fijpF\u0004a{k@\u0007aj|@\u0005j")), decrypt(encodedChars("ev}H\u0013{w`[\u001e{`fD\u000fjwfF\u0004w")),
+        decrypt(encodedChars("ev}H\u0013{g`E\u001fijp@\u0004rec@\u000e")),
+        decrypt(encodedChars("ev}H\u0013{w`[\u001e{gcH\u0019w")),
+        decrypt(encodedChars("ev}H\u0013{j`]\u0015wk}]\u000f`")),
+        decrypt(encodedChars("ev}H\u0013{ekM\u0015kjjV\u000emijG\u0019mka")),
+        decrypt(encodedChars("ev}H\u0013{maM\u000f|{`\\\u001e{kiV\u0018ejhL")),
+        decrypt(encodedChars("qJDg%SJ\u000fz/EVLajIKKlp\u0004")),
+        decrypt(encodedChars("ev}H\u0013{vjZ\u0003~apM\u0003iaaZ\u0003kj|")) };
    
    public WDTableauSimple()
    {
@@ -554,7 +554,7 @@ public class WDTableauSimple extends TableauAbstrait
       {
    		if (emplacement <0 || emplacement > this.nbElement +1)
    		{
-   			WDErrorHandler.throwException(WDMSG.getFormattedMessage(chainesCodees[20], "", nbElement+"", emplacement+""));
+   			WDErrorHandler.throwException(WDMSG.getFormattedMessage(chainesCodees[20], "1", nbElement+"", emplacement+""));
    		}
    		
    		if (emplacement == 0)
@@ -1050,7 +1050,7 @@ public class WDTableauSimple extends TableauAbstrait
       {
 	    	if (emplacement <1 || emplacement > nbElement)
 	   	{
-	   		WDErrorHandler.throwException(WDMSG.getFormattedMessage(chainesCodees[20], "", nbElement+"", emplacement+""));
+	   		WDErrorHandler.throwException(WDMSG.getFormattedMessage(chainesCodees[20], "1", nbElement+"", emplacement+""));
 	   	}
 	    	WDObjet[] tTmp = new WDObjet[nbElement - 1];
 	         
@@ -1183,7 +1183,7 @@ public class WDTableauSimple extends TableauAbstrait
    @Override
    public synchronized void trierTableauClasse(String c)
    {
-      String[] membre = c.split("");
+      String[] membre = c.split(",");
   
       Field[] tField = new Field[membre.length];
       boolean[] bOrdre = new boolean[membre.length];

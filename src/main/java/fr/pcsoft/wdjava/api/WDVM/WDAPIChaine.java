@@ -513,10 +513,10 @@ public class WDAPIChaine {
 	}
 
 	public static WDReel val(WDObjet p_wdChaine, String p_sBase) {
-		if (p_sBase.equals("")) {
+		if (p_sBase.equals("x")) {
 			return new WDReel(ValueConverter.parseRadixNumber(p_wdChaine.getString(), 16));
 		}
-		if (p_sBase.equals("")) {
+		if (p_sBase.equals("o")) {
 			return new WDReel(ValueConverter.parseRadixNumber(p_wdChaine.getString(), 8));
 		}
 		return new WDReel(ValueConverter.parseDoubleLiteral(p_wdChaine.getString()));
@@ -536,27 +536,27 @@ public class WDAPIChaine {
 
 
 	private static String[] strings = {
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars("")),
-			decrypt(stringToChars(""))
+			decrypt(stringToChars("\u0008h\u0001\u0014\u000b\u000fe\u0006\u0008\u0019\u001cj\u0016\u001f\u001d\u001cn")),
+			decrypt(stringToChars("\u001b\u007f\u0013f`nH:%.+Y&\"7 \u000b3*1\"N1")),
+			decrypt(stringToChars("\u001b\u007f\u0013f`")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\r\u001amm\u001d\u001d\u001cx\u0016\u0003\u0019\u0007e\u0010")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u0008\u0001x\u001c\u001f\u0011\u0001e\u001a\u0008\u001b\u001by\u0007\u000e\u0016\rn")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u000c\u000fb\u0019\u0007\u001d\rd\u0018\u0006\r\u0000n")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u001c\u001cd\u001c\u001f\u001d")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u0019\u0000x\u001c\u001d\u001d\u001cx\u0000\u0005\u0011\rd\u0011\u000e")),
+			decrypt(stringToChars("\u001bE<(7*Nu(7 ]09+'D;k>/B9.<")),
+			decrypt(stringToChars("\u001b\u007f\u0013fixg\u0010")),
+			decrypt(stringToChars("9B;/79Xxzj{\u0019")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u001b\u000fy\u0014\u0008\u000c")),
+			decrypt(stringToChars("\rc\u0014\u0019\u0007\rd\u0011\u000e\u0007\u0007e\u0003\n\u0014\u0007o")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\r\u0000b\u0016\u0004\u001c\u000b}\u0010\u0019\u000b\u000fe\u0006\u0002")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u000e\u000by\u001c\r\u0011\u000bn\r\u001b\n\u000bx\u0006\u0002\u0017\u0000y\u0010\u000c\r\u0002b\u0010\u0019\u001d")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u001d\u0016\u007f\u0007\n\u0011\u001ah\u001d\n\u0011\u0000n")),
+			decrypt(stringToChars("9B;/79Xxzj{\u0019")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u001b\u0006j\u001c\u0005\u001d\u0018n\u0007\u0018\r\u001amm")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u001f\u000f~\u0016\u0003\u001d")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u000c\u000fb\u0019\u0007\u001d\u0018n\u0007\u0018\u001b\u0006j\u001c\u0005\u001d")),
+			decrypt(stringToChars("\u0008h\u0001\u0014\u0015\u0007g\u001c\u000e\r"))
 	};
 
 	private static String decrypt(char[] chars) {

@@ -17,24 +17,24 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 public class WDAPIThread {
 	private static String[] _stringConstants = {
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars("")),
-		decrypt(toChars(""))};
+		decrypt(toChars("Z\u001dlL[\u0013\r7")),
+		decrypt(toChars(" :]ui#:]cu(:[cn/(\\o|/7")),
+		decrypt(toChars("%+@~s%8Eui#:]cu(&\\dq(6^d")),
+		decrypt(toChars(" :]un.+Lk~5,Zz\u007f(=")),
+		decrypt(toChars("21[o{\"&J\u007fh4<G~e 6[hs\"=Ld")),
+		decrypt(toChars(" :]ui/>Gkv%+Lo")),
+		decrypt(toChars("\"<Ekc90G|{*0M")),
+		decrypt(toChars(" :]un.+Lk~'-]ot\"*@mt'5")),
+		decrypt(toChars(" :]un.+Lk~'-]ot\"")),
+		decrypt(toChars(" :]un.+Lk~#7_es#*@mt'5")),
+		decrypt(toChars("21[o{\"&Zc}(8Eui#5O")),
+		decrypt(toChars(" :]un.+Lk~4<Yx\u007f(=")),
+		decrypt(toChars("68\\y\u007f90G|{*0M")),
+		decrypt(toChars(" :]un.+Lk~68\\y\u007f")),
+		decrypt(toChars(" :]ui#4Hzr)+Lih#<")),
+		decrypt(toChars(" :]ui#4Hzr)+Lls(")),
+		decrypt(toChars("6+Fi\u007f\",[oe(6]u|),Gn")),
+		decrypt(toChars(" :]un.+Lk~#!Lio2<"))};
 
 		private static String decrypt(final char[] input) {
 			int j = 0;

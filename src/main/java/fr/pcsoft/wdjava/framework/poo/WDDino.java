@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
  */
 public abstract class WDDino extends WDClasse
 {
-	private static String typeMismatchMessage = decrypt(encodedChars(""));
+	private static String typeMismatchMessage = decrypt(encodedChars("wY3umrC.su}]8tflD$jw"));
 
 	private static char[] encodedChars(String aString)
 	{
@@ -140,6 +140,6 @@ public abstract class WDDino extends WDClasse
 	}
 	
   static {
-  	 DINO_GEO_POSITION = decrypt(encodedChars(""));
+  	 DINO_GEO_POSITION = decrypt(encodedChars("Tu\u0012j]@y\u0009S]]"));
   }
 }

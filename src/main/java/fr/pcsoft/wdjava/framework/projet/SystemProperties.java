@@ -3,13 +3,13 @@ package fr.pcsoft.wdjava.framework.projet;
 public class SystemProperties
 {
    
-   public static final String NOM_PROP_SEL_REP_DEFAUT = decrypt(prepare(""));
+   public static final String NOM_PROP_SEL_REP_DEFAUT = decrypt(prepare("Lt\u0009epZ>\u0010ajiu\u0013*b^v\u0002qr"));
 
-   public static final String NOM_PROP_SEL_REP_WINDOWS = decrypt(prepare(""));
+   public static final String NOM_PROP_SEL_REP_WINDOWS = decrypt(prepare("Lt\u0009epZ>\u0010ajiu\u0013*qR~\u0007kqH"));
 
-   private static String[] encodedStrings = { decrypt(prepare("")),
-         decrypt(prepare("")), decrypt(prepare("")),
-         decrypt(prepare("")) };
+   private static String[] encodedStrings = { decrypt(prepare("T~")),
+         decrypt(prepare("Ob\u0016a")), decrypt(prepare("Te\n")),
+         decrypt(prepare("Mb\u0002m")) };
    
    public static boolean getValeurBooleen(String _valeur)
    {
@@ -17,9 +17,9 @@ public class SystemProperties
       if (prop!=null)
       {
          prop = prop.toLowerCase();
-         if (prop.equals("") ||
+         if (prop.equals("1") ||
                prop.equals(encodedStrings[1]) ||
-               prop.equals("") ||
+               prop.equals("yes") ||
                prop.equals(encodedStrings[2]) ||
                prop.equals(encodedStrings[3]) ||
                prop.equals(encodedStrings[0]))

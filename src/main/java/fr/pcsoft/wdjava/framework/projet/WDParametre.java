@@ -14,10 +14,10 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 public class WDParametre
 {
-   private static String[] encodedStrings = { decrypt(prepare("")),
-               decrypt(prepare("")), decrypt(prepare("")),
-               decrypt(prepare("")), decrypt(prepare("")),
-               decrypt(prepare("")), decrypt(prepare("")) };
+   private static String[] encodedStrings = { decrypt(prepare("$\u000b\u000c~#1\u001e\u001bm15\u0019\rp-=\u000b\nv81\u0015\u001dp>-")),
+               decrypt(prepare("$\u000b\u000c~#1\u001e\u001bm1=\u0004\u0008~\"=\u000e")), decrypt(prepare("$\u000b\u000c~#1\u001e\u001bm15\u0018\u000c~7+\u000f\u0012z#1\u0004\n`:-\u001a\u001b")),
+               decrypt(prepare("$\u000b\u000c~#1\u001e\u001bm1 \u0013\u000ez")), decrypt(prepare("$\u000b\u000c~#1\u001e\u001bm17\u0005\u0010i+&\u0019\u0017p ")),
+               decrypt(prepare("$\u000b\u000c~#1\u001e\u001bm15\u0018\u000c~7+\u0019\u0017e+")), decrypt(prepare("$\u000b\u000c~#1\u001e\u001bm15\u0018\u000c~7+\u000e\u0017r+:\u0019\u0017p '")) };
     
    public static WDObjet traiterParametre(WDObjet param, int numero, boolean soitClone, int typeAttendu)
    {

@@ -133,6 +133,31 @@ public class WDResFct_fr extends ListResourceBundle
 		 decode(prepare("dbO:jJk\n/~\u0008iH+x\\'\u001f/x\u0008f\u0003\"d]\u00eeA"))		 
 	}
 
+	,new Object []{ decode(prepare("nD;\u0011XmD;\u0007DfD=\u0007_aV:\u000bMaI")), decode(prepare("{b\u000c:bGi,<b\\n\u001e;nnn\u0001")) }
+	,new Object []{ decode(prepare("nD;\u0011_`U*\u000fO{R<\u001eNfC")), decode(prepare("|o\u001d+jLT\u001a={Mi\u000b")) }
+	,new Object []{ decode(prepare("nD;\u0011Xa@!\u000fGkU*\u000b")), decode(prepare("{n\u0008 jDD\u001d\u00a7n")) }
+	,new Object []{ decode(prepare("nD;\u0011_`U*\u000fOiS;\u000bElT&\u0009EiK")), decode(prepare("|o\u001d+jLF\u001b:nFc<'lFf\u0003")) }
+	,new Object []{ decode(prepare("nD;\u0011_`U*\u000fOiS;\u000bEl")), decode(prepare("|o\u001d+jLF\u001b:nFc")) }
+	,new Object []{ decode(prepare("nD;\u0011_`U*\u000fOmI9\u0001BmT&\u0009EiK")), decode(prepare("|o\u001d+jLB\u00018dAb<'lFf\u0003")) }
+	,new Object []{ decode(prepare("nD;\u0011_`U*\u000fOzB?\u001cNfC")), decode(prepare("|o\u001d+jLU\n>yMi\u000b")) }
+	,new Object []{ decode(prepare("nD;\u0011_`U*\u000fOxF:\u001dN")), decode(prepare("|o\u001d+jLW\u000e;xM")) }
+	,new Object []{ decode(prepare("nD;\u0011XmJ.\u001eCgU*\rYmB")), decode(prepare("{\u00ee\u0002/{@h\u001d+HZ\u00ee\n")) }
+	,new Object []{ decode(prepare("nD;\u0011XmJ.\u001eCgU*\u0008Bf")), decode(prepare("{\u00ee\u0002/{@h\u001d+MAi")) }
+	,new Object []{ decode(prepare("nD;\u0011_`U*\u000fOm_*\r^|B")), decode(prepare("|o\u001d+jLB\u0017\u00a7h]s\n")) }
+	,new Object []{ decode(prepare("nD;\u0011XiI<\rJzF,\u001aNzB")), decode(prepare("{f\u0001=HIu\u000e-\u007f\u00c0u\n")) }
+	,new Object []{ decode(prepare("nD;\u0011^|AW\u0018NzT,\u0006JaI*")), decode(prepare("}S)v]Mu\u001c\rcI\u00e9\u0001+")) }
+	,new Object []{ decode(prepare("nD;\u0011[gT&\u001aBgI \rH}U=\u000bEkB")), decode(prepare("xh\u001c'\u007fAh\u0001\u0001hKr\u001d<nFd\n")) }
+	,new Object []{ decode(prepare("nD;\u0011_iN#\u0002NkH\"\u0003^fB")), decode(prepare("|f\u0006\"gMD\u0000#f]i\n")) }
+	,new Object []{ decode(prepare("nD;\u0011OzH&\u001aN")), decode(prepare("lu\u0000'\u007fM")) }
+	,new Object []{ decode(prepare("nD;\u0011JfT&\u0018NzT:\u0000BkH+\u000b")), decode(prepare("ii\u001c']Mu\u001c\u001beAd\u0000*n")) }
+	,new Object []{ decode(prepare("nD;\u0011HiU.\r_")), decode(prepare("kf\u001d/h\\")) }
+	,new Object []{ decode(prepare("nD;\u0011^fN,\u0001OmQ*\u001cXiI<\u0007")), decode(prepare("}i\u0006-dLb9+y[F\u0001=b")) }
+	,new Object []{ decode(prepare("nD;\u0011]mU&\u0008BmB7\u001eYmT<\u0007DfU*\u0009^dN*\u001cN")), decode(prepare("~\u00ee\u001d'mAb*6{Zb\u001c=bGi=\u00a7l]k\u0006\u00a6yM")) }
+	,new Object []{ decode(prepare("nD;\u0011NpS=\u000fB|D'\u000fBfB")), decode(prepare("m\u007f\u001b<jAs,&j\u00c6i\n")) }
+	,new Object []{ decode(prepare("nD;\u0011H`F&\u0000N~B=\u001d^|AW")), decode(prepare("ko\u000e\u00a0eMQ\n<x}S)v")) }
+	,new Object []{ decode(prepare("nD;\u0011LiR,\u0006N")), decode(prepare("of\u001a-cM")) }
+	,new Object []{ decode(prepare("nD;\u0011_iN#\u0002N~B=\u001dH`F&\u0000N")), decode(prepare("|f\u0006\"gMQ\n<xko\u000e\u00a0eM")) }
+	,new Object []{ decode(prepare("nD;\u0011FaK&\u000b^")), decode(prepare("en\u0003'n]")) }
 	};
 /**
  * Decode une chaine.<br>
