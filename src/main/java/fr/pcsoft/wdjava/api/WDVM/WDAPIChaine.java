@@ -55,7 +55,7 @@ public class WDAPIChaine {
 		WDContexte contexte = ContexteRegistry.getContext(strings[13], false);
 		try {
 			if (p_eAlgo == 0x7f) {
-				wdChaine = new WDChaine(new String(p_wdUnicode.getDonneeBinaire(), strings[9]).getBytes());
+				wdChaine = new WDChaine(new String(p_wdUnicode.getDonneeBinaire(), strings[9]).getBytes(strings[16]));
 			} else {
 				wdChaine = new WDChaine(IWDConstante.de);
 			}
@@ -79,7 +79,7 @@ public class WDAPIChaine {
 			if (p_eAlgo == 0x7f) {
 				String sChaine;
 				if (p_wdAnsi.isMemoBinaire()) {
-					sChaine = new String(p_wdAnsi.getDonneeBinaire());
+					sChaine = new String(p_wdAnsi.getDonneeBinaire(), strings[16]);
 				} else {
 					sChaine = p_wdAnsi.getString();
 				}

@@ -1,0 +1,197 @@
+package fr.pcsoft.wdjava.api.WDVM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import eu.obdetra.safenote.wdgen.GWDCPProcedures;
+
+import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.WDElement;
+import fr.pcsoft.wdjava.framework.WDEntier;
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.exception.WDException;
+import fr.pcsoft.wdjava.framework.thread.ManagedThread;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Les threads du langage : une procédure exécutée par son nom dans un thread, les sections
+ * critiques, les sémaphores et les signaux.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WDAPIThreadTest
+{
+	@Before
+	public void declarer()
+	{
+		GWDCPProcedures.declarer();
+	}
+
+	@After
+	public void oublier()
+	{
+		GWDCPProcedures.oublier();
+	}
+
+	private static void executer(String id, String procedure, WDObjet... parametres)
+	{
+		WDAPIThread.threadExecute(id, 1, new WDElement(procedure), parametres);
+	}
+
+	private static void attendreEtat(String id, int etat) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && WDAPIThread.threadEtat(id).getInt() != etat; i++)
+			Thread.sleep(10);
+		assertEquals(etat, WDAPIThread.threadEtat(id).getInt());
+	}
+
+	@Test
+	public void procedureRunByNameAsAThread()
+	{
+		executer("t", "Travail", new WDEntier(30));
+		assertEquals(ManagedThread.ETAT_EN_COURS, WDAPIThread.threadEtat("t").getInt());
+		assertFalse(WDAPIThread.threadAttend("t", 5).getBoolean());
+		assertTrue(WDAPIThread.threadAttend("t").getBoolean());
+		assertEquals("t", GWDCPProcedures.threadCourant);
+		assertEquals(-1, WDAPIThread.threadEtat("t").getInt());
+		assertEquals("", WDAPIThread.threadCourant().getString());
+	}
+
+	@Test
+	public void suspendResumeAndStop() throws InterruptedException
+	{
+		executer("boucle", "Boucle");
+		assertEquals(0, WDAPIThread.threadPriorite("boucle", 1).getInt());
+		assertEquals(1, WDAPIThread.threadPriorite("boucle").getInt());
+		WDAPIThread.threadSuspend("boucle");
+		attendreEtat("boucle", ManagedThread.ETAT_SUSPENDU);
+		int compteur = GWDCPProcedures.compteur;
+		WDAPIThread.threadPause(5);
+		assertEquals(compteur, GWDCPProcedures.compteur);
+		WDAPIThread.threadReprend("boucle");
+		attendreEtat("boucle", ManagedThread.ETAT_EN_COURS);
+		WDAPIThread.threadPause(5);
+		assertTrue(GWDCPProcedures.compteur > compteur);
+		WDAPIThread.threadArrete("boucle");
+		assertTrue(WDAPIThread.threadAttend("boucle", 200).getBoolean());
+		assertEquals(-1, WDAPIThread.threadEtat("boucle").getInt());
+	}
+
+	@Test
+	public void criticalSectionLetsOneThreadInAtATime()
+	{
+		executer("a", "Ajoute", new WDEntier(1000));
+		executer("b", "Ajoute", new WDEntier(1000));
+		assertTrue(WDAPIThread.threadAttend("a").getBoolean());
+		assertTrue(WDAPIThread.threadAttend("b").getBoolean());
+		assertEquals(2000, GWDCPProcedures.compteur);
+	}
+
+	@Test
+	public void semaphoreMakesASecondTakerWait()
+	{
+		WDAPIThread.semaphoreCree("s", 1);
+		try
+		{
+			assertTrue(WDAPIThread.semaphoreDebut("s").getBoolean());
+			long debut = System.currentTimeMillis();
+			executer("p", "Prend", new WDEntier(10));
+			assertTrue(WDAPIThread.threadAttend("p").getBoolean());
+			assertEquals(0, GWDCPProcedures.resultat);
+			assertTrue(System.currentTimeMillis() - debut >= 90);
+			executer("q", "Prend", new WDEntier(-1));
+			assertFalse(WDAPIThread.threadAttend("q", 5).getBoolean());
+			WDAPIThread.semaphoreFin("s");
+			assertTrue(WDAPIThread.threadAttend("q").getBoolean());
+			assertEquals(1, GWDCPProcedures.resultat);
+		}
+		finally
+		{
+			WDAPIThread.semaphoreDetruit("s");
+		}
+	}
+
+	@Test
+	public void signalsByNameAndToAThread()
+	{
+		WDAPIThread.signalCree("sig", 1, 0);
+		try
+		{
+			executer("w", "AttendSignal", new WDChaine("sig"));
+			WDAPIThread.signalModifie("sig", 1);
+			assertTrue(WDAPIThread.threadAttend("w", 100).getBoolean());
+			assertEquals(1, GWDCPProcedures.resultat);
+		}
+		finally
+		{
+			WDAPIThread.signalDetruit("sig");
+		}
+		executer("m", "AttendMonSignal", new WDEntier(-1));
+		assertFalse(WDAPIThread.threadAttend("m", 5).getBoolean());
+		WDAPIThread.threadEnvoieSignal("m");
+		assertTrue(WDAPIThread.threadAttend("m", 100).getBoolean());
+		assertEquals(1, GWDCPProcedures.resultat);
+	}
+
+	@Test
+	public void timeoutsRunOut()
+	{
+		WDAPIThread.signalCree("ferme", 1, 0);
+		try
+		{
+			executer("w2", "AttendSignal", new WDChaine("ferme"));
+			assertTrue(WDAPIThread.threadAttend("w2").getBoolean());
+			assertEquals(0, GWDCPProcedures.resultat);
+		}
+		finally
+		{
+			WDAPIThread.signalDetruit("ferme");
+		}
+		GWDCPProcedures.resultat = 1;
+		executer("m2", "AttendMonSignal", new WDEntier(5));
+		assertTrue(WDAPIThread.threadAttend("m2").getBoolean());
+		assertEquals(0, GWDCPProcedures.resultat);
+	}
+
+	@Test
+	public void misuseRaisesTheLanguageError()
+	{
+		String[] appels = { "fin d'une section inconnue", "fin d'une section jamais commencée", "procédure inconnue", "thread déjà lancé", "sémaphore rendu de trop" };
+		for (int i = 0; i < appels.length; i++)
+		{
+			try
+			{
+				switch (i)
+				{
+					case 0:
+						WDAPIThread.sectionCritiqueFin("jamais");
+						break;
+					case 1:
+						WDAPIThread.sectionCritiqueFin();
+						break;
+					case 2:
+						executer("x", "Inconnue");
+						break;
+					case 3:
+						executer("y", "Travail", new WDEntier(20));
+						executer("y", "Travail", new WDEntier(20));
+						break;
+					default:
+						WDAPIThread.semaphoreFin("libre");
+				}
+				fail(appels[i]);
+			}
+			catch (WDException e)
+			{
+				assertFalse(appels[i], e.getMessage().equals(""));
+			}
+		}
+		assertTrue(WDAPIThread.threadAttend("y").getBoolean());
+	}
+}
