@@ -1281,7 +1281,7 @@ public class WDTableauSimple extends TableauAbstrait
          for (int i = 0, length = tabValeur.length; i < length; i++)
          {
              if (i > 0)
-                buffer.append(sepColonnes);
+                buffer.append(nbDimension == 1 ? sepLignes : sepColonnes);
              
  		 switch(typeElement){
  			case 36:
