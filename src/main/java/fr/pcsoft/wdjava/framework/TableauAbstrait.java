@@ -93,6 +93,11 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	protected boolean instanceLocale = false;
 
 	/**
+	 * Le nom de l'élément XML du tableau quand il est sérialisé.
+	 */
+	private String nomTableau = "tableau"; //$NON-NLS-1$
+
+	/**
 	 * Remet le tableau dans l'état non alloué, sans dimension ni élément.
 	 */
 	private void reinitialiser() {
@@ -570,7 +575,17 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	}
 
 	public String getNomTableau() {
-		return "tableau"; //$NON-NLS-1$
+		return nomTableau; //$NON-NLS-1$
+	}
+
+	/**
+	 * Donne au tableau le nom de son élément XML : le nom du membre qu'il est dans une classe.
+	 *
+	 * @param nom
+	 *           le nom du membre.
+	 */
+	public void setNomTableau(final String nom) {
+		nomTableau = nom;
 	}
 
 	@Override

@@ -8,6 +8,8 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.projet.WDCollProc;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
+import java.lang.reflect.Field;
+
 /**
  * Collection de procédures déclarée pour les tests comme le code généré la déclare : une classe
  * du paquetage du projet qui étend WDCollProc, une méthode statique préfixée par procédure ; le
@@ -19,14 +21,32 @@ public class GWDCPProcedures extends WDCollProc
 	public static volatile String threadCourant;
 	public static volatile int compteur;
 	public static volatile int resultat;
+	public static volatile Thread detruitDans;
+
+	/**
+	 * Rend le projet de l'application (généré) courant : un autre test a pu en créer un vide.
+	 */
+	public static void projetGenere()
+	{
+		try
+		{
+			Field instance = WDProjet.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, GWDPTPNXTRAK.ms_Project);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
 
 	/**
 	 * Déclare la collection dans le projet de l'application.
 	 */
 	public static void declarer()
 	{
+		projetGenere();
 		GWDPTPNXTRAK.ms_Project.setNomCollectionProcedure(new String[] { "GWDCPProcedures" });
-		WDProjet.getInstance().setNomCollectionProcedure(new String[] { "GWDCPProcedures" });
 		threadCourant = null;
 		compteur = 0;
 		resultat = 0;

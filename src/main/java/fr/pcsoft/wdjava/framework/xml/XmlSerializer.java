@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.xml;
 
 import fr.pcsoft.wdjava.conversion.TextUtils;
+import fr.pcsoft.wdjava.framework.TableauAbstrait;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDObjetDynamique;
 import fr.pcsoft.wdjava.framework.exception.WDException;
@@ -163,6 +164,10 @@ public class XmlSerializer {
 			}
 		}
 		WDObjet resultat = result.getValeur();
+		if (resultat instanceof TableauAbstrait) {
+			// Un tableau membre d'une classe est écrit sous le nom du membre.
+			((TableauAbstrait) resultat).setNomTableau(name);
+		}
 		if (resultat instanceof XmlSerializable) {
 			((XmlSerializable) resultat).serialiser_XML(this);
 			if (!stop) {
