@@ -140,6 +140,6 @@ public abstract class WDDino extends WDClasse
 	}
 	
   static {
-  	 DINO_GEO_POSITION = decrypt(encodedChars("Tu\u0012j]@y\u0009S]]"));
+  	 DINO_GEO_POSITION = decrypt(encodedChars("dT:_]c\u007f\u000eSFZ\u007f\u0013"));
   }
 }

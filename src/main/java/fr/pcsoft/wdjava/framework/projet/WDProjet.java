@@ -218,6 +218,14 @@ public class WDProjet extends WDAbstractProjet
       return fichierErrWL;
    }
 
+   /**
+    * @param fichier le fichier qui recevra le texte des erreurs, <code>null</code> pour les afficher.
+    */
+   public void setFichierErrWL(File fichier)
+   {
+      this.fichierErrWL = fichier;
+   }
+
    public void setNomAnalyseProjet(String nomAnalyse)
    {
       this.nomAnalyse = nomAnalyse;

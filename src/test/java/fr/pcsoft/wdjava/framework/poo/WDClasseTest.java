@@ -152,7 +152,7 @@ public class WDClasseTest
 		WDObjet titre = etiquette.wdInvoquerMembre("titre");
 		titre.setValeur("Bonjour");
 		assertEquals("Bonjour", etiquette.wdInvoquerMembre("Titre").getString());
-		assertSame(WDGeoPosition.class, WDDino.getClasseDinoFromName("GEOPOSITION"));
+		assertSame(WDGeoPosition.class, WDDino.getClasseDinoFromName("wdgeoposition"));
 		assertNull(WDDino.getClasseDinoFromName("point"));
 		try
 		{
