@@ -21,6 +21,11 @@ public final class TextUtils
 	 */
 	static int flag = 0;
 
+	/**
+	 * Indicateur lu par les tâches en attente ; il reste à 0 (rien ne le modifie).
+	 */
+	public static int debugMode = 0;
+
 	private TextUtils()
 	{
 	}

@@ -17,7 +17,7 @@ public abstract class WaitableTask
 	public final static int OPTION_AFFICHE_SABLIER = 0x01;
 	public final static int OPTION_EXCEPTION_TIMEOUT = 0x02;
 
-	private final static String timeoutMessage = decrypt(prepareKey(""));
+	private final static String timeoutMessage = decrypt(prepareKey("\u000e\r\u001flA\r\u0005\u001b}Q\u000c\u0018"));
 
 	private boolean nativeMode = UiMode.isActive();
 	private final Object waitLock = !nativeMode ? new Object() : null;
@@ -100,6 +100,7 @@ public abstract class WaitableTask
 	 */
 	protected void complete()
 	{
+		done = true;
 		if (nativeMode == false)
 		{
 			synchronized (waitLock)
@@ -115,7 +116,6 @@ public abstract class WaitableTask
 		{
 			Message.obtain(MessageLoop.getHandler(), messageId).sendToTarget();
 		}
-		done = true;
 	}
 
 	/**
@@ -129,6 +129,8 @@ public abstract class WaitableTask
 			_timeout = 0;
 		}
 
+		if (nativeMode)
+			messageId = MessageLoop.nextMessageId();
 		execute();
 
 		if (nativeMode == false)
@@ -137,7 +139,8 @@ public abstract class WaitableTask
 			{
 				synchronized (waitLock)
 				{
-					waitLock.wait(_timeout);
+					if (!done)
+						waitLock.wait(_timeout);
 				}
 			}
 			catch (InterruptedException e)
@@ -169,7 +172,6 @@ public abstract class WaitableTask
 		}
 		else
 		{
-			messageId = MessageLoop.nextMessageId();
 			boolean afficherSablier = ((_options & OPTION_AFFICHE_SABLIER) == OPTION_AFFICHE_SABLIER);
 			if (afficherSablier)
 			{

@@ -152,7 +152,8 @@ public class WDResMsg_en extends ListResourceBundle {
             { decrypt(toChars("Wt\u000bZpUr\u000cQfUb\u0015KbTo\u0001")), decrypt(toChars("`\r%.\u0007`\u000c%'\u000frNx`@o\u001d9.B~P7|V;Q1}[5")) },
             { decrypt(toChars("Ur\u0007MzIo\u001d@{Dr\u001aDjXi")), decrypt(toChars("OU=|J;T+.At\u001d;{]iX6z\u000ft_2kLo\u0013")) },
             { decrypt(toChars("Ix\u000bAzI~\u001dQaTi\u0007H`Ns\u001c")), decrypt(toChars("OU=.]~N7{]xXxj@~Nx`@o\u001d=vFhIxgA;I0k\u000fzM(bFx\\,g@u\u0013")) },
-            { decrypt(toChars("Ix\u000bAzI~\u001dQjCi\nOlOb\u001eOfWx\u001c")), decrypt(toChars("X\\6`@o\u001d=v[i\\;z\u000fiX+aZi^=.T+@v")) }
+            { decrypt(toChars("Ix\u000bAzI~\u001dQjCi\nOlOb\u001eOfWx\u001c")), decrypt(toChars("X\\6`@o\u001d=v[i\\;z\u000fiX+aZi^=.T+@v")) },
+            { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) }
     };
 
     // XOR-decodes the characters in place with a repeating five-value key
