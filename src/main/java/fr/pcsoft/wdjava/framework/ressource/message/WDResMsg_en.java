@@ -205,6 +205,7 @@ public class WDResMsg_en extends ListResourceBundle {
             { decrypt(toChars("K|\nOb^i\u001d\\pXr\u0016XjIn\u0011Aa")), decrypt(toChars("Z\u001d#>R;^9`AtIxlJ;^7`Y~O,kK;I7.T*@v")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDn\u0011Tj")), decrypt(toChars("`\r%.JwX5kAoNxo]~\u001d=v_~^,kK;T6.KrP=`\\rR6.T*@c.[sXxo]i\\!.GzNxu\u001df\u0013")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDy\u0011CjUn\u0011AaH")), decrypt(toChars("ZSxo]i\\!.@}\u001d#>R;Y1cJuN1aAh\u001d1}\u000f~E(kLoX<5\u000foU=.NiO9w\u000fs\\+.T*@v")) },
+            { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) }
     };
 
     // XOR-decodes the characters in place with a repeating five-value key
