@@ -104,7 +104,7 @@ public class WDAPIChaineTest
 	public void searchOptionsAndEdges()
 	{
 		// casse ignorée (2), mot complet (1), recherche vers le début (4)
-		assertEquals(1, WDAPIChaine.position(c("ABC"), c("b"), 1, 2).getInt() - 1);
+		assertEquals(2, WDAPIChaine.position(c("ABC"), c("b"), 1, 2).getInt());
 		assertEquals(0, WDAPIChaine.position(c("ABC"), c("b")).getInt());
 		assertEquals(5, WDAPIChaine.position(c("cat a"), c("a"), 1, 1).getInt());
 		assertEquals(4, WDAPIChaine.position(c("abcabc"), c("a"), 6, 4).getInt());

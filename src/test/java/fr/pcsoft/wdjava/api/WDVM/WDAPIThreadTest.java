@@ -134,8 +134,10 @@ public class WDAPIThreadTest
 		}
 		executer("m", "AttendMonSignal", new WDEntier(-1));
 		assertFalse(WDAPIThread.threadAttend("m", 5).getBoolean());
-		WDAPIThread.threadEnvoieSignal("m");
-		assertTrue(WDAPIThread.threadAttend("m", 100).getBoolean());
+		// un signal envoyé avant que le thread ne l'attende est perdu : on le renvoie
+		for (int i = 0; i < 100 && !WDAPIThread.threadAttend("m", 1).getBoolean(); i++)
+			WDAPIThread.threadEnvoieSignal("m");
+		assertEquals(-1, WDAPIThread.threadEtat("m").getInt());
 		assertEquals(1, GWDCPProcedures.resultat);
 	}
 
