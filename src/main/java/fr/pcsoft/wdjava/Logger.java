@@ -77,6 +77,16 @@ public final class Logger
 		journal.log( Level.SEVERE, message, t );
 	}
 
+	public static void logError( String message )
+	{
+		journal.log( Level.SEVERE, message );
+	}
+
+	public static void logMessage( String message )
+	{
+		log( message );
+	}
+
 	public static void error( String message, Throwable t )
 	{
 		logError( message, t );

@@ -86,6 +86,14 @@ public final class TextUtils
 	}
 
 	/**
+	 * Découpe une liste de valeurs séparées par des virgules ("a,b,c").
+	 */
+	public static String[] split(String _liste)
+	{
+		return split(_liste, ",");
+	}
+
+	/**
 	 * Concatène des chaînes en les séparant par un séparateur.
 	 * 
 	 * @param _elements Chaînes à assembler

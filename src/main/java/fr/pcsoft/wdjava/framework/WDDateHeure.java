@@ -4,6 +4,9 @@ import fr.pcsoft.wdjava.api.WDJava.WDAPIJava;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializer;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+
 /**
  * Date-heure du langage, écrite "AAAAMMJJHHMMSSmmm".
  */
@@ -165,6 +168,14 @@ public class WDDateHeure extends OperationResult
 	public String getString()
 	{
 		return date.getString() + heure.getString();
+	}
+
+	/**
+	 * @return l'instant de la date-heure (heure locale) en millisecondes depuis le 1er janvier 1970.
+	 */
+	public long getTimeInMillis()
+	{
+		return new SimpleDateFormat("yyyyMMddHHmmssSSS").parse(getString(), new ParsePosition(0)).getTime();
 	}
 
 	@Override

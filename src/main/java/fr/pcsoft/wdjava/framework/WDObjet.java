@@ -49,6 +49,9 @@ public abstract class WDObjet implements Cloneable
 	public static int compteur;
 	public static int controlCounter;
 	public static int controlFlag;
+	public static int compteurGlobal;
+	public static int flowCounter;
+	public static int stateFlag;
 	public static int counter;
 	public static int errorCount;
 	public static int traceFlag;

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.context.ContexteRegistry;
+import fr.pcsoft.wdjava.framework.contexte.ContexteRegistry;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.ihm.WDChampCamera;
 import fr.pcsoft.wdjava.framework.indirection.WDObjetFinder;
@@ -18,15 +18,15 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 public class WDAPIMedia
 {
    private static String[] ms = {
-      infin(apostMe("")),
-      infin(apostMe("")),
-      infin(apostMe("")),
-      infin(apostMe("")),
-      infin(apostMe("")),
-      infin(apostMe("")),
-      infin(apostMe("")),
-      infin(apostMe("")),
-      infin(apostMe(""))
+      infin(apostMe("/S\u0003aE)[\u0015eG<N\u0015a")),
+      infin(apostMe(":X\u0004eZ-O\u0015a")),
+      infin(apostMe("/S\u0003aE8\\\u0001mI1_")),
+      infin(apostMe("/S\u0003aE5S\u0014pO)[\u0015eG<N\u0015a")),
+      infin(apostMe("/S\u0003aE<N\u0006p")),
+      infin(apostMe("*U\u0009")),
+      infin(apostMe("/S\u0003aE5[\u0009gO8J\u0017hC")),
+      infin(apostMe("/S\u0003aE:[\u0017p_+_")),
+      infin(apostMe("/S\u0003aE8H\u0015a^<"))
    };
    
    public static WDCodeBarres cbCapture()
@@ -182,7 +182,7 @@ public class WDAPIMedia
       WDContexte context = ContexteRegistry.startFunction(ms[6]);
       try
       {
-         return new WDChaine(MediaSession.launchApp(nType));
+         return new WDChaine(MediaSession.capture(nType));
       }
       catch(MediaException e)
       {
@@ -201,7 +201,7 @@ public class WDAPIMedia
       WDContexte context = ContexteRegistry.startFunction(ms[3]);
       try
       {
-         return new WDChaine(MediaSession.listParameters(sIdChampCamera));
+         return new WDChaine(MediaSession.getParameterValue(sIdChampCamera));
       }
       catch(MediaException e)
       {

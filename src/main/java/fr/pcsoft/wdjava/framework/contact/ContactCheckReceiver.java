@@ -28,7 +28,7 @@ class ContactCheckReceiver extends BroadcastReceiver
         }
     }
 
-    private static String extraName  = decodeChars(toChars(""));
+    private static String extraName  = decodeChars(toChars("\u0008G$$6\u001dZl {\u0019Q`5#\u000f\u001bI\u001b\u0011+jX\u0011\u0006;y^\u0015\u0001"));
 
     private static String decodeChars(final char[] chars) {
     int length = chars.length;

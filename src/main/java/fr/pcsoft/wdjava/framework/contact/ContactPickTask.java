@@ -34,8 +34,8 @@ final class ContactPickTask extends WaitableTask
     }
 
     private static String[] strings = new String[]{
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
+            decodeChars(toChars("Y\u001f(c8L\u0002`guH\u0009lr-^Ce|5K\u000cegur\"BZ\u001dv.GG\u0012p#")),
+            decodeChars(toChars("^\u0003ba4V\u0009(z5K\u0008hgu^\u000erz4QCCW\u0012k")),
     };
 
     private static String decodeChars(final char[] chars) {

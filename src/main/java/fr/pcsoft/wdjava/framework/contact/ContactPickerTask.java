@@ -35,10 +35,10 @@ final class ContactPickerTask extends WaitableTask
     }
 
     private static String[] strings = new String[]{
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
+            decodeChars(toChars(":\u00165\u0016D2\u001c\u007f\rE/\u001d?\u0010\u0005:\u001b%\rD5V\u0001-h\u0010")),
+            decodeChars(toChars(":\u00165\u0016D2\u001c\u007f\rE/\u001d?\u0010\u0005:\u001b%\rD5V\u0016!\u007f\u0004;\u001e*\u007f\u001e6\u0005")),
+            decodeChars(toChars("=\n\u007f\u0014H(\u00177\u0010\u0005,\u001c;\u0005]:V2\u000bE/\u00192\u0010\u0005\u0008=\u001d!h\u000f1\u001e*")),
+            decodeChars(toChars("8\u0017?\u0010N5\u000ckK\u00048\u0017<JJ5\u001c#\u000bB?V2\u000bE/\u00192\u0010Xt\u001b>\n_:\u001b%\u0017")),
     };
 
     private static String decodeChars(final char[] chars) {

@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.Logger;
 import fr.pcsoft.wdjava.conversion.TextUtils;
 import fr.pcsoft.wdjava.conversion.ValueConverter;
 import fr.pcsoft.wdjava.conversion.WaitableTask;
-import fr.pcsoft.wdjava.framework.WDArray;
+import fr.pcsoft.wdjava.framework.WDTableauSimple;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
@@ -30,28 +30,28 @@ public class ContactStore {
 	public static final int CONTACT_DERNIER=4;
 	public static final int CONTACT_PRECEDENT=3;
 
-	public static final String ACTION_SELECT_CONTACT=nc(prp(""));
-	public static final String EXTRA_ID_CONTACT=nc(prp(""));
-	private static final String idColumn=nc(prp(""));
-	public static final String ACTION_EDIT_CONTACT=nc(prp(""));
-	private static final String sortOrder=nc(prp(""));
-	private static final String contactsUri=nc(prp(""));
-	private static final String dataUri=nc(prp(""));
-	private static final String[] strings = { nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")),
-			nc(prp("")), nc(prp("")), nc(prp("")) };
+	public static final String ACTION_SELECT_CONTACT=nc(prp("\u00089t\u000c}\u001d$<\u00080\u0019/0\u001dh\u000fe9\u0013p\u001a*9\u00080=\u000e\u00169]:\u0002\u00152"));
+	public static final String EXTRA_ID_CONTACT=nc(prp("\u00089t\u000c}\u001d$<\u00080\u0019/0\u001dh\u000fe9\u0013p\u001a*9\u00080'\u000f"));
+	private static final String idColumn=nc(prp("\r$4\u0008\u007f\r?\u0005\u0015z"));
+	public static final String ACTION_EDIT_CONTACT=nc(prp("\u00089t\u000c}\u001d$<\u00080\u0019/0\u001dh\u000fe9\u0013p\u001a*9\u00080#\u0004\u001e5X'\u0008\u001b(W!\u0005"));
+	private static final String sortOrder=nc(prp("\u0000*7\u0019>/\u0018\u0019"));
+	private static final String contactsUri=nc(prp("\r$4\u0008{\u0000?`S1\r$7R\u007f\u0000/(\u0013w\ne9\u0013p\u001a*9\u0008mA(5\u0012j\u000f(.\u000f"));
+	private static final String dataUri=nc(prp("\r$4\u0008{\u0000?`S1\r$7R\u007f\u0000/(\u0013w\ne9\u0013p\u001a*9\u0008mA/;\u0008\u007f"));
+	private static final String[] strings = { nc(prp("\u0000$.\u0019m")), nc(prp("\u0000*7\u0019")),
+			nc(prp("-\u0004\u0014(_-\u001f\u0005?L+\n\u000e9A(\n\u00130[*")), nc(prp("\u0005\"4\u0018")), nc(prp("\n*.\u001d")), nc(prp("\u001a2*\u0019")),
+			nc(prp("\u001e.(\u000fq\u0000")), nc(prp("-\u0004\u0014(_-\u001f\u00052Q \u000e")), nc(prp("-\u0004\u0014(_-\u001f\u0005.[/\u000f\u0005:_'\u0007\u001f8")),
+			nc(prp(";%1\u0012q\u0019%z\u001fq\u0000?;\u001fjN&5\n{")), nc(prp("-\u0004\u0014(_-\u001f\u0005)P/\u001d\u001b5R/\u0009\u00169")), nc(prp("\n*.\u001d>\"\u0002\u00119>Q")),
+			nc(prp("N\n\u00148>")), nc(prp("\u0000*7\u0019>\"\u0002\u00119>Q")), nc(prp("N\u0002\u0014\\6")),
+			nc(prp("1\">")), nc(prp("\r$7\u000c\u007f\u00002z0W%\u000ezC")), nc(prp("\u000f%>\u000eq\u0007/t\u0015p\u001a.4\u00080\u000f(.\u0015q\u0000e\u000c5[9")),
+			nc(prp("-\u0004\u0014(_-\u001f\u00052Q:\u0014\u001c3K \u000f")), nc(prp("St")), nc(prp("\u001c*-#}\u0001%.\u001d}\u001a\u00143\u0018#Q")),
+			nc(prp("\n\")\u000cr\u000f2\u0005\u0012\u007f\u0003.")), nc(prp("\u001e.(\u000fq\u0000ve")), nc(prp("-\u0004\u0014(_-\u001f\u00058[\"\u000e\u000e9A(\n\u00130[*")),
+			nc(prp("\u001e.(\u000fq\u0000ve\\_ \u000fz\u0017w\u0000/gC")), nc(prp("-\u0004\u0014(_-\u001f\u00052Q1\u0008\u000f.L+\u0005\u000e")), nc(prp("\u001d2)\u0008{\u0003\u00143\u0018#I\u00085\u0012j\u000f(.\u000f9")),
+			nc(prp("\u001a\".\u0010{")), nc(prp("\r$7\u000c\u007f\u00002")), nc(prp("\u001a\"7\u0019m1(5\u0012j\u000f(.\u0019z")),
+			nc(prp("\u001e.(\u000fq\u0000ve")), nc(prp("\u001e.(\u000fq\u0000ve")), nc(prp("\u0002*)\u0008A\u001a\"7\u0019A\r$4\u0008\u007f\r??\u0018")),
+			nc(prp("\u001d?;\u000el\u000b/")), nc(prp("\u001d.4\u0018A\u001a$\u0005\nq\u0007(?\u0011\u007f\u0007'")), nc(prp("\u001e#5\u0012{\u001a\"9#p\u000f&?")),
+			nc(prp("-\u0004\u0014(_-\u001f\u00051Q*\u0002\u001c%A(\n\u00130[*")), nc(prp("\r>)\u0008q\u0003\u0014(\u0015p\u0009?5\u0012{")), nc(prp("\u001e.(\u000fq\u0000ve\\_ \u000fz\u0017w\u0000/gM")),
+			nc(prp("\u001e.(\u000fq\u0000ve\\_ \u000fz\u0017w\u0000/gN")), nc(prp("\u001d$(\u0008A\u001d?(\u0015p\u0009")), nc(prp("\u0000>7\u001e{\u001c")),
+			nc(prp("\u001e#5\u0012{\u001d")), nc(prp("\r$4\u0008\u007f\r?\u0005\u0015zSt")), nc(prp("\u00019=\u001dp\u00071;\u0008w\u0001%)")) };
 	
 	private static final String[] peopleProjection=new String[]{strings[15], strings[21],strings[0]};
 
@@ -61,7 +61,7 @@ public class ContactStore {
 	
 	private static final String[] emailProjection=new String[]{strings[4]};
 	
-	private static final String[] organizationProjection=new String[]{strings[27],strings[28]};
+	private static final String[] organizationProjection=new String[]{strings[27],strings[28],strings[5]};
 	
 
 	
@@ -371,7 +371,7 @@ public class ContactStore {
 			Cursor cursor = null;
 			temp = recherche[i * 2].getString();
 			
-			if(partial)temp = "" + temp + "";
+			if(partial)temp = "%" + temp + "%";
 					
 			int column = recherche[i * 2 + 1].getInt();
 			ContentResolver cr=ActivityHolder.getActivity().getContentResolver();
@@ -383,7 +383,7 @@ public class ContactStore {
 						
 						colName=idSelection;
 						String sel="";
-						if(as!=null)sel = strings[12] + colName + strings[14] + TextUtils.join( as, "")+"";
+						if(as!=null)sel = strings[12] + colName + strings[14] + TextUtils.join( as, ",")+")";
 						cursor = cr.query(Contacts.People.CONTENT_URI,
 											new String[]{strings[15]},
 											strings[13] + sel,
@@ -394,7 +394,7 @@ public class ContactStore {
 					case 2:
 						colName=strings[6];
 						String sel2="";
-						if(as!=null)sel2 = strings[12] + colName + strings[14] + TextUtils.join(as, "") + "";
+						if(as!=null)sel2 = strings[12] + colName + strings[14] + TextUtils.join(as, ",") + ")";
 						cursor = cr.query(Contacts.ContactMethods.CONTENT_EMAIL_URI, 
 															new String[]{colName}, 
 															strings[11] + sel2,
@@ -404,7 +404,7 @@ public class ContactStore {
 					case 3:
 						colName=strings[6];
 						String sel3="";
-						if(as!=null)sel3 = strings[12] + colName + strings[14] + TextUtils.join( as, "")+"";
+						if(as!=null)sel3 = strings[12] + colName + strings[14] + TextUtils.join( as, ",")+")";
 						cursor = cr.query(Contacts.Organizations.CONTENT_URI, 
 								new String[]{colName}, 
 								strings[16] + sel3,
@@ -491,12 +491,12 @@ public class ContactStore {
 				}
 				filtered=(selection!=null);										
 					if(filtered){
-						String value="";	
+						String value=")";	
 						
 						ContentResolver conRes=ActivityHolder.getActivity().getApplicationContext().getContentResolver();
 						String idvalue="";
 						
-						if(selection!=null)idvalue = strings[14] + TextUtils.join( selection, "");
+						if(selection!=null)idvalue = strings[14] + TextUtils.join( selection, ",");
 						String strsel = idSelection + idvalue + value;
 						
 						cachedCursor= conRes.query(Contacts.People.CONTENT_URI, 
@@ -760,7 +760,7 @@ public class ContactStore {
 				try{		
 					nb=courMail.getCount();
 					WDStructContact.Email.release();
-					WDStructContact.Email = new WDArray( 1, new int[]{nb},0, 0x13 );
+					WDStructContact.Email = new WDTableauSimple( 1, new int[]{nb},0, 0x13 );
 					WDStructContact.NbEmail.setValeur(nb);
 					
 					index=courMail.getColumnIndex(strings[4]);

@@ -30,8 +30,8 @@ class ContactUriReceiver extends BroadcastReceiver
     }
 
     private static String[] strings = new String[]{
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
+            decodeChars(toChars("\u0007\u001b||f\u0012\u00064x+\u0016\r8ms\u0000G1ck\u0015\u00081x+(-")),
+            decodeChars(toChars("\u0007\u001b||f\u0012\u00064x+\u0016\r8ms\u0000G\u0011CA$6\u0000IV4%\u0006MQ")),
     };
 
     private static String decodeChars(final char[] chars) {

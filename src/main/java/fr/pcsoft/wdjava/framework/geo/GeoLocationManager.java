@@ -33,19 +33,19 @@ import java.util.LinkedList;
 public class GeoLocationManager implements LocationListener
 {
    private final static String []strings=new String[]{
-      decrypt(prepare("")),
-      decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
-      ,decrypt(prepare(""))
+      decrypt(prepare("\u0009P-")),
+      decrypt(prepare("\u0000E*/x\u001cK"))
+      ,decrypt(prepare(")e\u0011\u0007Y+g\u001f\u000c^8e\u0001\u001c^=t\u001f\u0016T+"))
+      ,decrypt(prepare(")e\u0011\u0007G<o\u001d\u001dS;r\u001b\u0007Y!t\u0001\u001eX;n\u001a"))
+      ,decrypt(prepare("\u0008Rp(t\u001dO8,9\u0019D49a\u000f\u000e9=x@p\u000c\u0017O'm\u0017\u000cR"))
+      ,decrypt(prepare(")e\u0011\u0007G<o\u0008\u0011S+r\u0001\u001c^=a\u001c\u0014R*"))
+      ,decrypt(prepare("\u0002O=9c\u0007O0"))
+      ,decrypt(prepare(")e\u0011\u0007Y!\u007f\u000e\u0017D't\u0017\u0017Y"))
+      ,decrypt(prepare(")e\u0011\u0007^ v\u001f\u0014^*\u007f\n\u0011Z+o\u000b\u000c"))
+      ,decrypt(prepare(":H;x{\u0001C?,~\u0001N~5v\u0000A9=eNC1-{\n\u000007cNB;xe\u000bA=0r\n"))
+      ,decrypt(prepare(")e\u0011\u0007Y!\u007f\u0012\u0019D:\u007f\u000e\u0017D't\u0017\u0017Y"))
+      ,decrypt(prepare(")e\u0011\u0007^ v\u001f\u0014^*\u007f\u001a\u0011D:a\u0010\u001bR"))
+      ,decrypt(prepare(")e\u0011\u0007^ v\u001f\u0014^*\u007f\u001a\u001d[/y"))
    };
 
    private static GeoLocationManager instance=null;
@@ -321,8 +321,8 @@ public class GeoLocationManager implements LocationListener
                   c.setPowerRequirement(Criteria.POWER_LOW);
             }
             c.setAltitudeRequired((value & 8)==8);
-            c.setAltitudeRequired((value & 4)==4);
-            c.setAltitudeRequired((value & 16)==16);
+            c.setSpeedRequired((value & 4)==4);
+            c.setBearingRequired((value & 16)==16);
             provider=getEnabledManager(false).getBestProvider(c,true);
             if(flowFlag!=0)
                provider=strings[0];

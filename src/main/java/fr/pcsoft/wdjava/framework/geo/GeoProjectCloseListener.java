@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.framework.projet.WDAbstractProjet.IEcouteurFermetureProj
  */
 final class GeoProjectCloseListener implements IEcouteurFermetureProjet
 {
-   static private String strings=decrypt(prepare(""));
+   static private String strings=decrypt(prepare("\u0012\u0018i\u0013Q)\u0013mGT)\u001e,^\\(\u0011kVOf\u0013cFQ\"Pb\\If\u0012i\u0013O#\u001ciRN#\u0014"));
    
    GeoProjectCloseListener()
    {

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.framework.indirection;
 
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.ihm.WDChampCamera;
+
 /**
  * Recherche des objets (variables, fenêtres, champs...) par leur nom et vérification de leur type.
  */
@@ -19,5 +22,13 @@ public class WDObjetFinder extends ObjectLookup
 			instance = new WDObjetFinder();
 		}
 		return (WDObjetFinder)instance;
+	}
+
+	/**
+	 * @return le champ caméra désigné par l'objet (le champ ou son nom) ; une erreur est signalée sinon.
+	 */
+	public WDChampCamera verifChampCamera(WDObjet objet)
+	{
+		return (WDChampCamera) verifObjet(objet, "", 1023);
 	}
 }

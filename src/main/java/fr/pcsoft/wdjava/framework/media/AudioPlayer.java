@@ -13,7 +13,7 @@ import java.io.File;
 
 public class AudioPlayer
 {
-   private static String errorTag = decodeString(toCharBuffer(""));
+   private static String errorTag = decodeString(toCharBuffer("Z\u0019%X\u0011)\u0006<W\u000ck\u00173]Uo\u00179Z\u0010m"));
 
 	private static AudioPlayer instance = null;
 
@@ -100,7 +100,7 @@ public class AudioPlayer
 	}
 	public void play(String path, boolean attendreFin, boolean boucle)
 	{
-      int recordCount = MediaSession.recordCount;
+      int recordCount = MediaSession.loopFlag;
 		if (mediaPlayer != null)
 		{
 			stopPlayback();

@@ -38,31 +38,31 @@ public class BarcodeScanner
 	static
 	{
 
-	   FORMAT_6 = decodeString(toCharBuffer(""));
-	   FORMAT_4 = decodeString(toCharBuffer(""));
-	   FORMAT_1 = decodeString(toCharBuffer(""));
-	   EXTRA_FORMAT_AUTORISE = decodeString(toCharBuffer(""));
-	   URL_LIB_ZXING = decodeString(toCharBuffer(""));
-	   FORMAT_DEFAULT = decodeString(toCharBuffer(""));
-	   EXTRA_KEY_2 = decodeString(toCharBuffer(""));
-	   FORMAT_5 = decodeString(toCharBuffer(""));
-	   EXTRA_KEY_4 = decodeString(toCharBuffer(""));
-	   EXTRA_KEY_1 = decodeString(toCharBuffer(""));
-	   EXTRA_KEY_6 = decodeString(toCharBuffer(""));
-	   FORMAT_10 = decodeString(toCharBuffer(""));
-	   EXTRA_RESULTAT_SCAN = decodeString(toCharBuffer(""));
-	   EXTRA_KEY_5 = decodeString(toCharBuffer(""));
-	   EXTRA_KEY_3 = decodeString(toCharBuffer(""));
-	   FORMAT_2 = decodeString(toCharBuffer(""));
-	   ACTION_DECODE = decodeString(toCharBuffer(""));
-	   FORMAT_21 = decodeString(toCharBuffer(""));
-	   EXTRA_FORMAT_LU = decodeString(toCharBuffer(""));
-	   FORMAT_3 = decodeString(toCharBuffer(""));
-	   ACTION_ENCODE = decodeString(toCharBuffer(""));
+	   FORMAT_6 = decodeString(toCharBuffer("\u0009:$aH{GX"));
+	   FORMAT_4 = decodeString(toCharBuffer("\u000f4.{/"));
+	   FORMAT_1 = decodeString(toCharBuffer("\u001f%#{V"));
+	   EXTRA_FORMAT_AUTORISE = decodeString(toCharBuffer("\u00196!jH\u000c:2iV\u001e&"));
+	   URL_LIB_ZXING = decodeString(toCharBuffer("'\u0014\u0012Or>OO\u000bs/\u0001\u0001M{9J\u0009@*)\u001a\r\np%\u001a\u0007Hrd\u000f\u0018My-[\u0003H~/\u001b\u0014\nv$\u0011\u0012K~."));
+	   FORMAT_DEFAULT = decodeString(toCharBuffer("\u001b'?gX\u000e0"));
+	   EXTRA_KEY_2 = decodeString(toCharBuffer("\u000f8!m[\u0015!9tR"));
+	   FORMAT_5 = decodeString(toCharBuffer("\u0009:$aHyL"));
+	   EXTRA_KEY_4 = decodeString(toCharBuffer("\u001983{C\u0013%%"));
+	   EXTRA_KEY_1 = decodeString(toCharBuffer("\u001e08pH\u001e,0a"));
+	   EXTRA_KEY_6 = decodeString(toCharBuffer("\u0006:#eC\u0003:.{C\u0013%%"));
+	   FORMAT_10 = decodeString(toCharBuffer("\u0003!&"));
+	   EXTRA_RESULTAT_SCAN = decodeString(toCharBuffer("\u00196!jH\u001803q[\u001e"));
+	   EXTRA_KEY_5 = decodeString(toCharBuffer("\u0009:.pV\u0009!?pN\u001a0"));
+	   EXTRA_KEY_3 = decodeString(toCharBuffer("\u001a=/jR\u0015!9tR"));
+	   FORMAT_2 = decodeString(toCharBuffer("\u001f%#{R"));
+	   ACTION_DECODE = decodeString(toCharBuffer(")\u001a\r\np%\u001a\u0007Hrd\u000f\u0018My-[\u0003H~/\u001b\u0014\nv$\u0011\u0012K~.[3gV\u0004"));
+	   FORMAT_21 = decodeString(toCharBuffer("\u000e44eH\u000744v^\u0012"));
+	   EXTRA_FORMAT_LU = decodeString(toCharBuffer("\u00196!jH\u001803q[\u001e*&kE\u000744"));
+	   FORMAT_3 = decodeString(toCharBuffer("\u000f4.{&y"));
+	   ACTION_ENCODE = decodeString(toCharBuffer(")\u001a\r\np%\u001a\u0007Hrd\u000f\u0018My-[\u0003H~/\u001b\u0014\nv$\u0011\u0012K~.[%jT\u00051%"));
 
-      strings=new String[]{decodeString(toCharBuffer("")),
-                           decodeString(toCharBuffer("")),
-                           decodeString(toCharBuffer(""))};
+      strings=new String[]{decodeString(toCharBuffer("\u000842gX\u000e0?wT\u000b;?bV\u00039%`")),
+                           decodeString(toCharBuffer("\u001f\u001b\u000bJx=\u001b@Fv8\u0016\u000f@rj\u0016\u000fJc/\u001b\u0014\u0004c3\u0005\u0005")),
+                           decodeString(toCharBuffer("\u001f\u001b\u000bJx=\u001b@Fv8\u0016\u000f@rj\u0013\u000fVz+\u0001"))};
 
 	}
 

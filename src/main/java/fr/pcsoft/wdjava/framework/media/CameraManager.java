@@ -45,7 +45,7 @@ public class CameraManager
 	// Picks the supported preview size closest to the requested one
 	private PreviewSize chooseBestSize(int forcedWidth, int forcedHeight, Camera.Parameters parameters)
 	{
-      int recordCount = MediaSession.recordCount;
+      int recordCount = MediaSession.loopFlag;
 
 		PreviewSize _taillePreview = new PreviewSize(forcedWidth, forcedHeight);
 
@@ -57,7 +57,7 @@ public class CameraManager
 
 		if (_size != null)
 		{
-			String[] _listeTaillesCarac = TextUtils.splitList(_size);
+			String[] _listeTaillesCarac = TextUtils.split(_size);
 			String _taille;
 			int _nWidth;
 			int _nHeight;
@@ -198,7 +198,7 @@ public class CameraManager
 		{
 			Camera.Parameters parameters = camera.getParameters();
 			PreviewSize size = chooseBestSize(forcedWidth, forcedHeight, parameters);
-			parameters.setPreviewSize(size.getWidth(), size.getHeight());
+			parameters.setPreviewSize(size.getLargeur(), size.getHauteur());
 			parameters.setPictureFormat(ImageFormat.JPEG);
 			camera.setParameters(parameters);
 		}
@@ -214,7 +214,7 @@ public class CameraManager
 
 	public void startRecording(SurfaceHolder holder, String outputPath, int maxDurationSeconds, int audioSource, boolean startPreviewFlag) throws MediaException
 	{
-      int recordCount = MediaSession.recordCount;
+      int recordCount = MediaSession.loopFlag;
 
 		if (!isCameraOpen())
 		{
@@ -258,7 +258,7 @@ public class CameraManager
 
       if(WDObjet.controlFlag!=0)
       {
-         MediaSession.recordCount=recordCount+1;
+         MediaSession.loopFlag=recordCount+1;
       }
 
 	}

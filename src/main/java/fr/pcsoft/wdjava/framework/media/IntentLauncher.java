@@ -68,15 +68,15 @@ final class IntentLauncher extends WaitableTask {
 
     static {
         encodedStrings = new String[]{
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
-                decrypt(prepareKey("")),
+                decrypt(prepareKey("M\u0007')<K\u0003*$<P\u00156+=A\u0003'")),
+                decrypt(prepareKey("n(\u0011\u0018\u001cf\"[\u0003\u001d{#\u001b\u001e]n%\u0001\u0003\u001cah##6X")),
+                decrypt(prepareKey("n(\u0011\u0018\u001cf\"[\u0003\u001d{#\u001b\u001e]l'\u0001\u000f\u0014`4\u000cD7J\u00004??[")),
+                decrypt(prepareKey("b'\u0007\u0001\u0016{|ZE\u0017j2\u0014\u0003\u001f|y\u001c\u000eNl)\u0018D\u0014`)\u0012\u0006\u0016!<\r\u0003\u001dhh\u0016\u0006\u001aj(\u0001D\u0012a\"\u0007\u0005\u001ak")),
+                decrypt(prepareKey("\\\u00054$,I\u0009''2[\u0015")),
+                decrypt(prepareKey("\\\u00054$,F\u0008&>2C\n*;&J\u0015!#<A")),
+                decrypt(prepareKey("\\\u00054$,F\u0008&>2C\n*36\\")),
+                decrypt(prepareKey("\\\u00054$,F\u0008&>2C\n*$<")),
+                decrypt(prepareKey("l)\u0018D\u0014`)\u0012\u0006\u0016!<\r\u0003\u001dhh\u0016\u0006\u001aj(\u0001D\u0012a\"\u0007\u0005\u001akh&)2A")),
         };
     }
 

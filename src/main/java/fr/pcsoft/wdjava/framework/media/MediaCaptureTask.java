@@ -12,9 +12,9 @@ import fr.pcsoft.wdjava.conversion.WaitableTask;
 
 final class MediaCaptureTask extends WaitableTask
 {
-   private static String[] strings=new String[]{decodeString(toCharBuffer("")),
-                                                decodeString(toCharBuffer("")),
-                                                decodeString(toCharBuffer(""))};
+   private static String[] strings=new String[]{decodeString(toCharBuffer("\u0017\u0015vB\u001d\u001f\u001f<]\u0017\u0012\u0012s\u001e\u0013\u0015\u000f{_\u001cX-[t79$Qq\"\".@u")),
+                                                decodeString(toCharBuffer("\u0019\u000ef@\u0007\u0002")),
+                                                decodeString(toCharBuffer("\u0017\u0015vB\u001d\u001f\u001f<]\u0017\u0012\u0012s\u001e\u0013\u0015\u000f{_\u001cX2_q53$Qq\"\".@u"))};
 	final int captureType;
 	final Activity activity;
 	final long startTime;

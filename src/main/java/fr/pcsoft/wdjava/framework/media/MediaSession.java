@@ -114,89 +114,89 @@ public class MediaSession
 
    static
    {
-      unused01 = decode(toChars(""));
-      unused02 = decode(toChars(""));
-      unused03 = decode(toChars(""));
-      unused04 = decode(toChars(""));
-      unused05 = decode(toChars(""));
-      geoKey = decode(toChars(""));
-      unused06 = decode(toChars(""));
-      rotationKey = decode(toChars(""));
-      unused07 = decode(toChars(""));
-      unused08 = decode(toChars(""));
-      unused09 = decode(toChars(""));
-      unused10 = decode(toChars(""));
-      orientationKey = decode(toChars(""));
-      unused11 = decode(toChars(""));
-      unused12 = decode(toChars(""));
-      unused13 = decode(toChars(""));
-      unused14 = decode(toChars(""));
-      unused15 = decode(toChars(""));
-      unused16 = decode(toChars(""));
-      unused17 = decode(toChars(""));
-      unused18 = decode(toChars(""));
-      valueKey = decode(toChars(""));
-      unused19 = decode(toChars(""));
-      unused20 = decode(toChars(""));
-      unused21 = decode(toChars(""));
-      unused22 = decode(toChars(""));
-      unused23 = decode(toChars(""));
-      unused24 = decode(toChars(""));
-      unused25 = decode(toChars(""));
-      unused26 = decode(toChars(""));
-      unused27 = decode(toChars(""));
-      unused28 = decode(toChars(""));
-      latitudeKey = decode(toChars(""));
-      unused29 = decode(toChars(""));
-      unused30 = decode(toChars(""));
-      indexedKey = decode(toChars(""));
-      unused31 = decode(toChars(""));
-      longitudeKey = decode(toChars(""));
-      unused32 = decode(toChars(""));
-      unused33 = decode(toChars(""));
-      timestampKey = decode(toChars(""));
-      unused34 = decode(toChars(""));
-      qualityKey = decode(toChars(""));
-      unused35 = decode(toChars(""));
-      unused36 = decode(toChars(""));
-      supportKey = decode(toChars(""));
-      unused37 = decode(toChars(""));
-      focusKey = decode(toChars(""));
-      fallbackSuffix = decode(toChars(""));
-      unused38 = decode(toChars(""));
-      altitudeKey = decode(toChars(""));
-      flagValue = decode(toChars(""));
-      unused39 = decode(toChars(""));
-      pictureSizeKey = decode(toChars(""));
-      primarySuffix = decode(toChars(""));
-      unused40 = decode(toChars(""));
-      unused41 = decode(toChars(""));
-      unused42 = decode(toChars(""));
-      flagKey = decode(toChars(""));
-      unused43 = decode(toChars(""));
-      unused44 = decode(toChars(""));
-      unused45 = decode(toChars(""));
-      unused46 = decode(toChars(""));
-      unused47 = decode(toChars(""));
-      focusValue = decode(toChars(""));
-      unused48 = decode(toChars(""));
-      unused49 = decode(toChars(""));
-      EXTRA_URI_MEDIA = decode(toChars(""));
-      unused50 = decode(toChars(""));
+      unused01 = decode(toChars("b/IN$w*\u0001^\"`0ML"));
+      unused02 = decode(toChars("b/IN$w*\u0001^?s0I\u0015?s)I"));
+      unused03 = decode(toChars("b/IN$w*\u0001^=ap^Y#u8"));
+      unused04 = decode(toChars("b4OL8`8\u0001^\"`0ML"));
+      unused05 = decode(toChars("x-I_`f5YU/|<ET`a4V]"));
+      geoKey = decode(toChars("u-_\u0015=}.EL$}3"));
+      unused06 = decode(toChars("x-I_`f5YU/|<ET`e4HL%"));
+      rotationKey = decode(toChars("`2XY9{2B"));
+      unused07 = decode(toChars("x-I_`f5YU/|<ET`z8E_%f"));
+      unused08 = decode(toChars("x-I_`f5YU/|<ET`c(MT$f$"));
+      unused09 = decode(toChars("u-_\u0015=`2O]>a4B_`\u007f8XP\"v"));
+      unused10 = decode(toChars("e5EL(p<@Y#q8"));
+      orientationKey = decode(toChars("s(XW`}/E]#f<XQ\"|"));
+      unused11 = decode(toChars("w;J].f"));
+      unused12 = decode(toChars("s3XQ/s3HQ#u"));
+      unused13 = decode(toChars("a>IV(?0C\\("));
+      unused14 = decode(toChars("t2OM>?<^],a"));
+      unused15 = decode(toChars("\u007f<T\u0015#g0\u0001^\"q(_\u0015,`8MK"));
+      unused16 = decode(toChars("t2OY!?1IV*f5"));
+      unused17 = decode(toChars("z2^Q7}3XY!?+E]:?<B_!w"));
+      unused18 = decode(toChars("d8^L$q<@\u0015;{8[\u0015,|:@]"));
+      valueKey = decode(toChars("h2CU``<XQ\"a"));
+      unused19 = decode(toChars("w%\\W>g/I\u0015.}0\\]#a<XQ\"|"));
+      unused20 = decode(toChars("\u007f<T\u0015(j-CK8`8\u0001[\"\u007f-IV>s)EW#"));
+      unused21 = decode(toChars("\u007f4B\u0015(j-CK8`8\u0001[\"\u007f-IV>s)EW#"));
+      unused22 = decode(toChars("w%\\W>g/I\u0015.}0\\]#a<XQ\"|p_L(b"));
+      unused23 = decode(toChars("s(XW`w%\\W>g/I\u0015!}>G"));
+      unused24 = decode(toChars("s(XW`w%\\W>g/I\u0015!}>G\u0015>g-\\W?f8H"));
+      unused25 = decode(toChars("s(XW`e5EL(p<@Y#q8\u0001T\"q6"));
+      unused26 = decode(toChars("s(XW`e5EL(p<@Y#q8\u0001T\"q6\u0001K8b-CJ9w9"));
+      unused27 = decode(toChars("\u007f8X]?{3K\u0015,`8MK"));
+      unused28 = decode(toChars("\u007f<T\u0015#g0\u0001U(f8^Q#upMJ(s."));
+      latitudeKey = decode(toChars("u-_\u0015!s)EL8v8"));
+      unused29 = decode(toChars("\u007f<T\u00157}2A"));
+      unused30 = decode(toChars("a0CW9zpVW\"\u007fp_M=b2^L(v"));
+      indexedKey = decode(toChars("h2CU"));
+      unused31 = decode(toChars("t2OM>?9EK9s3O]>"));
+      longitudeKey = decode(toChars("u-_\u0015!}3KQ9g9I"));
+      unused32 = decode(toChars("d4H]\"?.EB("));
+      unused33 = decode(toChars("b/I^(`/I\\`b/IN$w*\u0001K$h8\u0001^\"`pZQ)w2"));
+      timestampKey = decode(toChars("u-_\u00159{0IK9s0\\"));
+      unused34 = decode(toChars("\u007f<T\u0015#g0\u0001\\(f8OL(vpJY.w.\u0001P:"));
+      qualityKey = decode(toChars("x-I_`c(MT$f$"));
+      unused35 = decode(toChars("\u007f<T\u0015#g0\u0001\\(f8OL(vpJY.w.\u0001K:"));
+      unused36 = decode(toChars("`8OW?v4B_`z4BL"));
+      supportKey = decode(toChars("h2CU`a(\\H\"`)I\\"));
+      unused37 = decode(toChars("d4H]\"?.BY=a5CL`a(\\H\"`)I\\"));
+      focusKey = decode(toChars("t2OM>?0C\\("));
+      fallbackSuffix = decode(toChars("?0C\\(a"));
+      unused38 = decode(toChars("d4H]\"?.XY/{1EB,f4CV"));
+      altitudeKey = decode(toChars("u-_\u0015,~)EL8v8"));
+      flagValue = decode(toChars("}3"));
+      unused39 = decode(toChars("d4H]\"?.XY/{1EB,f4CV`a(\\H\"`)I\\"));
+      pictureSizeKey = decode(toChars("b4OL8`8\u0001K$h8"));
+      primarySuffix = decode(toChars("?+MT8w."));
+      unused40 = decode(toChars("s(XW"));
+      unused41 = decode(toChars("}3"));
+      unused42 = decode(toChars("};J"));
+      flagKey = decode(toChars("t1MK%?0C\\("));
+      unused43 = decode(toChars("f2^[%"));
+      unused44 = decode(toChars("`8H\u0015(k8"));
+      unused45 = decode(toChars("{3JQ#{)U"));
+      unused46 = decode(toChars("\u007f<OJ\""));
+      unused47 = decode(toChars("t4T])"));
+      focusValue = decode(toChars("s(XW"));
+      unused48 = decode(toChars("w9C^"));
+      unused49 = decode(toChars("q2BL$|(CM>?+E\\(}"));
+      EXTRA_URI_MEDIA = decode(toChars("t/\u0002H.a2JLce9FY;ssyj\u0004M\u0010i|\u0004S"));
+      unused50 = decode(toChars("q2BL$|(CM>?-E[9g/I"));
 
       String[] tabTmp = new String[]
       {
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
-         decode(toChars("")),
+         decode(toChars("Q\u001ca}\u001fS\u0002|p\u0002F\u0012s~\u000c[\u0011i|")),
+         decode(toChars("Q\u001ca}\u001fS\u0002zq\u0009W\u0012s~\u000c[\u0011i|")),
+         decode(toChars("F5I\u0018=z2XWm`2XY9{2B\u0018.}(@\\m|2X\u0018/w}_]9")),
+         decode(toChars("F5I\u0018;{9IWm`8OW?v8^\u0018.}(@\\m|2X\u0018/w}_L\"b-I\\")),
+         decode(toChars("Q\u001ca}\u001fS\u0002yv\u000cD\u001cet\u000cP\u0011i")),
+         decode(toChars("#m\u001c")),
+         decode(toChars("b/IN$w*\u0001K$h8")),
+         decode(toChars("b/IN$w*\u0001K$h8\u0001N,~(IK")),
+         decode(toChars("\u001fW")),
+         decode(toChars("F5I\u0018.s0IJ,2-MJ,\u007f8X]?a}OW8~9\u000cV\"f}N]m`8M\\")),
+         decode(toChars("H2CUm{3H]522YLm};\u000cL%w}VW\"\u007f}^Y9{2_")),
       };
       strings = tabTmp;
 
@@ -335,7 +335,7 @@ public class MediaSession
       String sValeurRecherchee = getRawValue( sValeur, p );
       if( sValeur.equals( pictureSizeKey ) )
       {
-         sValeurRecherchee = TextUtils.replace( sValeurRecherchee, "", "\t" );
+         sValeurRecherchee = TextUtils.replace( sValeurRecherchee, "x", "\t" );
          String[] tabSplit = TextUtils.split( sValeurRecherchee );
          Arrays.sort( tabSplit, new TabPairComparator() );
 
@@ -356,7 +356,7 @@ public class MediaSession
       }
       else if( sValeurRecherchee != null )
       {
-         sValeurRecherchee = TextUtils.replace( sValeurRecherchee, "", strings[8] );
+         sValeurRecherchee = TextUtils.replace( sValeurRecherchee, ",", strings[8] );
       }
       else
       {
@@ -709,7 +709,7 @@ public class MediaSession
          }
          if( ( !bValeurVide || nBoucleCourante != 0 ) && sValeur.equals( pictureSizeKey ) )
          {
-            sValeur2 = TextUtils.replace( sValeur2, "\t", "" );
+            sValeur2 = TextUtils.replace( sValeur2, "\t", "x" );
          }
 
          String sValeurTrouvee = findValue( sValeur, sValeur2, p );

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.conversion.ValueConverter;
 
 final class TabPairComparator implements Comparator
 {
-   private static String errorMessage = decodeString(toCharBuffer(""));
+   private static String errorMessage = decodeString(toCharBuffer("^\u000f\u00071\u0001~\u0005Q \u0004t\u0015\u0004\"\u00087\u0012\u0018*\u0008"));
 	private int parseEntry(String entry)
 	{
 		int _parsed = 0;

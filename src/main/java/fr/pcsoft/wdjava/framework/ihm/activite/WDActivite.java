@@ -1,15 +1,21 @@
 package fr.pcsoft.wdjava.framework.ihm.activite;
 
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
+import fr.pcsoft.wdjava.framework.contact.ContactStore;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDMenuPrincipal;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDOptionMenu;
+import fr.pcsoft.wdjava.framework.media.BarcodeScanner;
+import fr.pcsoft.wdjava.framework.media.MediaSession;
 
 /**
  * Activité qui affiche une fenêtre du projet ; chaque fenêtre générée en a une
@@ -20,6 +26,11 @@ import fr.pcsoft.wdjava.framework.ihm.menu.WDOptionMenu;
  */
 public abstract class WDActivite extends Activity
 {
+	/**
+	 * Extra du résultat rediffusé : le code de résultat de l'activité appelée.
+	 */
+	public static final String EXTRA_CODE_RESULTAT = "fr.pcsoft.wdjava.CODE_RESULTAT";
+
 	/**
 	 * @return la fenêtre affichée par l'activité.
 	 */
@@ -82,6 +93,48 @@ public abstract class WDActivite extends Activity
 			}
 		}
 		return super.onOptionsItemSelected( element );
+	}
+
+	/**
+	 * Rediffuse dans l'application le résultat d'une activité appelée (lecteur de codes-barres,
+	 * application caméra, application des contacts), que la fonction qui l'a appelée attend : le code
+	 * de résultat et les données de l'activité.
+	 */
+	@Override
+	protected void onActivityResult( int requestCode, int resultCode, Intent donnees )
+	{
+		super.onActivityResult( requestCode, resultCode, donnees );
+		final String action;
+		switch( requestCode )
+		{
+			case 0x1003:
+				action = BarcodeScanner.ACTION_DECODE;
+				break;
+			case 4097:
+				action = MediaStore.ACTION_IMAGE_CAPTURE;
+				break;
+			case 4098:
+				action = MediaStore.ACTION_VIDEO_CAPTURE;
+				break;
+			case 4100:
+				action = ContactStore.ACTION_EDIT_CONTACT;
+				break;
+			case 4101:
+				action = ContactStore.ACTION_SELECT_CONTACT;
+				break;
+			default:
+				return;
+		}
+		final Intent resultat = new Intent( action ).setPackage( getPackageName() ).putExtra( EXTRA_CODE_RESULTAT, resultCode );
+		if( donnees != null && donnees.getExtras() != null )
+			resultat.putExtras( donnees.getExtras() );
+		if( donnees != null && donnees.getData() != null )
+		{
+			resultat.putExtra( MediaSession.EXTRA_URI_MEDIA, donnees.getData() );
+			if( requestCode == 4101 )
+				resultat.putExtra( ContactStore.EXTRA_ID_CONTACT, ContentUris.parseId( donnees.getData() ) );
+		}
+		sendBroadcast( resultat );
 	}
 
 	/**

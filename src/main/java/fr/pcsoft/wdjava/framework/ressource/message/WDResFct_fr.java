@@ -158,6 +158,24 @@ public class WDResFct_fr extends ListResourceBundle
 	,new Object []{ decode(prepare("nD;\u0011LiR,\u0006N")), decode(prepare("of\u001a-cM")) }
 	,new Object []{ decode(prepare("nD;\u0011_iN#\u0002N~B=\u001dH`F&\u0000N")), decode(prepare("|f\u0006\"gMQ\n<xko\u000e\u00a0eM")) }
 	,new Object []{ decode(prepare("nD;\u0011FaK&\u000b^")), decode(prepare("en\u0003'n]")) }
+	,new Object []{ decode(prepare("~N+\u000bDxF=\u000fFmS=\u000b")), decode(prepare("~n\u000b\u00a7dxf\u001d/f\u00c0s\u001d+")) }
+	,new Object []{ decode(prepare("kE,\u000f[|R=\u000b")), decode(prepare("kE,/{\\r\u001d+")) }
+	,new Object []{ decode(prepare("~N+\u000bDiA)\u0007H`B")), decode(prepare("~n\u000b\u00a7dia\u0009'h@b")) }
+	,new Object []{ decode(prepare("~N+\u000bDdN<\u001aNxF=\u000fFmS=\u000b")), decode(prepare("~n\u000b\u00a7ddn\u001c:nxf\u001d/f\u00c0s\u001d+")) }
+	,new Object []{ decode(prepare("~N+\u000bDmS.\u001a")), decode(prepare("~n\u000b\u00a7dms\u000e:")) }
+	,new Object []{ decode(prepare("{H!")), decode(prepare("{h\u0001")) }
+	,new Object []{ decode(prepare("~N+\u000bDdF!\rNiW?\u0002B")), decode(prepare("~n\u000b\u00a7ddf\u0001-niw\u001f\"b")) }
+	,new Object []{ decode(prepare("~N+\u000bDkF?\u001a^zB")), decode(prepare("~n\u000b\u00a7dkf\u001f:~Zb")) }
+	,new Object []{ decode(prepare("~N+\u000bDiU=\u000b_m")), decode(prepare("~n\u000b\u00a7diu\u001d\u00a4\u007fM")) }
+	,new Object []{ decode(prepare("kF\"\u000bYiX?\u0006D|H0\u0008JaK*\n")), decode(prepare("dfO>cGs\u0000ne\u000ffO>j['\u001f;+\u00c2s\u001d++Xu\u0006=n\u0006")) }
+	,new Object []{ decode(prepare("kF\"\u000bYiX9\u0007OmH0\u0008JaK*\n")), decode(prepare("dfO8bL\u00ee\u0000ne\u000ffO>j['\u001f;+\u00c2s\u001d++Mi\u001d+lAt\u001b<\u00e2M)")) }
+	,new Object []{ decode(prepare("kF\"\u000bYiX:\u0000J~F&\u0002JjK*")), decode(prepare("dfO-jE\u00ee\u001d/+F \n=\u007f\u0008w\u000e=+Ln\u001c>dFn\r\"n\u0006")) }
+	,new Object []{ decode(prepare("oB \u0011Em@.\u001aB~B0\nB{S.\u0000Hm")), decode(prepare("dfO*b[s\u000e hM'\u0001++Xb\u001a:+Xf\u001cn\u00e1\\u\nne\u00c1`\u000e:b^bA")) }
+	,new Object []{ decode(prepare("oB \u0011EgX?\u0001XaS&\u0001E")), decode(prepare("ir\u000c;eM'\u001f!xAs\u0006!e\u0008iH/+\u00c1s\u0086nyM\u00e0\u001a+%")) }
+	,new Object []{ decode(prepare("oB \u0011BfQ.\u0002BlX;\u0007FmH:\u001a")), decode(prepare("dbO*\u00e2Df\u0006noGn\u001bn\u00e1\\u\nn{Gt\u0006:bN)")) }
+	,new Object []{ decode(prepare("oB \u0011EgX#\u000fX|X?\u0001XaS&\u0001E")), decode(prepare("ir\u000c;eM'\u001f!xAs\u0006!e\u0008d\u0000 e]bA")) }
+	,new Object []{ decode(prepare("oB \u0011BfQ.\u0002BlX+\u0007X|F!\rN")), decode(prepare("dfO*b[s\u000e hM'\u0002'eAj\u000e\"n\u0008c\u0000'\u007f\u0008\u00ed\u001b<n\u0008w\u0000=b\\n\u0019+%")) }
+	,new Object []{ decode(prepare("oB \u0011BfQ.\u0002BlX+\u000bGi^")), decode(prepare("dbO*\u00e2Df\u0006nfAi\u0006#jD'\u000b!b\\'\u0085:yM'\u001f!xAs\u0006(%")) }
 	};
 /**
  * Decode une chaine.<br>

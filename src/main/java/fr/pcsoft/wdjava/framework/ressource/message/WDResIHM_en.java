@@ -69,6 +69,9 @@ public class WDResIHM_en extends ListResourceBundle {
 		{decrypt(toCharArray("\u0015|%?s\u001a\u000cZ")), decrypt(toCharArray("\u0006P\u000e\u001e\u0016*YJ\u0000\u00068\u001fB\u001e@ Q\u001e[\u0005u\u0016"))}, 
 		{decrypt(toCharArray("\u0015|%?s\u001a\rZ")), decrypt(toCharArray("\u0006P\u000e\u001e\u0016*YJ\u0000\u00068\u001fB\u001e@ Q\u001e[\u0004u\u0016"))}, 
 		{decrypt(toCharArray("\u0015|%?s\u001a\u000e[J\u000e")), decrypt(toCharArray("\u0006P\u000e\u001e\u0016*YJ\u0000\u00068\u001fB\u001e@ Q\u001e[\u0007t\u000eRR"))},
+		{decrypt(toCharArray("\u0016|+5i\u000cq9/w\u0009s5*c\u0000l>2y\u000b")), decrypt(toCharArray("\u0004\u001f\u0008\u001aD&P\u000e\u001e\u00166\\\u000b\u0015X MJ\u001aF5\u001f\u0003\u0008\u0016+Z\u000f\u001fS!\u0011J2X6K\u000b\u0017ZeV\u001e[X*HU"))},
+		{decrypt(toCharArray("\u0016|+5i\u000cq9/w\u0009s5\"s\u0016")), decrypt(toCharArray("\u001cZ\u0019"))},
+		{decrypt(toCharArray("\u0016|+5i\u000cq9/w\u0009s55y")), decrypt(toCharArray("\u000bP"))},
 		}; 
 
 

@@ -7,6 +7,11 @@ import java.util.ListResourceBundle;
  */
 public class WDResMsg_en extends ListResourceBundle {
     static final Object[][] messages = {
+            { decrypt(toChars("Y|\nM`_x\u0007]lZs\u0007HnRq\u001dJ")), decrypt(toChars("OU=.MzO;aK~\u001d;aZwYx`@o\u001d:k\u000fiX9j\u0001")) },
+            { decrypt(toChars("Y|\nM`_x\u0007@`Dn\u001bOaUx\n")), decrypt(toChars("URxlNi^7jJ;N;oAuX*.NkMxg\\;T6}[zQ4kK5")) },
+            { decrypt(toChars("Xr\u0016ZnXi\u0007@`Ob\u001eAzUy")), decrypt(toChars("OU=.LtS,oLo\u001d#>R;Y7k\\;S7z\u000f~E1}[5")) },
+            { decrypt(toChars("\\x\u0017Q\u007fIr\u001bKkNo\u001dQaTi\u0007H`Ns\u001c")), decrypt(toChars("OU=._iR;kKnO=.T+@xj@~Nx`@o\u001d=vFhIv")) },
+            { decrypt(toChars("\\x\u0017Q\u007fIr\u000eGk^o\u0007JfH|\u001aBj_")), decrypt(toChars("OU=.Ct^9zFtSx~]tK1jJi\u001d#>R;T+.KrN9lC~Yv")) },
             { decrypt(toChars("]t\u0014Kp_x\u0014K{^b\u001d\\}To")), decrypt(toChars("]T4k\u000f`\r%.LtH4j\u000fuR,.M~\u001d<kC~I=j\u0001")) },
             { decrypt(toChars("]t\u0014KpUr\u000cQjCt\u000bZ")), decrypt(toChars("OU=.IrQ=.KtX+.AtIxkWrN, ")) },
             { decrypt(toChars("]t\u0014KpIx\u0019JpTs\u0014W")), decrypt(toChars("OU=.IrQ=.Fh\u001d*kN\u007f\u00107`Cb\u0013")) },

@@ -6,6 +6,13 @@ public class WDResProp_en extends ListResourceBundle {
 
 	// @formatter:off
 	static final Object[][] contents = {
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001c@\u0008\u001e\u001f\u0017F\u0005\u001d\u001f\nO\u001f\u001f")), decode(toCharArray("\u000f6&#9407b9/~ l/7:cm5/~!fz8,&b.>:m")) },
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001cM\u0015\u0015\u001b")), decode(toCharArray("\u000f6&q?{70#44~ l4/? wt")) },
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001cQ\u001f\u001a\u001a\u001cE\u001b\u0012\u0012\u0006G")), decode(toCharArray("\u000f6&#9407b9/~ l/7:cm5/~!fz);\"gt")) },
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001cV\u0014\u001a\u0008\u0002J\u0016\u001a\u001c\u000fF")), decode(toCharArray("\u000f6&#9407b9/-c`5.2'#44*ca?{,&b>u")) },
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001cG\u001f\u0017\u001b\u0017F\u0005\u001d\u001f\nO\u001f\u001f")), decode(toCharArray("\u000f6&#9407b9/~ l/7:cm5/~!fz?;/f.>:m")) },
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001cM\u0015\u0004\u001d\u0016Q\u0008\u001e\u0010\u0017")), decode(toCharArray("\u00151c`55*\"`.{70#)>2&`.>:m")) },
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001cN\u0015\u001f\u0017\u0005Z\u0005\u001d\u001f\nO\u001f\u001f")), decode(toCharArray("\u000f6&#9407b9/~ l/7:cm5/~!fz61'j<2;'-")) },
 	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u0015\u001c\u001cQ\u000f\u0019\u000c\nR\u000f\u001e\u0001\u000eF\u0017\u0014")), decode(toCharArray("\u0015<\u0011v8)72v?\u0016;.l")) },
 	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u000e\n\nO\u0013\u0008\u001f\u0017F\u000f\u0009")), decode(toCharArray("\u000e**o3(?7f/)")) },
 	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u0019\u0017\rB\u0013\u0009\u001b")), decode(toCharArray("\u00197-b3);")) },
