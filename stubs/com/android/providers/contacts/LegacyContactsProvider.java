@@ -19,7 +19,8 @@ import java.util.List;
  * <p>
  * A URI names a table ("people"), one row ("people/3") or the rows of a person in a child table
  * ("people/3/phones"); "contact_methods/email" names the e-mail addresses. A new database holds one
- * group, the default group of the contacts (system id "Contacts").
+ * group, the default group of the contacts (system id "Contacts"). A person's display name is its
+ * name unless it is given.
  */
 public class LegacyContactsProvider extends ContentProvider
 {
@@ -97,6 +98,8 @@ public class LegacyContactsProvider extends ContentProvider
 		ContentValues row = new ContentValues(values);
 		if ("person".equals(target[1]))
 			row.put("person", target[2]);
+		if (target[0].equals("people") && !row.containsKey("display_name"))
+			row.put("display_name", row.getAsString("name"));
 		long id = db.insert(target[0], null, row);
 		return id < 0 ? null : ContentUris.withAppendedId(uri, id);
 	}
@@ -120,6 +123,12 @@ public class LegacyContactsProvider extends ContentProvider
 				db.delete(child, "person NOT IN (SELECT _id FROM people)", null);
 		}
 		return count;
+	}
+
+	@Override
+	public void shutdown()
+	{
+		db.close();
 	}
 
 	@Override
