@@ -97,17 +97,17 @@ public class CameraControlTest
 		GWDPTPNXTRAK.ms_Project.terminerApplication();
 	}
 
-	/** L'appareil crée la surface de la vue du champ (600 x 450 pixels). */
-	private void creerSurface()
+	/** L'appareil crée la surface de la vue du champ. */
+	private void creerSurface(int largeur, int hauteur)
 	{
 		SurfaceHolder surface = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{SurfaceHolder.class},
-				(objet, methode, arguments) -> methode.getName().equals("getSurfaceFrame") ? new Rect(0, 0, 600, 450)
+				(objet, methode, arguments) -> methode.getName().equals("getSurfaceFrame") ? new Rect(0, 0, largeur, hauteur)
 						: methode.getReturnType() == boolean.class ? false : null);
 		SurfaceView vue = (SurfaceView) Hote.vue(activite, "CAM_Apercu");
 		for (SurfaceHolder.Callback rappel : shadowOf(vue).getFakeSurfaceHolder().getCallbacks())
 		{
 			rappel.surfaceCreated(surface);
-			rappel.surfaceChanged(surface, PixelFormat.RGBX_8888, 600, 450);
+			rappel.surfaceChanged(surface, PixelFormat.RGBX_8888, largeur, hauteur);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class CameraControlTest
 	public void apercuVideoPhotoEtat()
 	{
 		WDChampCamera champ = FEN_Camera.fenetre.camera;
-		creerSurface();
+		creerSurface(600, 450);
 		assertTrue(WDAPIMedia.videoAffiche(champ).getBoolean());
 		Camera camera = MediaSession.getCamera();
 		assertTrue(shadowOf(camera).isPreviewing());
@@ -147,6 +147,20 @@ public class CameraControlTest
 		assertTrue(WDAPIMedia.videoArrete(champ).getBoolean());
 		assertTrue(shadowOf(camera).isReleased());
 		assertEquals(0, WDAPIMedia.videoEtat(champ).getInt());
+	}
+
+	@Test
+	public void tailleDApercu() throws Exception
+	{
+		// Les tailles illisibles sont ignorées ; une taille permise égale à la surface est prise
+		MediaSession.open();
+		MediaSession.getCamera().getParameters().set("preview-size-values", "axb,1280x720,320x240");
+		creerSurface(1200, 700);
+		WDAPIMedia.videoAffiche(FEN_Camera.fenetre.camera);
+		assertEquals(1280, MediaSession.getCamera().getParameters().getPreviewSize().width);
+		creerSurface(320, 240);
+		assertEquals(320, MediaSession.getCamera().getParameters().getPreviewSize().width);
+		assertEquals(240, MediaSession.getCamera().getParameters().getPreviewSize().height);
 	}
 
 	@Test

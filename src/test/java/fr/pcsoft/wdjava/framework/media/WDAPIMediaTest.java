@@ -88,6 +88,11 @@ public class WDAPIMediaTest
 		assertEquals("4006381333931", code.getContenu().getString());
 		assertEquals(3, code.getTypeCodeBarres().getInt());
 
+		// Un format que le langage ne nomme pas : le type par défaut
+		repondre(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "x").putExtra("SCAN_RESULT_FORMAT", "PDF_417"), null);
+		assertEquals(23, WDAPIMedia.cbCapture(23).getTypeCodeBarres().getInt());
+		assertEquals("QR_CODE", demande.intent.getStringExtra("SCAN_FORMATS"));
+
 		// Lecture annulée : code vide
 		repondre(Activity.RESULT_CANCELED, null, null);
 		code = WDAPIMedia.cbCapture();
@@ -97,30 +102,31 @@ public class WDAPIMediaTest
 	}
 
 	@Test
-	public void photoParLApplicationCamera() throws Exception
+	public void photoEtVideoParLApplicationCamera()
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		final File[] image = new File[1];
-		repondre(Activity.RESULT_OK, new Intent(), () -> {
-			// L'application caméra écrit l'image dans le fichier du média donné
+		final File[] fichier = new File[1];
+		Runnable enregistrer = () -> {
+			// L'application caméra écrit le fichier du média donné
 			Uri media = demande.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 			try (Cursor ligne = fenetre.getContentResolver().query(media, new String[]{MediaStore.MediaColumns.DATA}, null, null, null))
 			{
 				ligne.moveToFirst();
-				image[0] = new File(ligne.getString(0));
-				image[0].getParentFile().mkdirs();
-				new FileOutputStream(image[0]).close();
+				fichier[0] = new File(ligne.getString(0));
 			}
-			catch (Exception e)
-			{
-				throw new IllegalStateException(e);
-			}
-		});
-		String chemin = WDAPIMedia.videoLanceAppli(2).getString();
+		};
+		repondre(Activity.RESULT_OK, new Intent(), enregistrer);
+		String photo = WDAPIMedia.videoLanceAppli(2).getString();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, demande.intent.getAction());
 		assertEquals(4097, demande.requestCode);
-		assertEquals(image[0].getPath(), chemin);
-		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(chemin));
+		assertEquals(fichier[0].getPath(), photo);
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(photo));
+
+		repondre(Activity.RESULT_OK, new Intent(), enregistrer);
+		String video = WDAPIMedia.videoLanceAppli().getString();
+		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, demande.intent.getAction());
+		assertEquals(4098, demande.requestCode);
+		assertEquals(fichier[0].getPath(), video);
 	}
 
 	private static MediaPlayer lecteur()
