@@ -17,10 +17,10 @@ final class FileOpenClickListener implements DialogInterface.OnClickListener {
 
 	private static String[]	 strings;
 	static {
-		strings =  new String[] { decode( toChars("")),
-							decode( toChars("")),
-							decode( toChars("")),
-							decode( toChars(""))};
+		strings =  new String[] { decode( toChars("\u001f?Y5%F|")),
+							decode( toChars("\u001d3E$eC")),
+							decode( toChars("\u0008#Y9%F|")),
+							decode( toChars("\u0000;\\7/F|"))};
 	}
 	
 	

@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.framework.exception.WDRuntimeException;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIEmail {
-    private static String contextKey = dePlma(plma(""));
+    private static String contextKey = dePlma(plma("a!\u001b\u0015\u000ej#\u0006\u0006\u0007f,\u000c\u000f\nw2\u0003\u0003"));
 
     public static WDBooleen AccuseReception = new WDBooleen();
     public static WDBooleen ConfirmationLecture = new WDBooleen();
@@ -117,7 +117,7 @@ public class WDAPIEmail {
     {
         WDContexte contexte = ContexteRegistry.getContexte(contextKey);
         try {
-            IntentHelper.launchEmailApp();
+            IntentHelper.sendMail();
         } catch (WDRuntimeException e) {
             WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getDetail());
         } finally {

@@ -12,7 +12,7 @@ public class WDAPIDiversSTD extends WDAPIDiversSTD_Commun {
 	public static void lanceAppliAssociee(String filename) {
 		WDContexte w = ContexteRegistry.enterContexte(CHAINE);
 		try {
-			IntentHelper.launchAssociatedApp(filename);
+			IntentHelper.openLink(filename);
 		} catch (FrameworkException e) {
 			WDErrorHandler.raiseNonFatal(w,e.getMessage(),e.getCode());
 		} finally {

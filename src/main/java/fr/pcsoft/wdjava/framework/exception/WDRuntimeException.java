@@ -9,4 +9,12 @@ public class WDRuntimeException extends RuntimeException
 	{
 		super(message);
 	}
+
+	/**
+	 * Renvoie le détail de l'erreur : une erreur d'exécution interne n'a que son message.
+	 */
+	public String getDetail()
+	{
+		return "";
+	}
 }

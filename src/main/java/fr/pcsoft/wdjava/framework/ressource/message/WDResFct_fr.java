@@ -158,6 +158,7 @@ public class WDResFct_fr extends ListResourceBundle
 	,new Object []{ decode(prepare("nD;\u0011LiR,\u0006N")), decode(prepare("of\u001a-cM")) }
 	,new Object []{ decode(prepare("nD;\u0011_iN#\u0002N~B=\u001dH`F&\u0000N")), decode(prepare("|f\u0006\"gMQ\n<xko\u000e\u00a0eM")) }
 	,new Object []{ decode(prepare("nD;\u0011FaK&\u000b^")), decode(prepare("en\u0003'n]")) }
+	,new Object []{ decode(prepare("nD;\u0011NeF&\u0002GiI,\u000bJxW#\u0007")), decode(prepare("mj\u000e'gdf\u0001-niw\u001f\"b")) }
 	};
 /**
  * Decode une chaine.<br>

@@ -69,6 +69,11 @@ public class WDResIHM_en extends ListResourceBundle {
 		{decrypt(toCharArray("\u0015|%?s\u001a\u000cZ")), decrypt(toCharArray("\u0006P\u000e\u001e\u0016*YJ\u0000\u00068\u001fB\u001e@ Q\u001e[\u0005u\u0016"))}, 
 		{decrypt(toCharArray("\u0015|%?s\u001a\rZ")), decrypt(toCharArray("\u0006P\u000e\u001e\u0016*YJ\u0000\u00068\u001fB\u001e@ Q\u001e[\u0004u\u0016"))}, 
 		{decrypt(toCharArray("\u0015|%?s\u001a\u000e[J\u000e")), decrypt(toCharArray("\u0006P\u000e\u001e\u0016*YJ\u0000\u00068\u001fB\u001e@ Q\u001e[\u0007t\u000eRR"))},
+		{decrypt(toCharArray("\no/5i\u0004l5/s\u001dk")), decrypt(toCharArray("\u0011Z\u0012\u000f"))},
+		{decrypt(toCharArray("\no/5i\u0004l5:c\u0001v%")), decrypt(toCharArray("\u0004J\u000e\u0012Y"))},
+		{decrypt(toCharArray("\no/5i\u0004l5-\u007f\u0001z%")), decrypt(toCharArray("\u0013V\u000e\u001eY"))},
+		{decrypt(toCharArray("\no/5i\u0004l52{\u0004x/")), decrypt(toCharArray("\u000cR\u000b\u001cS"))},
+		{decrypt(toCharArray("\no/5i\u0004l5/\u007f\u0011s/")), decrypt(toCharArray("\nO\u000f\u0015\u0016$L"))},
 		}; 
 
 

@@ -205,6 +205,9 @@ public class WDResMsg_en extends ListResourceBundle {
             { decrypt(toChars("K|\nOb^i\u001d\\pXr\u0016XjIn\u0011Aa")), decrypt(toChars("Z\u001d#>R;^9`AtIxlJ;^7`Y~O,kK;I7.T*@v")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDn\u0011Tj")), decrypt(toChars("`\r%.JwX5kAoNxo]~\u001d=v_~^,kK;T6.KrP=`\\rR6.T*@c.[sXxo]i\\!.GzNxu\u001df\u0013")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDy\u0011CjUn\u0011AaH")), decrypt(toChars("ZSxo]i\\!.@}\u001d#>R;Y1cJuN1aAh\u001d1}\u000f~E(kLoX<5\u000foU=.NiO9w\u000fs\\+.T*@v")) },
+            { decrypt(toChars("Tm\u001d@pUr\u0007O\u007fKq\u0011MnOt\u0017@")), decrypt(toChars("URxo_kQ1mNoT7`\u000fx\\6.@kX6.[sT+.Kt^-cJuIv")) },
+            { decrypt(toChars("Tm\u001d@p]t\u0014KpUr\u000cQiTh\u0016J")), decrypt(toChars("OU=.IrQ=.[t\u001d7~Ju\u001d<aJh\u001d6a[;X g\\o\u0013")) },
+            { decrypt(toChars("^p\u0019GcDs\u0017QnKm\u0014GlZi\u0011Aa")), decrypt(toChars("URxk\u0002v\\1b\u000fzM(bFx\\,g@u\u001d1}\u000fzK9gCz_4k\u0001")) },
             { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) }
     };
 
