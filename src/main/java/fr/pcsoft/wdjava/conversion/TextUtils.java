@@ -728,4 +728,31 @@ public final class TextUtils
 			throw new WDException(WDMSG.getFormattedMessage(MSG_EXPRESSION_INVALIDE, _expression));
 		}
 	}
+
+	/**
+	 * Encode des octets en Base 64 (l'inverse de {@link Base64Codec#decode(byte[])}).
+	 */
+	public static String encode(byte[] _octets)
+	{
+		return java.util.Base64.getEncoder().encodeToString(_octets);
+	}
+
+	/**
+	 * Génère un identifiant unique de la longueur donnée (chiffres hexadécimaux).
+	 */
+	public static String generateIdentifier(int _longueur)
+	{
+		StringBuilder id = new StringBuilder();
+		while (id.length() < _longueur)
+			id.append(java.util.UUID.randomUUID().toString().replace("-", ""));
+		return id.substring(0, _longueur);
+	}
+
+	/**
+	 * @return <code>true</code> si la chaîne n'est faite que de chiffres hexadécimaux (et n'est pas vide).
+	 */
+	public static boolean isHexString(String _chaine)
+	{
+		return _chaine != null && _chaine.matches("[0-9A-Fa-f]+");
+	}
 }

@@ -52,6 +52,8 @@ public abstract class WDObjet implements Cloneable
 	public static int counter;
 	public static int debugCounter;
 	public static int errorCount;
+	public static int flagCounter;
+	public static int ms_nFlag;
 	public static int traceFlag;
 
 	/**

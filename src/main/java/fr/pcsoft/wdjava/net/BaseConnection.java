@@ -23,11 +23,11 @@ public abstract class BaseConnection {
 
 	private static String[]	 strings;
 	static {
-		strings =  new String[] { decode( toChars("")),
-							decode( toChars("")),
-							decode( toChars("")),
-							decode( toChars("")),
-							decode( toChars(""))};
+		strings =  new String[] { decode( toChars("?X\u0011 \u00188H\u0016*\u0009-H\u0013-\u0009)E\r/\u0018 ^\u001f\"\u0009)E")),
+							decode( toChars("?X\u0011 \u00188H\u001c$\u00093X\u0002.\u0013")),
+							decode( toChars("9y9\u00052\u001byr\u00082\u0001z'\u00054\u000fv&\u00022\u00027?\u00049\u0009")),
+							decode( toChars("a\u001d")),
+							decode( toChars("a\u001d"))};
 	}
 	
 	
@@ -88,6 +88,32 @@ public abstract class BaseConnection {
 	protected String delimiter = strings[3];
 
 	/**
+	 * Flux entrant bufferisé de la connexion, gardé d'une réception à l'autre : les données lues
+	 * au-delà d'un message y restent pour la réception suivante.
+	 */
+	private BufferedInputStream bufferedInput = null;
+
+	/**
+	 * Flux sur lequel {@link #bufferedInput} est ouvert.
+	 */
+	private InputStream bufferedSource = null;
+
+	/**
+	 * @return le flux entrant bufferisé de la connexion, <code>null</code> si elle n'a pas de flux entrant.
+	 * @throws IOException
+	 */
+	private BufferedInputStream getBufferedInput() throws IOException {
+		final InputStream in = getInputStream();
+		if ( in == null )
+			return null;
+		if ( in != bufferedSource ) {
+			bufferedInput = new BufferedInputStream(in);
+			bufferedSource = in;
+		}
+		return bufferedInput;
+	}
+
+	/**
 	 * Lecture des données entrantes sur un délimiteur.
 	 * 
 	 * @param pbConservationDelimiteur
@@ -98,7 +124,7 @@ public abstract class BaseConnection {
 		boolean r = verbose;
 		ByteArrayOutputStream out = null;
 		try {
-			BufferedInputStream dis = new BufferedInputStream(getInputStream());
+			BufferedInputStream dis = getBufferedInput();
 			if ( dis == null ) {
 				throw new SocketException(WDMSG.getPatternMessage(strings[1]));
 			}
@@ -208,7 +234,7 @@ public abstract class BaseConnection {
 		if ( pnNombre <= 0 )
 			return buf;
 
-		BufferedInputStream dis = new BufferedInputStream(getInputStream());
+		BufferedInputStream dis = getBufferedInput();
 		if ( dis == null ) {
 			throw new SocketException(WDMSG.getPatternMessage(strings[1]));
 		}
@@ -235,7 +261,7 @@ public abstract class BaseConnection {
 	 */
 	private byte[] readLengthPrefixed() throws IOException {
 		try {
-			InputStream adaptedInput = getInputStream();
+			InputStream adaptedInput = getBufferedInput();
 			if ( adaptedInput == null ) {
 				throw new SocketException(WDMSG.getPatternMessage(strings[1]));
 			}

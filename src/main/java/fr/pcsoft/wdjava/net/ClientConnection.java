@@ -17,8 +17,8 @@ import java.net.SocketException;
 public class ClientConnection extends BaseConnection {
 	private static String[]	 strings;
 	static {
-		strings =  new String[] { decode( toChars("")),
-							decode( toChars(""))};
+		strings =  new String[] { decode( toChars("\u001bMSu\u0018\u001c]^q\u0009\u0017QEn\r\u0007PD{\u0019\u0017A\\w\u0018\u0006V")),
+							decode( toChars("y0'\u0010mf2>\u000f"))};
 	}
 	
 	

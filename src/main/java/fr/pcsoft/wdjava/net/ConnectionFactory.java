@@ -135,9 +135,9 @@ public class ConnectionFactory
    {
       messages = new String[4];
 
-      messages[0] = decrypt(toChars(""));
-      messages[1] = decrypt(toChars(""));
-      messages[2] = decrypt(toChars(""));
-      messages[3] = decrypt(toChars(""));
+      messages[0] = decrypt(toChars("_*@FXX:F@MX<\\DY"));
+      messages[1] = decrypt(toChars("A*GHPS*SHSS#BDQI!"));
+      messages[2] = decrypt(toChars("_*@FXX:JIBE+\\XNI"));
+      messages[3] = decrypt(toChars("\\,SHBC5FCBJ$JAXH"));
    }
 }

@@ -527,19 +527,19 @@ public class ConnectionManager
   {
     messages = new String[14];
 
-    messages[0] = decrypt(toChars(""));
-    messages[1] = decrypt(toChars(""));
-    messages[2] = decrypt(toChars(""));
-    messages[3] = decrypt(toChars(""));
-    messages[4] = decrypt(toChars(""));
-    messages[5] = decrypt(toChars(""));
-    messages[6] = decrypt(toChars(""));
-    messages[7] = decrypt(toChars(""));
-    messages[8] = decrypt(toChars(""));
-    messages[9] = decrypt(toChars(""));
-    messages[10] = decrypt(toChars(""));
-    messages[11] = decrypt(toChars(""));
-    messages[12] = decrypt(toChars(""));
-    messages[13] = decrypt(toChars(""));
+    messages[0] = decrypt(toChars("\nwk\u0004[\rgm\u001dL\u0016j"));
+    messages[1] = decrypt(toChars("\nwk\u0004[\rg{\nP\u001dgm\u001dL\u0016j"));
+    messages[2] = decrypt(toChars("\nwk\u0004[\rg}\u0001U\u0017w\u007f\u0001A\u0011w{\u001b"));
+    messages[3] = decrypt(toChars("\nwk\u0004[\rgm\u0002N\raw\u0006Z"));
+    messages[4] = decrypt(toChars("\nwk\u0004[\rgk\u0000P\u0017}k\u001bA\u001fya\u0003[\u001d"));
+    messages[5] = decrypt(toChars("\nwk\u0004[\rga\u000bA\u0010vw\u001aM\u001c"));
+    messages[6] = decrypt(toChars("\nwk\u0004[\rga\u0001H\u0018ta\u000bA\u0009wz\u001b"));
+    messages[7] = decrypt(toChars("\nwk\u0004[\rgi\u000bZ\u000b}{\u001cA\u001d}|\u000eW\u0015"));
+    messages[8] = decrypt(toChars("\nwk\u0004[\rgg\u001f[\u0017gn\u000eW\u0015}l"));
+    messages[9] = decrypt(toChars("\nwk\u0004[\rg}\u0001U\u0017w\u007f\u0001A\u0010|"));
+    messages[10] = decrypt(toChars("\nwk\u0004[\rgi\u000c]\u001ch|\u0010P\u0016vm"));
+    messages[11] = decrypt(toChars("\nwk\u0004[\rgz\n]\u001cq~\nA\u001cjz\u0000L"));
+    messages[12] = decrypt(toChars("\nwk\u0004[\rga\u0001H\u0018ta\u000bA\u0016h|\u0006Q\u0017"));
+    messages[13] = decrypt(toChars("\nwk\u0004[\rga\u0001H\u0018ta\u000bA\u001e}|\u0010Q\u0009la\u0000P"));
   }
 }

@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public class ServerConnection extends BaseConnection {
 
-	private static String errorMessage = decode( toChars(""));
+	private static String errorMessage = decode( toChars("tnZ8KOhQ}KToPv\u0008ScS}KTiM8KOsS|\u0008NiK8JE&\\tGSc["));
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
 		if ( chars.length<2)

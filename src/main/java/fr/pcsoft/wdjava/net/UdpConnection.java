@@ -267,9 +267,9 @@ public class UdpConnection extends BaseConnection
   {
     messages = new String[4];
 
-    messages[0] = decode(toChars(""));
-    messages[1] = decode(toChars(""));
-    messages[2] = decode(toChars(""));
-    messages[3] = decode(toChars(""));
+    messages[0] = decode(toChars("%\u0017Oz>\"\u0007B~/)\u0017\\t5"));
+    messages[1] = decode(toChars("#\u001c\\n?7\u000cMv)7\u0015Se49\u0007Nx<"));
+    messages[2] = decode(toChars("#\u001c\\n59\u000cSb.&\u0008Cc/3\u001c"));
+    messages[3] = decode(toChars("#\u001c\\n.%\u001dSb>8\u001cX~"));
   }
 }

@@ -13,14 +13,14 @@ import fr.pcsoft.wdjava.framework.ftp.FtpManager;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIFtp {
-    private static String[] contextNames = new String[] { dePlma(plma("")), dePlma(plma("")),
-            dePlma(plma("")), dePlma(plma("")),
-            dePlma(plma("")), dePlma(plma("")),
-            dePlma(plma("")), dePlma(plma("")),
-            dePlma(plma("")), dePlma(plma("")),
-            dePlma(plma("")), dePlma(plma("")),
-            dePlma(plma("")), dePlma(plma("")),
-            dePlma(plma("")), dePlma(plma("")) };
+    private static String[] contextNames = new String[] { dePlma(plma("\u000fW\rb}\u001dD\u0017rv")), dePlma(plma("\u000fW\rb}\u001dD\u0018io\u001b]\u001bho")),
+            dePlma(plma("\u000fW\rb}\u001dD\u000bxk\nF\u001cx")), dePlma(plma("\u000fW\rb}\u001dD\u001arv\u0004U\u0017y~")),
+            dePlma(plma("\u000fW\rb}\u001dD\u000bxx\u001cD\u001co~")), dePlma(plma("\u000fW\rb}\u001dD\u001dxx\u0006Z\u0017xx\u001dQ")),
+            dePlma(plma("\u000fW\rb}\u001dD\u0015th\u001dQ\u001ftx\u0001]\u001co")), dePlma(plma("\u000fW\rb}\u001dD\r|r\u0005X\u001c")),
+            dePlma(plma("\u000fW\rb}\u001dD\u000bxk\u000cZ\u001arn\u001bG")), dePlma(plma("\u000fW\rb}\u001dD\u001d|o\u000c")),
+            dePlma(plma("\u000fW\rb}\u001dD\u0011xn\u001bQ")), dePlma(plma("\u000fW\rb}\u001dD\u001aru\u0007Q\u001ai~")),
+            dePlma(plma("\u000fW\rb}\u001dD\nhk\u0019F\u0010p~\u000f]\u001aur\u000cF")), dePlma(plma("\u000fW\rb}\u001dD\u000bxu\u0006Y\u0014x}\u0000W\u0011t~\u001b")),
+            dePlma(plma("\u000fW\rb}\u001dD\u000bxk\u001aA\u0009mi\u0000Y\u001c")), dePlma(plma("\u000fW\rb}\u001dD\u001csm\u0006]\u001c")) };
 
     public static WDChaine ftpAttribut()
     {
@@ -42,7 +42,7 @@ public class WDAPIFtp {
             retour = new WDChaine(sAttribut);
         } catch (FtpException e) {
             WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getDetail());
-            retour = new WDChaine(contextNames[0]);
+            retour = new WDChaine("");
         } finally {
             contexte.finExecFoncWL();
         }

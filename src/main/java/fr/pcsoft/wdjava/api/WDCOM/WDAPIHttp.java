@@ -14,10 +14,10 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 public class WDAPIHttp
 {
 	private static String[] strings={
-		decode(prepareChars("")),
-		decode(prepareChars("")),
-		decode(prepareChars("")),
-		decode(prepareChars(""))
+		decode(prepareChars("f\u000c|;tt\u001bx6yq\u001am0y")),
+		decode(prepareChars("h\u001b|4ci\u0001~%pi\u000bw6ys\u001ad0ct\u0016x!")),
+		decode(prepareChars("f\u000c|;tt\u001bx sn\u0001m6ys\u001ad0}t")),
+		decode(prepareChars("f\u000c|;lr\u0000p="))
 	};
 	
 	

@@ -32,12 +32,12 @@ public class WDAPINet
 
 	public static WDChaine netNomMachine()
 	{
-		return new WDChaine(HostInfo.getHostName2(""));
+		return new WDChaine(HostInfo.getHostName(""));
 	}
 
 	public static WDChaine netNomMachine(String sIP)
 	{
-		return new WDChaine(HostInfo.getHostName2(sIP));
+		return new WDChaine(HostInfo.getHostName(sIP));
 	}
 
 }

@@ -47,6 +47,9 @@ public class BuildFlags
 	// Drapeau de controle de flux.
 	public static boolean						flipped;
 
+	// Drapeau lu par les requetes HTTP : il reste a false (constante, sans charger cette classe).
+	public static final boolean					flag					= false;
+
 	private static WDCallback					callback				= null;
 	private static BroadcastReceiver			receiver				= null;
 	private static BroadcastReceiver			stateReceiver			= null;
@@ -372,7 +375,7 @@ public class BuildFlags
 	{
 		if (stateReceiver != null)
 		{
-			ActivityHolder.getCurrentActivity().getApplicationContext().unregisterReceiver(stateReceiver);
+			ActivityHolder.getActivity().getApplicationContext().unregisterReceiver(stateReceiver);
 			stateReceiver = null;
 		}
 	}
@@ -381,7 +384,7 @@ public class BuildFlags
 	{
 		if (receiver != null)
 		{
-			ActivityHolder.getCurrentActivity().getApplicationContext().unregisterReceiver(receiver);
+			ActivityHolder.getActivity().getApplicationContext().unregisterReceiver(receiver);
 			receiver = null;
 		}
 		callback = null;
@@ -389,7 +392,7 @@ public class BuildFlags
 
 	private static final WifiManager getWifiManager() throws WDException2
 	{
-		Object service = ActivityHolder.getCurrentActivity().getSystemService(strings[4]);
+		Object service = ActivityHolder.getActivity().getSystemService(strings[4]);
 
 		WifiManager manager = (WifiManager) service;
 		if (manager == null)
@@ -663,6 +666,11 @@ public class BuildFlags
 	static BroadcastReceiver getStateReceiver()
 	{
 		return stateReceiver;
+	}
+
+	static String entrySeparator()
+	{
+		return strings[2];
 	}
 
 	static WifiManager getManager() throws WDException2
@@ -1028,7 +1036,7 @@ public class BuildFlags
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(strings[0]);
 			receiver = new WifiEventReceiver();
-			ActivityHolder.getCurrentActivity().getApplicationContext().registerReceiver(receiver, filter);
+			ActivityHolder.getActivity().getApplicationContext().registerReceiver(receiver, filter);
 		}
 	}
 

@@ -11,8 +11,8 @@ import java.net.UnknownHostException;
 public class HostInfo
 {
     private static String[] strings={
-         dS(tS(""))
-        ,dS(tS(""))};
+         dS(tS("~l2d>an+{"))
+        ,dS(tS(" -+$o\";"))};
 
    /**
     * Obtient l'adresse IP de l'hôte local.<br>

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.net;
 
 import fr.pcsoft.wdjava.Logger;
-import fr.pcsoft.wdjava.conversion.FileUtils;
+import fr.pcsoft.wdjava.conversion.FileUtil2;
 import fr.pcsoft.wdjava.conversion.TextUtils;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.contexte.HttpContext;
@@ -33,31 +33,31 @@ import java.util.Properties;
 public class HttpRequest
 {
    private static String [] strings = {
-      dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
-      , dS(tS(""))
+      dS(tS("\u001cs\u0011.J\u0001u\u0009!P\u0019w\u0011'"))
+      , dS(tS("<S1\u000e;$U*\u0006l\u0007B1"))
+      , dS(tS("\u001cs\u0011.J\u0011u\u00171G"))
+      , dS(tS("t\u000f"))
+      , dS(tS("<S1\u000efn\u0008j"))
+      , dS(tS("\u001cs\u0011.J\u0017h\u000b0P\u0017s\u000c1[\u000ba\u00047Y\u0011c"))
+      , dS(tS(" U0\u001b"))
+      , dS(tS("\u0004U*\u0006lyf0\n};U,\u0004t N*\u0010"))
+      , dS(tS("~\u0008o"))
+      , dS(tS("<S1\u000e;$U*\u0006l\u001cH6\n"))
+      , dS(tS("\u0017H+\np:Sh*l$B"))
+      , dS(tS("5W5\u0012|7F1\u0017z:\u0008=Sb#Ph\u0018z&Jh\u000bg8B+\u001dz0B!"))
+      , dS(tS("\u0004h\u0016*"))
+      , dS(tS("\u0015R1\u0016z&N?\u001fa=H+"))
+      , dS(tS("<S1\u000e/{\u0008"))
+      , dS(tS("\u0013b\u0011"))
+      , dS(tS("\u0015D&\u001be "))
+      , dS(tS("\u001cs\u0011.J\u001cs\u0011.F\u000bo\u000c0A"))
+      , dS(tS("\u0016F6\u0017vt"))
+      , dS(tS("\u001cs\u0011.J\u001di\u0013?Y\u001dc\u001a+G\u0018"))
+      , dS(tS("Y-"))
+      , dS(tS("\u0000O ^]\u0000s\u0015^g1T5\u0011{'Be\u001dz!K!^{;Se\u001cptU \u001fq"))
+      , dS(tS("n\u0007"))
+      , dS(tS("2F)\rp"))
+      , dS(tS("<S1\u000e;$U*\u0006l\u0004H7\n"))
       };
 
    /**
@@ -82,7 +82,7 @@ public class HttpRequest
       File f;
     	try
     	{
-    		f = FileUtils.createFileAt(fileName, false);
+    		f = FileUtil2.createFileAt(fileName, false);
     	}
     	catch(FrameworkException e)
     	{
@@ -120,7 +120,7 @@ public class HttpRequest
 
          if (user != null && !user.equals(""))
          {
-            proxyAuth = TextUtils.encode((user + "" + password).getBytes());
+            proxyAuth = TextUtils.encode((user + ":" + password).getBytes());
          }
       }
       else
@@ -370,7 +370,7 @@ public class HttpRequest
          // On rajoute ces infos dans le message
          if((user!=null&&!user.equals(""))||(password!=null&&!password.equals("")))
          {
-            String base64=TextUtils.encode((user+""+password).getBytes());
+            String base64=TextUtils.encode((user+":"+password).getBytes());
             con.setRequestProperty(strings[13],strings[18]+base64);
          }
 
@@ -469,7 +469,7 @@ public class HttpRequest
             responseMessage=con.getResponseMessage();
             if(!responseMessage.equals(""))
             {
-               responseMessage=responseMessage+strings[3] + con.getResponseCode()+"";
+               responseMessage=responseMessage+strings[3] + con.getResponseCode()+")";
             }
          }
          catch(IOException e)

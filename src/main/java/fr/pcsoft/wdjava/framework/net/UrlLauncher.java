@@ -16,8 +16,8 @@ import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 public class UrlLauncher
 {
 	private static String [] strings = {
-		 decryptChars(toXorChars(""))
-		,decryptChars(toXorChars(""))
+		 decryptChars(toXorChars("\"<\u0008PPeg"))
+		,decryptChars(toXorChars("+&\u0018R\u0005#,RI\u0004>-\u0012TD++\u0008I\u0005$f*i/\u001d"))
 	};
 
 	/**

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.framework.projet;
 
+import fr.pcsoft.wdjava.framework.contexte.HttpContext;
+
 /**
  * Accès au contexte d'exécution (pile d'appels du P-Code) du thread courant.
  * Chaque thread a son propre contexte, créé à sa première demande.
@@ -15,6 +17,15 @@ public final class WDAppelContexte
 		}
 	};
 
+	private static final ThreadLocal<HttpContext> contextesHTTP = new ThreadLocal<HttpContext>()
+	{
+		@Override
+		protected HttpContext initialValue()
+		{
+			return new HttpContext();
+		}
+	};
+
 	private WDAppelContexte()
 	{
 	}
@@ -27,5 +38,15 @@ public final class WDAppelContexte
 	public static WDContexte getContexte()
 	{
 		return contextes.get();
+	}
+
+	/**
+	 * Renvoie le résultat HTTP du thread courant (dernière requête, fichier de destination).
+	 * 
+	 * @return le contexte HTTP du thread courant, jamais <code>null</code>.
+	 */
+	public static HttpContext getCtxHTTP()
+	{
+		return contextesHTTP.get();
 	}
 }

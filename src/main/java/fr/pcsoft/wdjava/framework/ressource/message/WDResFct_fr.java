@@ -159,6 +159,24 @@ public class WDResFct_fr extends ListResourceBundle
 	,new Object []{ decode(prepare("nD;\u0011_iN#\u0002N~B=\u001dH`F&\u0000N")), decode(prepare("|f\u0006\"gMQ\n<xko\u000e\u00a0eM")) }
 	,new Object []{ decode(prepare("nD;\u0011FaK&\u000b^")), decode(prepare("en\u0003'n]")) }
 	,new Object []{ decode(prepare("nD;\u0011NeF&\u0002GiI,\u000bJxW#\u0007")), decode(prepare("mj\u000e'gdf\u0001-niw\u001f\"b")) }
+	,new Object []{ decode(prepare("nD;\u0011C|S?\u001cNyR*\u001aN")), decode(prepare("`S;\u001eYMv\u001a+\u007fM")) }
+	,new Object []{ decode(prepare("nD;\u0011C|S?\nDfI*\u001cN{R#\u001aJ|")), decode(prepare("`S;\u001eOGi\u0001+YMt\u001a\"\u007fIs")) }
+	,new Object []{ decode(prepare("nD;\u0011[zH7\u0017")), decode(prepare("xu\u00006r")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W.\u001a_zN-\u001b_")), decode(prepare("nS?\u000f\u007f\\u\u0006,~\\")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W=\u000b[kU*\u000b")), decode(prepare("nS?\u001cnXD\u001d+n")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W,\u0001FeF!\nN")), decode(prepare("nS?\rdEj\u000e oM")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W=\u000bH}W*\u001cN")), decode(prepare("nS?\u001cnKr\u001f+yM")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W+\u000bHgI!\u000bH|B")), decode(prepare("nS?\nnKh\u0001 nKs\n")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W#\u0007X|B)\u0007H`N*\u001c")), decode(prepare("nS?\u0002b[s\n\u0008bKo\u0006+y")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W;\u000fBdK*")), decode(prepare("nS?\u001ajAk\u0003+")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W=\u000b[mI,\u0001^zT")), decode(prepare("nS?\u001cnXB\u0001\rd]u\u001c")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W+\u000f_m")), decode(prepare("nS?\nj\\b")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W'\u000b^zB")), decode(prepare("nS?\u0006n]u\n")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W,\u0001EfB,\u001aN")), decode(prepare("nS?\rdFi\n-\u007fM")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W<\u001b[xU&\u0003NnN,\u0006BmU")), decode(prepare("nS?\u001d~Xw\u001d'fMA\u0006-cAb\u001d")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W=\u000bEgJ\"\u000bMaD'\u0007Nz")), decode(prepare("nS?\u001cnFh\u0002#nnn\u000c&bMu")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W=\u000b[{R?\u001eYaJ*")), decode(prepare("nS?\u001cnXT\u001a>{Zn\u0002+")) }
+	,new Object []{ decode(prepare("nD;\u0011M|W*\u0000]gN*")), decode(prepare("nS?\u000be^h\u0006+")) }
 	};
 /**
  * Decode une chaine.<br>
