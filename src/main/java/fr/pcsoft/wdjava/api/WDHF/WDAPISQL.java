@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 public class WDAPISQL{
 	public static WDChaine Base = new WDChaine("");
 	public static WDEntier Connexion = new WDEntier(0);
-	public static WDChaine Erreur = new WDChaine( decodeChars(toXorChars("")));
+	public static WDChaine Erreur = new WDChaine( decodeChars(toXorChars("$W7OF")));
 	public static WDChaine MesErreur = new WDChaine("");
 	public static WDBooleen EnDehors = new WDBooleen(false);
 	public static WDEntier EnCours = new WDEntier(0);

@@ -340,13 +340,13 @@ public class ColumnInfo extends WDDataAccess
   }
 
   /**
-   * Mémorise le parcours en cours de la rubrique sous l'identifiant de contexte <code>id</code>.
+   * Mémorise le parcours en cours de la rubrique et sa position sous l'identifiant de contexte <code>id</code>.
    */
   public void setContextId(Integer id)
   {
     if (contextes == null)
       contextes = new Contextes();
-    contextes.parcours.put(id, recordInfo);
+    contextes.parcours.put(id, new Object[] { recordInfo, Integer.valueOf(recordInfo == null ? -1 : recordInfo.getCurrentIndex()) });
   }
 
   /**
@@ -358,9 +358,13 @@ public class ColumnInfo extends WDDataAccess
   {
     if (contextes == null || !contextes.parcours.containsKey(id))
       return;
-    recordInfo = (HFRecordInfo) contextes.parcours.get(id);
+    Object[] parcours = (Object[]) contextes.parcours.get(id);
+    recordInfo = (HFRecordInfo) parcours[0];
     if (recordInfo != null)
+    {
       recordInfo.setCompteur(compteur);
+      recordInfo.setPosition(((Integer) parcours[1]).intValue());
+    }
     if (!conserver)
       contextes.invalidate(id);
   }
@@ -598,7 +602,7 @@ public class ColumnInfo extends WDDataAccess
   }
 
   /**
-   * @return une copie de la description de la rubrique, sans parcours ni contexte
+   * @return une copie de la description de la rubrique, sans valeur, parcours ni contexte
    */
   public ColumnInfo copy()
   {
@@ -611,6 +615,8 @@ public class ColumnInfo extends WDDataAccess
       copie.contextes = null;
       copie.linked = false;
       copie.position = -1L;
+      copie.modified = false;
+      copie.valeur = copie.getStoredValue();
       return copie;
     }
     catch (CloneNotSupportedException e)

@@ -140,6 +140,22 @@ public class ConfigListener
     return source != null ? source : getRequete(nom);
   }
 
+  /**
+   * @see #getSource(String)
+   */
+  public ConnexionGroup getGroup(String nom)
+  {
+    return getSource(nom);
+  }
+
+  /**
+   * @see #findSource(String)
+   */
+  public ConnexionGroup findGroup(String nom)
+  {
+    return findSource(nom);
+  }
+
   public Iterator iterateSources()
   {
     return sources.values().iterator();

@@ -2961,7 +2961,7 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
                 break;
         }
         if (!source.equals("")) {
-            WDAPIJava.showError(WDMSG.getFormattedMessage(messages[67], source));
+            WDAPIJava.showError(WDMSG.getFormattedMessage(messages[67], source), WDMSG.getFormattedMessage(messages[68], acces.getErrorMessage(), String.valueOf(acces.getNativeErrorCode()), acces.getErrorDetail()));
             if (!abortLoops) {
                 return;
             }
@@ -4529,7 +4529,7 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 			for (Iterator iterator = columns.values().iterator(); iterator.hasNext();) {
 				ColumnInfo columnInfo = (ColumnInfo) iterator.next();
 				if (columnInfo.isCompositeKey()==true) continue;
-				if (columnInfo.isNumeric()) {
+				if (columnInfo.isAutoId()) {
 					// Numeric values that are not Numbers are parsed from toString(), so a null
 					// entry throws NullPointerException.
 					lNextValue=_values[columnInfo.getIndex()] instanceof Number?((Number)_values[columnInfo.getIndex()]).longValue():new WDEntier(_values[columnInfo.getIndex()].toString()).getInt();
@@ -5212,6 +5212,36 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 		return (ColumnInfo)columns.get(nom);
 	}
 
+	/**
+	 * @see #getRubriqueNormalisee(String)
+	 */
+	public ColumnInfo findColumn(String nomRubrique){
+		return getRubriqueNormalisee(nomRubrique);
+	}
+
+	/**
+	 * Mémorise la position sur la rubrique (hSauvePosition).
+	 * @see #sauverContexte(ColumnInfo)
+	 */
+	public int selectKey(ColumnInfo rub){
+		return sauverContexte(rub);
+	}
+
+	/**
+	 * Recherche sur une rubrique (hLitRecherche).
+	 * @see #updateField(ColumnInfo, WDObjet, boolean, boolean, int)
+	 */
+	public boolean search(ColumnInfo rub, WDObjet valeur, boolean premier, boolean lecture, int options){
+		return updateField(rub, valeur, premier, lecture, options);
+	}
+
+	/**
+	 * @return vrai si la dernière lecture a trouvé un enregistrement (hTrouve)
+	 */
+	public final boolean isFound(){
+		return isModifie();
+	}
+
 	public Object[] getValeursOriginales()
 	{
 		return boundValues;
@@ -5821,6 +5851,8 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 	{
 		ConnexionGroup sd=new ConnexionGroup(nomSD);
 		sd.setDefaultConnection(defaultConnectionName);
+		// La copie lit la même table que la source.
+		sd.setDataFile(getTableName(false,null));
 		
 		if (cachedExists!=null)
 			sd.cachedExists=cachedExists;

@@ -14,6 +14,7 @@ public class HFRecordInfo implements RowCallback
    */
   private static final int TAILLE_BLOC = 10;
 
+  private final ColumnInfo column;
   private int compteur;
   private String searchValue = null;
   private boolean beginMatch = false;
@@ -31,12 +32,13 @@ public class HFRecordInfo implements RowCallback
 
   public HFRecordInfo(ColumnInfo column, int compteur)
   {
+    this.column = column;
     this.compteur = compteur;
   }
 
   /**
    * @param search valeur recherchée
-   * @param beginMatch vrai pour une recherche générique (commence par)
+   * @param beginMatch vrai pour une recherche à l'identique, faux pour une recherche générique (commence par)
    * @param unique vrai pour ne garder qu'un enregistrement
    */
   public HFRecordInfo(ColumnInfo column, int compteur, String search, boolean beginMatch, boolean unique)
@@ -217,9 +219,20 @@ public class HFRecordInfo implements RowCallback
       position = i;
       row = (Object[]) ((Object[]) rows.get(i)).clone();
     }
-    cg.setCasseIgnoree(row != null);
+    cg.setCasseIgnoree(row != null && correspond(row));
     cg.setReady(row == null);
     return row;
+  }
+
+  /**
+   * @return vrai si la ligne a la valeur recherchée (la recherche lit aussi les lignes qui suivent cette valeur)
+   */
+  private boolean correspond(Object[] row)
+  {
+    if (searchValue == null || column.isCompositeKey() || column.getIndex() < 0)
+      return true;
+    String valeur = String.valueOf(row[column.getIndex()]);
+    return beginMatch ? valeur.equals(searchValue) : valeur.toLowerCase().startsWith(searchValue.toLowerCase());
   }
 
   public Object[] readFirst(ConnexionGroup cg)

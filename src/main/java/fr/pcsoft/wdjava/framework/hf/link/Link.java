@@ -15,8 +15,8 @@ public class Link {
 	protected String column = null;
 	protected String display;
 	private boolean valid = true;
-	protected final static WDChaine emptyValue = new WDChaine(decode(toChars(""))); //$NON-NLS-1$
-	private static String separator = decode(toChars(""));//$NON-NLS-1$
+	protected final static WDChaine emptyValue = new WDChaine(decode(toChars("\u007f"))); //$NON-NLS-1$
+	private static String separator = decode(toChars("\u00016"));//$NON-NLS-1$
 
 	public Link(){
 

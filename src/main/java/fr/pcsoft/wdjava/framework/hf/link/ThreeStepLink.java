@@ -11,7 +11,7 @@ public class ThreeStepLink extends TwoStepLink{
 	protected String thirdTable = null;
 	protected String thirdColumn = null;
 	protected String thirdField = null;
-	private static String separator = decode(toChars(""));//$NON-NLS-1$
+	private static String separator = decode(toChars("8\u000b"));//$NON-NLS-1$
 
 	public ThreeStepLink(String param1, String param2, String param3){
 		if (param1!=null){

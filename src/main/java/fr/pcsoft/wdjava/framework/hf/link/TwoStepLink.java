@@ -11,7 +11,7 @@ public class TwoStepLink extends Link{
 	protected String secondTable = null;
 	protected String secondColumn = null;
 	protected String secondField = null;
-	private static String separator = decode(toChars(""));//$NON-NLS-1$
+	private static String separator = decode(toChars("}\u0016"));//$NON-NLS-1$
 
 	public TwoStepLink(){
 

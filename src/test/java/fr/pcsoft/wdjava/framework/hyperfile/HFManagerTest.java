@@ -1,0 +1,302 @@
+package fr.pcsoft.wdjava.framework.hyperfile;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+
+import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.WDEntier;
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.exception.WDException;
+import fr.pcsoft.wdjava.framework.hf.config.XmlLoader;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.projet.WDProjet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+/**
+ * Fonctions HF que le code généré appelle, sur le fichier t (nom, age) de l'analyse d'essai (connexion SQLite).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HFManagerTest
+{
+	static final WDChaine T = new WDChaine("t");
+	static final WDChaine NOM = new WDChaine("nom");
+
+	/** Charge l'analyse d'essai dans un contexte HF neuf. */
+	public static void chargeAnalyse() throws Exception
+	{
+		ActivityHolder.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+		new WDProjet().setNomAnalyseProjet("");
+		Field instance = ConfigListener.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		ConfigListener.getInstance().ensureInitialized();
+		XmlLoader.load(ConfigListener.getInstance(), HFManagerTest.class.getResourceAsStream("essai.xml"));
+	}
+
+	/** Crée et ouvre le fichier, puis y ajoute (nom, age) pour chaque paire. */
+	static void remplit(WDObjet fichier, Object... valeurs)
+	{
+		assertTrue(HFManager.checkSearchAll(fichier, "", "", "", 0));
+		assertTrue(HFManager.checkIntValue(fichier, null, 0));
+		for (int i = 0; i < valeurs.length; i += 2)
+		{
+			rubrique(fichier, "nom").setValeur(new WDChaine((String) valeurs[i]));
+			rubrique(fichier, "age").setValeur(new WDEntier((Integer) valeurs[i + 1]));
+			assertTrue(HFManager.isFieldFlag(fichier, 0));
+		}
+	}
+
+	public static ColumnInfo rubrique(WDObjet fichier, String nom)
+	{
+		return HFManager.getSourceByName(fichier.getString()).getRubrique(nom);
+	}
+
+	static String enCours(WDObjet fichier)
+	{
+		return rubrique(fichier, "nom").getString() + "/" + rubrique(fichier, "age").getInt();
+	}
+
+	@Before
+	public void demarre() throws Exception
+	{
+		chargeAnalyse();
+	}
+
+	@Test
+	public void parcoursRechercheSuppressionEtCompte()
+	{
+		remplit(T, "b", 40, "a", 20, "c", 35);
+		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertEquals("a/20", enCours(T));
+		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertEquals("b/40", enCours(T));
+		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertEquals("c/35", enCours(T));
+		assertFalse(HFManager.isRecordEmpty(T));
+		assertFalse(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertTrue(HFManager.isRecordEmpty(T));
+
+		assertTrue(HFManager.setFieldFlagNoLock(T, NOM, true, 0));
+		assertEquals("c/35", enCours(T));
+		assertTrue(HFManager.setFieldFlagWithTime(T, NOM, true, 0));
+		assertEquals("b/40", enCours(T));
+
+		assertTrue(HFManager.checkFieldIndex(T, NOM, new WDChaine("b"), true, 0x80000));
+		assertTrue(HFManager.hasRecordAt(T));
+		assertEquals("b/40", enCours(T));
+		HFManager.checkFieldIndex(T, NOM, new WDChaine("bb"), true, 0x80000);
+		assertFalse(HFManager.hasRecordAt(T));
+		assertEquals("c/35", enCours(T));
+		assertFalse(HFManager.checkFieldIndex(T, NOM, new WDChaine("z"), true, 0x80000));
+		assertTrue(HFManager.isRecordEmpty(T));
+		assertTrue(HFManager.checkFieldIndex(T, NOM, new WDChaine("c"), true, 0));
+		assertTrue(HFManager.hasRecordAt(T));
+		assertEquals("c/35", enCours(T));
+
+		assertEquals(3L, HFManager.getLongValue(T, 0));
+		assertTrue(HFManager.checkRecordPosition(T, 0L, 0));
+		assertEquals(2L, HFManager.getLongValue(T, 0));
+		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertEquals("a/20", enCours(T));
+		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertEquals("b/40", enCours(T));
+		assertFalse(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+	}
+
+	/** Lit le fichier selon la rubrique donnée et liste les enregistrements lus. */
+	static String parcours(WDObjet fichier, WDObjet rubrique)
+	{
+		StringBuilder lus = new StringBuilder();
+		for (boolean ok = HFManager.setFieldFlag(fichier, rubrique, true, 0); ok; ok = HFManager.setFieldFlagAlt(fichier, rubrique, true, 0))
+			lus.append(lus.length() > 0 ? " " : "").append(enCours(fichier));
+		return lus.toString();
+	}
+
+	@Test
+	public void filtres()
+	{
+		remplit(T, "b", 40, "a", 20, "c", 35, "ab", 45);
+		String rub = HFManager.getFieldTextWithFormat(T, null, null, null, "nom ]= 'a' ET age > 30");
+		assertEquals("nom", rub);
+		assertEquals("ab/45", parcours(T, new WDChaine(rub)));
+		HFManager.getFieldTextWithFormat(T, null, null, null, "nom = 'c' OU age < 30");
+		assertEquals("a/20 c/35", parcours(T, NOM));
+		assertEquals("nom", HFManager.getFieldTextAlt(T, NOM, new WDChaine("a")));
+		assertEquals("a/20", parcours(T, NOM));
+		HFManager.getFieldText(T, NOM, new WDChaine("a"));
+		assertEquals("a/20 ab/45", parcours(T, NOM));
+		assertTrue(HFManager.getSourceByName("t").desactiverFiltre());
+		assertEquals("a/20 ab/45 b/40 c/35", parcours(T, NOM));
+		assertTrue(HFManager.getSourceByName("t").activerFiltre());
+		assertEquals("a/20 ab/45", parcours(T, NOM));
+	}
+
+	@Test
+	public void positions()
+	{
+		remplit(T, "b", 40, "a", 20, "c", 35);
+		HFManager.setFieldFlag(T, NOM, true, 0);
+		int position = HFManager.getFieldIndex(T, NOM);
+		assertTrue(position > 0);
+		HFManager.setFieldFlagAlt(T, NOM, true, 0);
+		assertEquals("b/40", enCours(T));
+		assertTrue(HFManager.deleteRecordFrom(position, 2));
+		assertEquals("a/20", enCours(T));
+		HFManager.setFieldFlagAlt(T, NOM, true, 0);
+		assertEquals("b/40", enCours(T));
+		assertTrue(HFManager.deleteRecord(position));
+		try
+		{
+			HFManager.deleteRecordFrom(position, 0);
+			fail();
+		}
+		catch (WDException e)
+		{
+			// la position libérée n'existe plus
+		}
+	}
+
+	@Test
+	public void connexions()
+	{
+		WDHF_Connexion essai = HFManager.getConnexionByName("essai");
+		assertEquals("essai", essai._getNomConnexion());
+		assertEquals(17, essai._getTypeBase());
+		assertTrue(HFManager.connectConnexion(new WDChaine("essai")));
+		assertTrue(essai.isConnexionActive());
+		assertTrue(HFManager.disconnectConnexion(new WDChaine("essai")));
+		assertFalse(essai.isConnexionActive());
+
+		String sqlite = essai._getNomProvider();
+		assertTrue(HFManager.connectHF("autre", "", "", "autre.db", "", sqlite, 0, "", 0));
+		assertEquals("essai\r\nautre", HFManager.listConnexions(0x20));
+		assertTrue(HFManager.connectSources(T, new WDChaine("autre")));
+		remplit(T, "x", 1);
+		assertEquals("x/1", parcours(T, NOM));
+		assertTrue(HFManager.connectSources(T, new WDChaine("essai")));
+		remplit(T);
+		assertEquals("", parcours(T, NOM));
+		assertTrue(HFManager.connectSources(T, new WDChaine("autre")));
+		assertEquals("x/1", parcours(T, NOM));
+		try
+		{
+			HFManager.connectHF("ora", "", "", "x", "", "Oracle", 0, "", 0);
+			fail();
+		}
+		catch (WDException e)
+		{
+			assertNull(ConfigListener.getInstance().getConnexion("ora"));
+		}
+	}
+
+	@Test
+	public void requetesSQL()
+	{
+		remplit(T, "b", 40, "a", 20, "c", 35);
+		WDChaine r = new WDChaine("r");
+		assertTrue(HFManager.openRequete(r, "essai", 0, "SELECT nom FROM t WHERE age > 30 ORDER BY nom"));
+		assertEquals(2L, HFManager.getLongValue(r, 0));
+		assertTrue(HFManager.setFieldFlag(r, null, true, 0));
+		assertEquals("b", rubrique(r, "nom").getString());
+		assertTrue(HFManager.setFieldFlagAlt(r, null, true, 0));
+		assertEquals("c", rubrique(r, "nom").getString());
+		assertFalse(HFManager.setFieldFlagAlt(r, null, true, 0));
+		assertTrue(HFManager.isRecordEmpty(r));
+
+		WDChaine e = new WDChaine("e");
+		try
+		{
+			HFManager.openRequete(e, "essai", 0, "SELECT nom FROM t WHERE age >");
+			fail();
+		}
+		catch (WDException ex)
+		{
+			assertTrue(ex.getMessageDetail(), ex.getMessageDetail().contains("incomplete input"));
+		}
+		assertTrue(HFManager.openRequete(e, "essai", 0, "SELECT nom FROM t WHERE age < 30"));
+		assertTrue(HFManager.setFieldFlag(e, null, true, 0));
+		assertEquals("a", rubrique(e, "nom").getString());
+	}
+
+	@Test
+	public void copieEtMemos() throws Exception
+	{
+		WDChaine u = new WDChaine("u");
+		remplit(T, "b", 40);
+		remplit(u);
+		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertTrue(HFManager.searchField(u, T, null, null, 0));
+		assertEquals("b/40", enCours(u));
+
+		byte[] octets = new byte[300];
+		for (int i = 0; i < octets.length; i++)
+			octets[i] = (byte) (i * 7);
+		File dossier = RuntimeEnvironment.getApplication().getCacheDir();
+		File image = new File(dossier, "image.bin");
+		Files.write(image.toPath(), octets);
+		assertTrue(HFManager.exportFieldToFile(u, new WDChaine("photo"), image.getPath(), 0, ""));
+		assertTrue(HFManager.isFieldFlag(u, 0));
+
+		remplit(u);
+		assertTrue(HFManager.setFieldFlag(u, NOM, true, 0));
+		File copie = new File(dossier, "copie.bin");
+		assertTrue(HFManager.checkFieldValue(u, new WDChaine("photo"), copie.getPath()));
+		assertArrayEquals(octets, Files.readAllBytes(copie.toPath()));
+	}
+
+	@Test
+	public void alias()
+	{
+		remplit(T, "b", 40, "a", 20);
+		ConnexionGroup alias = HFManager.getSourceByName("t").creerSource("a");
+		WDChaine a = new WDChaine("a");
+		assertSame(alias, HFManager.getSourceByName("a"));
+		assertTrue(HFManager.checkIntValue(a, null, 0));
+		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertTrue(HFManager.setFieldFlag(a, NOM, true, 0));
+		assertEquals("a/20", enCours(a));
+		assertEquals("b/40", enCours(T));
+
+		assertTrue(HFManager.closeSource("a"));
+		assertNull(ConfigListener.getInstance().findSource("a"));
+		assertFalse(HFManager.closeSource("a"));
+		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertEquals("a/20", enCours(T));
+	}
+
+	@Test
+	public void erreurs()
+	{
+		try
+		{
+			HFManager.setFieldFlag(new WDChaine("inconnu"), null, true, 0);
+			fail();
+		}
+		catch (WDException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("inconnu"));
+		}
+		assertEquals(70018, HFManager.getLastErrorCode(0));
+		assertTrue(HFManager.getErrorMessage(1070).contains("inconnu"));
+
+		remplit(T, "b", 40);
+		assertTrue(HFManager.getConnexionByName("essai").getDBAccess().executeStatement("DROP TABLE t", false));
+		rubrique(T, "nom").setValeur(new WDChaine("c"));
+		assertFalse(HFManager.isFieldFlag(T, 0));
+		assertEquals(70018, HFManager.getLastErrorCode(0));
+		assertTrue(HFManager.getErrorMessage(1070).contains("70018"));
+		assertTrue(HFManager.getErrorMessage(1071).contains("no such table: t"));
+	}
+}
