@@ -171,14 +171,25 @@ public class HFManagerTest
 	public void connexions()
 	{
 		WDHF_Connexion essai = HFManager.getConnexionByName("essai");
-		assertEquals("essai", essai._getNomConnexion());
+		assertEquals("essai", essai.getNom().getString());
 		assertEquals(17, essai._getTypeBase());
+		essai.setSource("essai.db");
+		assertEquals("essai.db", essai.getSource().getString());
+		try
+		{
+			essai.getNbRubrique();
+			fail();
+		}
+		catch (WDException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("essai"));
+		}
 		assertTrue(HFManager.connectConnexion(new WDChaine("essai")));
 		assertTrue(essai.isConnexionActive());
 		assertTrue(HFManager.disconnectConnexion(new WDChaine("essai")));
 		assertFalse(essai.isConnexionActive());
 
-		String sqlite = essai._getNomProvider();
+		String sqlite = essai.getProvider().getString();
 		assertTrue(HFManager.connectHF("autre", "", "", "autre.db", "", sqlite, 0, "", 0));
 		assertEquals("essai\r\nautre", HFManager.listConnexions(0x20));
 		assertTrue(HFManager.connectSources(T, new WDChaine("autre")));
