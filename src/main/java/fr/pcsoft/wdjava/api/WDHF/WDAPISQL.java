@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.api.WDHF;
 
-import fr.pcsoft.wdjava.framework.Tableau;
+import fr.pcsoft.wdjava.framework.WDTableauSimple;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
@@ -16,7 +16,7 @@ public class WDAPISQL{
 	public static WDEntier NbLig = new WDEntier(0);
 	public static WDBooleen RecupEnCours = new WDBooleen(false);
 	public static WDEntier Requete = new WDEntier(0);
-	public static Tableau TitreCol = new Tableau(1, new int[]{1},0, 19);
+	public static WDTableauSimple TitreCol = new WDTableauSimple(1, new int[]{1},0, 19);
 	
 	private static String decodeChars( char[] chars ) {
 final int nLen = chars.length;
