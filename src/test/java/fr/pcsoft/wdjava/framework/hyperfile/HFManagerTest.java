@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 
+import fr.pcsoft.wdjava.api.WDHF.WDAPISQL;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
@@ -238,6 +239,11 @@ public class HFManagerTest
 		assertTrue(HFManager.openRequete(e, "essai", 0, "SELECT nom FROM t WHERE age < 30"));
 		assertTrue(HFManager.setFieldFlag(e, null, true, 0));
 		assertEquals("a", rubrique(e, "nom").getString());
+
+		assertFalse(WDAPISQL.Erreur.getString().equals(""));
+		assertFalse(WDAPISQL.EnDehors.getBoolean());
+		assertEquals(0, WDAPISQL.NbLig.getInt());
+		assertNotNull(WDAPISQL.TitreCol);
 	}
 
 	@Test
