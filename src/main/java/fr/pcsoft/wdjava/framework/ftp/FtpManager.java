@@ -301,6 +301,9 @@ public final class FtpManager
 		}
 	}
 
+	/**
+	 * @param type type de date demandé par le langage : le serveur ne donne que la date de modification.
+	 */
 	public static String date(int session, String nom, int type) throws FtpException
 	{
 		return modification(session, nom).substring(0, 8);
