@@ -62,9 +62,9 @@ public class WDProjet extends WDAbstractProjet
    private int[] langues = new int[0];
    private int langueCourante = 0;
    /**
-    * Ecouteurs prévenus à la fermeture du projet
+    * Ecouteurs prévenus à la fermeture du projet (communs aux instances : une classe peut s'inscrire avant la création du projet généré)
     */
-   private final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
+   private static final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
 
    public WDProjet()
    {
