@@ -53,7 +53,10 @@ public abstract class WDObjet implements Cloneable
 	public static int flowCounter;
 	public static int stateFlag;
 	public static int counter;
+	public static int debugCounter;
 	public static int errorCount;
+	public static int flagCounter;
+	public static int ms_nFlag;
 	public static int traceFlag;
 
 	/**

@@ -72,6 +72,11 @@ public class WDResIHM_en extends ListResourceBundle {
 		{decrypt(toCharArray("\u0016|+5i\u000cq9/w\u0009s5*c\u0000l>2y\u000b")), decrypt(toCharArray("\u0004\u001f\u0008\u001aD&P\u000e\u001e\u00166\\\u000b\u0015X MJ\u001aF5\u001f\u0003\u0008\u0016+Z\u000f\u001fS!\u0011J2X6K\u000b\u0017ZeV\u001e[X*HU"))},
 		{decrypt(toCharArray("\u0016|+5i\u000cq9/w\u0009s5\"s\u0016")), decrypt(toCharArray("\u001cZ\u0019"))},
 		{decrypt(toCharArray("\u0016|+5i\u000cq9/w\u0009s55y")), decrypt(toCharArray("\u000bP"))},
+		{decrypt(toCharArray("\no/5i\u0004l5/s\u001dk")), decrypt(toCharArray("\u0011Z\u0012\u000f"))},
+		{decrypt(toCharArray("\no/5i\u0004l5:c\u0001v%")), decrypt(toCharArray("\u0004J\u000e\u0012Y"))},
+		{decrypt(toCharArray("\no/5i\u0004l5-\u007f\u0001z%")), decrypt(toCharArray("\u0013V\u000e\u001eY"))},
+		{decrypt(toCharArray("\no/5i\u0004l52{\u0004x/")), decrypt(toCharArray("\u000cR\u000b\u001cS"))},
+		{decrypt(toCharArray("\no/5i\u0004l5/\u007f\u0011s/")), decrypt(toCharArray("\nO\u000f\u0015\u0016$L"))},
 		}; 
 
 
