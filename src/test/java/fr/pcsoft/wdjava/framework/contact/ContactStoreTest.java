@@ -14,9 +14,8 @@ import android.os.Looper;
 
 import com.android.providers.contacts.LegacyContactsProvider;
 
-import eu.obdetra.safenote.Hote;
-import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
+import eu.obdetra.safenote.wdgen.Relance;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
@@ -45,8 +44,7 @@ public class ContactStoreTest
 	@Before
 	public void lancer()
 	{
-		GWDCPProcedures.projetGenere();
-		fenetre = Hote.lancer();
+		fenetre = Relance.lancer();
 		contacts = Robolectric.setupContentProvider(LegacyContactsProvider.class, "contacts;com.android.contacts");
 		ContactStore.releaseCursor();
 		WDStructContact.reset();

@@ -14,9 +14,9 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import eu.obdetra.safenote.Hote;
 import eu.obdetra.safenote.wdgen.GWDCPGeo;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
+import eu.obdetra.safenote.wdgen.Relance;
 
 import fr.pcsoft.wdjava.framework.WDElement;
 
@@ -41,7 +41,7 @@ public class GeoLocationManagerTest
 	public void lancer()
 	{
 		GWDCPGeo.declarer();
-		fenetre = Hote.lancer();
+		fenetre = Relance.lancer();
 		localisation = (LocationManager) fenetre.getSystemService(Context.LOCATION_SERVICE);
 	}
 

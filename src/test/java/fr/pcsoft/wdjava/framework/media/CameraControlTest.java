@@ -14,8 +14,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import eu.obdetra.safenote.Hote;
-import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
+import eu.obdetra.safenote.wdgen.Relance;
 
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIMedia;
 import fr.pcsoft.wdjava.framework.WDChaine;
@@ -80,12 +80,11 @@ public class CameraControlTest
 	@Before
 	public void ouvrir() throws Exception
 	{
-		GWDCPProcedures.projetGenere();
 		// Paramètres de la caméra oubliés, comme au lancement d'un nouveau processus
 		Field cache = MediaSession.class.getDeclaredField("cachedParameters");
 		cache.setAccessible(true);
 		cache.set(null, null);
-		Hote.lancer();
+		Relance.lancer();
 		FEN_Camera.fenetre = new FEN_Camera();
 		activite = Robolectric.buildActivity(FEN_Camera.WDActiviteFenetre.class).setup().get();
 	}

@@ -10,9 +10,9 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.location.LocationManager;
 
-import eu.obdetra.safenote.Hote;
 import eu.obdetra.safenote.wdgen.GWDCPGeo;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
+import eu.obdetra.safenote.wdgen.Relance;
 
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIMedia;
 import fr.pcsoft.wdjava.framework.WDElement;
@@ -34,7 +34,7 @@ public class ProjectCloseTest
 	public void fermetureDuProjet() throws Exception
 	{
 		GWDCPGeo.declarer();
-		Activity fenetre = Hote.lancer();
+		Activity fenetre = Relance.lancer();
 		WDAPIMedia.videoParametre("flash-mode");
 		Camera camera = MediaSession.getCamera();
 		GeoLocationManager geo = GeoLocationManager.getInstance();

@@ -16,9 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import eu.obdetra.safenote.Hote;
-import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
+import eu.obdetra.safenote.wdgen.Relance;
 
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIMedia;
 
@@ -53,8 +52,7 @@ public class WDAPIMediaTest
 	@Before
 	public void lancer()
 	{
-		GWDCPProcedures.projetGenere();
-		fenetre = Hote.lancer();
+		fenetre = Relance.lancer();
 	}
 
 	@After
