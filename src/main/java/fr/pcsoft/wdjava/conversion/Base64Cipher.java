@@ -6,7 +6,7 @@ import java.io.File;
  * Classe gérant l'encodage et le décodage en Base 64.
  */
 class Base64Cipher extends CipherBase {
-    private static String ms_encoding = decodeString(prepareChars(""));
+    private static String ms_encoding = decodeString(prepareChars("j\u0005A?b"));
 
     private static String decodeString(char[] ms) {
         int length = ms.length;

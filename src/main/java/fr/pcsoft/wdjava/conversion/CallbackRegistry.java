@@ -14,7 +14,7 @@ import java.util.Iterator;
 public class CallbackRegistry
 {
 
-	private static String errorKey = decrypt(prepareKey(""));
+	private static String errorKey = decrypt(prepareKey("-\u0011,ws9\u00161qi4\r {x3\u0016&"));
 
 	private static char[] prepareKey(String src)
 	{

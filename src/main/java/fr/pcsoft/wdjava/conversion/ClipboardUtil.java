@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 
 public class ClipboardUtil {
 
-    private static String serviceName = decodeString(prepareChars(""));
+    private static String serviceName = decodeString(prepareChars("\u000e\u0015*\u001at\u0002\u00181\u000e"));
 
     public static final synchronized String getText() {
         ClipboardManager localClipboardManager = getClipboardManager();

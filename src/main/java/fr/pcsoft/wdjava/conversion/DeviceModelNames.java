@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.conversion;
 public class DeviceModelNames
 {
 
-	public static final String ARCHOS_101_IT = decrypt(prepareKey(""));
+	public static final String ARCHOS_101_IT = decrypt(prepareKey("@:\u0015P\u001eU"));
 
 	private static char[] prepareKey(String src)
 	{

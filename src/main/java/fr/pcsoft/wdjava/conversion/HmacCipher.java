@@ -46,7 +46,7 @@ class HmacCipher extends MacBase {
         }
     }
 
-    private static String decoded = decodeString(prepareChars(""));
+    private static String decoded = decodeString(prepareChars("6V\u0000F?=W\u0004Z67_\u0004"));
 
     private static String decodeString(char[] ms) {
         int length = ms.length;

@@ -51,7 +51,7 @@ public abstract class MemoryRetryTask
 	static
 	{
 		String[] values =
-		{ "", "" };
+		{ "Wjet\u0016~?|1\u0014wmhnYlwtt\rylzt\u000bmqbt\u0018\u007f~x:Yyye1\u000b8~13\u0018j}p3\u001c8|~8\u0015}|e=\u0016v", "UZ\\\u001b0JZN\u001d7KJW\u00120K^_\u0000<" };
 
 		strings = new String[values.length];
 		for (int i = 0; i < values.length; i++)

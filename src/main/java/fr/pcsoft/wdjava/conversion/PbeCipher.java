@@ -23,7 +23,7 @@ class PbeCipher extends CipherBase {
     // clé de cryptage
     private String password;
     // "Salt"
-    private static final byte[] SALT = {};
+    private static final byte[] SALT = { 0x3a, 0x51, 0x07, 0x6c, 0x12, 0x5e, 0x29, 0x44 };
     // nombre d'itération
     private static final int ITERATION_COUNT = 19;
 
@@ -55,8 +55,8 @@ class PbeCipher extends CipherBase {
     }
 
 
-    private static String[] names = {PbeCipher.decodeString(PbeCipher.prepareChars("")),
-            PbeCipher.decodeString(PbeCipher.prepareChars(""))};
+    private static String[] names = {PbeCipher.decodeString(PbeCipher.prepareChars("\u001bM71w?g?\"+\na\u0016\"[\u0018")),
+            PbeCipher.decodeString(PbeCipher.prepareChars("\u001e[4K&"))};
 
     PbeCipher(String key) {
         password = key;

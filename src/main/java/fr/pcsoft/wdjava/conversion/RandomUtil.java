@@ -9,8 +9,8 @@ import java.util.Random;
  * Classe permettant de gérer la génération de nombre alétoire.
  */
 public class RandomUtil {
-    private static String[] messages = {decodeString(prepareChars("")),
-            decodeString(prepareChars(""))};
+    private static String[] messages = {decodeString(prepareChars("V\u001f\u0016\u000c\u0019Z\u0001\u0008\u0004\u0005A\r\u0010\u001d\u000eL\u0017\u0000\u0018\u0019A\u0013\u0004\u0015")),
+            decodeString(prepareChars("V?6,9z"))};
 
     public static Random ms_random = new Random();
 

@@ -17,8 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
  * basée sur le composant crypto de JAVA.
  */
 class SecretKeyCipher extends CipherBase {
-    private static String ms_transformation = decodeString(prepareChars(""));
-    private static String ms_encoding = decodeString(prepareChars(""));
+    private static String ms_transformation = decodeString(prepareChars("/\\3#c\u0004C4"));
+    private static String ms_encoding = decodeString(prepareChars("8d\u001ay="));
 
     private String keyText;
 

@@ -26,6 +26,11 @@ public final class TextUtils
 	 */
 	public static int debugMode = 0;
 
+	/**
+	 * Indicateur lu par les calculs de dates ; il reste à 0 (rien ne le modifie).
+	 */
+	public static int sControlFlag = 0;
+
 	private TextUtils()
 	{
 	}
@@ -73,6 +78,24 @@ public final class TextUtils
 			debut = pos + _separateur.length();
 		}
 		elements.add(_chaine.substring(debut));
+		return elements.toArray(new String[elements.size()]);
+	}
+
+	/**
+	 * Découpe une liste : ses éléments sont séparés par des retours à la ligne (CR LF, CR ou LF),
+	 * des tabulations ou des virgules. Les éléments vides sont omis.
+	 * 
+	 * @param _liste Liste à découper
+	 * @return Les éléments dans l'ordre
+	 */
+	public static String[] splitList(String _liste)
+	{
+		ArrayList<String> elements = new ArrayList<String>();
+		for (String element : _liste.split("\r\n|[\r\n\t,]"))
+		{
+			if (element.length() > 0)
+				elements.add(element);
+		}
 		return elements.toArray(new String[elements.size()]);
 	}
 
@@ -260,5 +283,23 @@ public final class TextUtils
 		{
 			throw new IllegalArgumentException(e.getMessage());
 		}
+	}
+
+	/**
+	 * Encode des octets en Base 64, sur une seule ligne.
+	 */
+	public static String encode(byte[] _octets)
+	{
+		return android.util.Base64.encodeToString(_octets,android.util.Base64.NO_WRAP);
+	}
+
+	/**
+	 * Décode un texte en Base 64.
+	 * 
+	 * @throws IOException si le texte n'est pas du Base 64 complet
+	 */
+	public static byte[] toBytes(String _chaine) throws IOException
+	{
+		return Base64Codec.decode(_chaine.getBytes());
 	}
 }

@@ -6,10 +6,10 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDMonetaire;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDReel;
-import fr.pcsoft.wdjava.framework.execution.ContexteRegistry;
+import fr.pcsoft.wdjava.framework.contexte.ContexteRegistry;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.calcul.MatriceException;
-import fr.pcsoft.wdjava.framework.calcul.NumberUtils;
+import fr.pcsoft.wdjava.framework.numerique.NumberUtils;
 import fr.pcsoft.wdjava.framework.calcul.MatriceUtils;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -18,36 +18,36 @@ import java.math.BigDecimal;
 
 public class WDAPIMath{ 
 	private static String[] contextNames = {
-		decodeChars(toXorChars("")),	/*0*/
-		decodeChars(toXorChars("")),	/*1*/		
-		decodeChars(toXorChars("")),	/*2*/
-		decodeChars(toXorChars("")),	/*3*/
-		decodeChars(toXorChars("")),	/*4*/
-		decodeChars(toXorChars("")),	/*5*/
-		decodeChars(toXorChars("")),	/*6*/
-		decodeChars(toXorChars("")),	/*7*/
-		decodeChars(toXorChars("")),	/*8*/
-		decodeChars(toXorChars("")),	/*9*/
-		decodeChars(toXorChars("")),	/*10*/
-		decodeChars(toXorChars("")),	/*11*/
-		decodeChars(toXorChars("")),	/*12*/		
-		decodeChars(toXorChars("")),	/*13*/
-		decodeChars(toXorChars("")),	/*14*/
-		decodeChars(toXorChars("")),	/*15*/
-		decodeChars(toXorChars("")),	/*16*/
-		decodeChars(toXorChars("")),	/*17*/
-		decodeChars(toXorChars("")),	/*18*/
-		decodeChars(toXorChars("")),	/*19*/
-		decodeChars(toXorChars("")),	/*20*/
-		decodeChars(toXorChars("")),	/*21*/
-		decodeChars(toXorChars("")),	/*22*/
-		decodeChars(toXorChars("")),	/*23*/
-		decodeChars(toXorChars("")),	/*24*/		
-		decodeChars(toXorChars("")),	/*25*/
-		decodeChars(toXorChars("")),	/*26*/
-		decodeChars(toXorChars("")),	/*27*/
-		decodeChars(toXorChars("")),	/*28*/
-		decodeChars(toXorChars("")),	/*29*/
+		decodeChars(toXorChars("D/EYmq\u000bYYmq<R")),	/*0*/
+		decodeChars(toXorChars("Y\u000fce[D\u000felIQ\u001aeh[Z\u0001yrJA\u0003r\u007fME\u001br")),	/*1*/		
+		decodeChars(toXorChars("Y/C\u007faq\"vI`}:^Bjz+")),	/*2*/
+		decodeChars(toXorChars("Y/C`qx:^]h}+")),	/*3*/
+		decodeChars(toXorChars("Y/CcfW![Bjz+")),	/*4*/
+		decodeChars(toXorChars("Y/Cyvu D]kg+")),	/*5*/
+		decodeChars(toXorChars("Y/Cl`p'CDkz R")),	/*6*/
+		decodeChars(toXorChars("Y/Cdjb+E^a")),	/*7*/
+		decodeChars(toXorChars("\u0019")),	/*8*/
+		decodeChars(toXorChars("Y/Cnvq+")),	/*9*/
+		decodeChars(toXorChars("Y/C\u007faq\"zXh`'GAmq")),	/*10*/
+		decodeChars(toXorChars("Y/Cia`+E@mz/YY")),	/*11*/
+		decodeChars(toXorChars("U<EBjp'")),	/*12*/		
+		decodeChars(toXorChars("U,D")),	/*13*/
+		decodeChars(toXorChars("Y/CcfX'PCa")),	/*14*/
+		decodeChars(toXorChars("Y\u000fce[F\u000ftdJQ\u0011x\u007f@F\u000bhcQX")),	/*15*/
+		decodeChars(toXorChars("F/TDjq")),	/*16*/
+		decodeChars(toXorChars("Y\u000fce[F\u000ftdJQ\u0011glMF\u000bhcAS\u000fcdB")),	/*17*/
+		decodeChars(toXorChars("Y/Cam`\u0002^Jjq")),	/*18*/
+		decodeChars(toXorChars("Y/Chgf'C")),	/*19*/
+		decodeChars(toXorChars("U<EBjp'~Cbq<^Hqf")),	/*20*/
+		decodeChars(toXorChars("Y/Cam`")),	/*21*/
+		decodeChars(toXorChars("U<EBjp'dXtq<^Hqf")),	/*22*/
+		decodeChars(toXorChars("Y/Cam`\rXAkz R")),	/*23*/
+		decodeChars(toXorChars("W!cLjs")),	/*24*/		
+		decodeChars(toXorChars("Y\u000fce[W\u0001clJS\u000byyAK\u0007ykMZ\u0007r")),	/*25*/
+		decodeChars(toXorChars("Y/C~qd>EDiq")),	/*26*/
+		decodeChars(toXorChars("Y/C\u007fay>[Dp")),	/*27*/
+		decodeChars(toXorChars("Y/Chvf+B_")),	/*28*/
+		decodeChars(toXorChars("Y/Cnkd'R")),	/*29*/
 		};		
 		
 		public static WDObjet abs( WDObjet valeur )

@@ -17,16 +17,16 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 public class WDAPIDiversSTD_Commun
 {
 	private static final String[] CHAINES={
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
+		decodeString(toXorChars("O\u0005i/+z'm,1z\u0005")),
+		decodeString(toXorChars("W\u0016\u007f=*{")),
+		decodeString(toXorChars("l4m0;j\u001bi\u001f*|D>")),
+		decodeString(toXorChars("J%@\u0018=|\u0018h9")),
+		decodeString(toXorChars("O\u0005i/+z'm,1z\u0005J3*r\u0016x")),
+		decodeString(toXorChars("K\u0012t(=S\u0016~;=j\u0005")),
+		decodeString(toXorChars("l4m0;j\u001bi\u001f*|F:")),
+		decodeString(toXorChars("J%@\u00196|\u0018h9")),
+		decodeString(toXorChars("I\u0012~/\u0008m\u0012\u007f/=O\u0016|5=m")),
+		decodeString(toXorChars("K\u0012t(=W\u0016y(=j\u0005")),
 	};
 
 	public static WDBooleen estImpair(WDObjet nombre)

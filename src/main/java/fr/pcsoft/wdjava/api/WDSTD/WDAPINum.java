@@ -13,8 +13,8 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 public class WDAPINum
 {
 	private static final String[] CHAINES={
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
+		decodeString(toXorChars("S9\u0011*[t=\u0009*\u007fx>\u000f\u000cA|%\u0012*")),
+		decodeString(toXorChars("S\u00191\u0010oR\u001e1\u000e}B\u00052\u0019hQ\u00058\n")),
 	};
 
 	public static WDBooleen estNumerique(WDObjet valeur)

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIPersist
 {
-	private static String[] chaines=new String[] {dechiffre(prepare("")),dechiffre(prepare("")),dechiffre(prepare("")),dechiffre(prepare(""))};
+	private static String[] chaines=new String[] {dechiffre(prepare("\u0007x%\u0006p/d-\u001fE:d)")),dechiffre(prepare("\u001dc<\u0002R'{)\"A<w!\u0017T<s")),dechiffre(prepare("\u001dw9\u0004E\u001ew>\u0013M+b>\u0017")),dechiffre(prepare("\r~-\u0000G+F-\u0000A#s8\u0000E"))};
 	
 	public static WDChaine chargeParametre(String nomParametre)
 	{

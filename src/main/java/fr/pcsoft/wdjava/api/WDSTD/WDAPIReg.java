@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.ini.GestionnaireIni;
 
 public class WDAPIReg
 {
-	private static String[] chaines=new String[] {dechiffre(prepare("")),dechiffre(prepare("")),dechiffre(prepare(""))};
+	private static String[] chaines=new String[] {dechiffre(prepare("1/k\u0014")),dechiffre(prepare("V\u0008L89m/q")),dechiffre(prepare("V\u0008L13k"))};
 	
 	public static WDBooleen iniEcrit(String section)
 	{

@@ -21,26 +21,26 @@ import java.io.File;
  */
 public class WDAPIZip implements IWDConstante {
     private static String[] contextNames = {
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")), decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars("")),
-            decode(toChars(""))
+            decode(toChars("T25A$K>")),
+            decode(toChars("T25Q#^+7k;K\u000f*w\"")),
+            decode(toChars("T25C<A.1g\u0010G8-k3\\")),
+            decode(toChars("T25Q#^+7k;K\u0017,q\"K\u001d,a>G>7")),
+            decode(toChars("T25V7G7)g")),
+            decode(toChars("T25Q#^+7k;K\u001d,a>G>7")),
+            decode(toChars("T25G.Z)$k\"z40v")),
+            decode(toChars("T25C<A.1g\u001aG(1g\u0010G8-k3\\")),
+            decode(toChars("T25A>K)&j3h2&j?K)")),
+            decode(toChars("T25L?X>$w\u0015A65p3](,m8")),
+            decode(toChars("T25L4h2&j?K)")),
+            decode(toChars("T25G.Z)$k\"m3 o?@")),
+            decode(toChars("T25G.G(1g")),
+            decode(toChars("T25A>O5\"g\u0015F>(k8")),
+            decode(toChars("T25D3\\6 ")), decode(toChars("T25M#X) ")),
+            decode(toChars("T25G.Z)$k\"h2&j?K)")),
+            decode(toChars("T25G.Z)$k\"b26v3h2&j?K)")),
+            decode(toChars("T25N?]/ D?M3,g$")),
+            decode(toChars("T25K8H4\u0003k5F2 p")),
+            decode(toChars("T25D?M3,g$k5\u0006m#\\("))
     };
     public static boolean useStringArg;
 
@@ -136,7 +136,7 @@ public class WDAPIZip implements IWDConstante {
             String comment = "";
             if (option.isNumerique()) {
                 if (option.getInt() == 16) {
-                    File dir = FileUtil2.getFile(dirPath);
+                    File dir = FileUtil2.toFile(dirPath);
                     if (dir.exists())
                         comment = dir.getAbsolutePath();
                     if (useStringArg)
@@ -228,7 +228,7 @@ public class WDAPIZip implements IWDConstante {
     }
 
     public static WDEntier zipExtraitFichier(String zipPath, WDObjet option) {
-        return zipExtraitFichier(zipPath, option, new WDChaine(FileUtil2.getDefaultDirectory()));
+        return zipExtraitFichier(zipPath, option, new WDChaine(FileUtil2.getApplicationDirectory()));
     }
 
     public static WDEntier zipExtraitFichier(String zipPath, WDObjet option, WDObjet option1) {
@@ -253,7 +253,7 @@ public class WDAPIZip implements IWDConstante {
                     extractPath = true;
                 else
                     extractPath = false;
-                destDir = FileUtil2.getDefaultDirectory();
+                destDir = FileUtil2.getApplicationDirectory();
                 if (useStringArg)
                     destDir = option1.getString();
             } else {
@@ -270,7 +270,7 @@ public class WDAPIZip implements IWDConstante {
     }
 
     public static WDEntier zipExtraitListeFichier(String zipPath, String listPath) {
-        return zipExtraitListeFichier(zipPath, listPath, new WDChaine(FileUtil2.getDefaultDirectory()));
+        return zipExtraitListeFichier(zipPath, listPath, new WDChaine(FileUtil2.getApplicationDirectory()));
     }
 
     public static WDEntier zipExtraitListeFichier(String zipPath, String listPath, WDObjet option) {
@@ -283,7 +283,7 @@ public class WDAPIZip implements IWDConstante {
                     extractPath = true;
                 else
                     extractPath = false;
-                destDir = FileUtil2.getDefaultDirectory();
+                destDir = FileUtil2.getApplicationDirectory();
                 if (useStringArg)
                     destDir = option.getString();
             } else {
@@ -300,7 +300,7 @@ public class WDAPIZip implements IWDConstante {
     }
 
     public static WDEntier zipExtraitTout(String zipPath) {
-        return zipExtraitTout(zipPath, new WDChaine(FileUtil2.getDefaultDirectory()));
+        return zipExtraitTout(zipPath, new WDChaine(FileUtil2.getApplicationDirectory()));
     }
 
     public static WDEntier zipExtraitTout(String zipPath, WDObjet option) {

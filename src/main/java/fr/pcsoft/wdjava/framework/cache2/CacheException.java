@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.cache2;
 
-import fr.pcsoft.wdjava.framework.exception.ExecFlags;
+import fr.pcsoft.wdjava.framework.exception.FrameworkException;
 
-public class CacheException extends ExecFlags
+public class CacheException extends FrameworkException
 {
 
     /// Code d'erreur

@@ -591,20 +591,20 @@ public class FileCache {
     private static HashMap openFiles = new HashMap();
 
     private static String[] strings  = new String[]{
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars("")),
-            decodeChars(toChars(""))
+            decodeChars(toChars("U\u0013jD`@\u0014eT{Y\u001fhOk")),
+            decodeChars(toChars("\u000b")),
+            decodeChars(toChars("U\u0013jDkL\u0008sO{]\u001feR`[\u001fh_g[\u001f")),
+            decodeChars(toChars("U\u0013jDjJ\u0010{DaZ\u000c\u007fIzJ")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Po")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Pm")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Pb")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Ph")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Pn")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Pi")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Pk")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Pl")),
+            decodeChars(toChars("U\u0013jDk]\u0008\u007fN|Pk\u0009")),
+            decodeChars(toChars("U\u0013jD`F\u000c\u007fZ{P\u0019uV~]\u001fiHg@\u0014"))
     };
 
     private static String decodeChars(final char[] chars) {

@@ -37,4 +37,14 @@ public class FrameworkException
 	{
 		return details;
 	}
+
+	/**
+	 * Renvoie le code de l'erreur.
+	 * 
+	 * @return 0 : les erreurs du framework n'ont pas de code propre.
+	 */
+	public int getCode()
+	{
+		return 0;
+	}
 }

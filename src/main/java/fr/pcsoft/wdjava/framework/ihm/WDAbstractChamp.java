@@ -54,6 +54,14 @@ public abstract class WDAbstractChamp extends Control
 	}
 
 	/**
+	 * @return la vue du champ, <code>null</code> tant que sa fenêtre n'est pas affichée.
+	 */
+	public View getCompPrincipal()
+	{
+		return vue;
+	}
+
+	/**
 	 * Renvoie le premier attribut de zone répétée lié au champ.
 	 * 
 	 * @return l'attribut, <code>null</code> pour un champ hors zone répétée.

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.framework.indirection;
 
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.ihm.WDAbstractChamp;
+
 /**
  * Recherche des objets (variables, fenêtres, champs...) par leur nom et vérification de leur type.
  */
@@ -19,5 +22,15 @@ public class WDObjetFinder extends ObjectLookup
 			instance = new WDObjetFinder();
 		}
 		return (WDObjetFinder)instance;
+	}
+
+	/**
+	 * Retrouve le champ désigné par un objet (le champ lui-même ou son nom).
+	 * 
+	 * @return le champ ; une erreur est levée si l'objet ne désigne pas un champ.
+	 */
+	public WDAbstractChamp find(WDObjet objet)
+	{
+		return verifChamp(objet);
 	}
 }

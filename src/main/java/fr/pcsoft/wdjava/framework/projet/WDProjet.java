@@ -197,6 +197,54 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
+    * @return la version de l'application, chaîne vide sauf redéfinition par le projet généré.
+    */
+   public String getVersionApplication()
+   {
+      return "";
+   }
+
+   /**
+    * @return la langue courante du projet (numéro de langue).
+    */
+   public int getLangueCourante()
+   {
+      return langueCourante;
+   }
+
+   /**
+    * @return le masque d'affichage des dates du projet.
+    */
+   public String getFormatMasqueDate()
+   {
+      return "JJ/MM/AAAA";
+   }
+
+   /**
+    * @return le masque d'affichage des heures du projet.
+    */
+   public String getFormatMasqueHeure()
+   {
+      return "HH:MM:SS";
+   }
+
+   /**
+    * @return les noms des mois propres au projet, <code>null</code> pour ceux des messages du framework.
+    */
+   public String getMoisAnnee()
+   {
+      return null;
+   }
+
+   /**
+    * @return les noms des jours propres au projet, <code>null</code> pour ceux des messages du framework.
+    */
+   public String getJourSemaine()
+   {
+      return null;
+   }
+
+   /**
     * Répertoire des fichiers de l'application : le répertoire privé de l'application
     * Android, ou le répertoire courant de la JVM tant qu'aucune activité n'est connue.
     */
