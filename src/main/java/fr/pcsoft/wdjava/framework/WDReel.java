@@ -114,6 +114,15 @@ public class WDReel extends OperationResult
 		return true;
 	}
 
+	/**
+	 * Un réel a une partie décimale, comme un monétaire.
+	 */
+	@Override
+	public boolean isDecimal()
+	{
+		return true;
+	}
+
 	@Override
 	public OperationResult opDec()
 	{

@@ -283,11 +283,12 @@ class CacheFile
 			if (!f.exists())
 				return ERREUR_FICHIER_ABSENT;
 			String nom = garderChemin ? cheminEntree(f.getAbsolutePath()) : f.getName();
-			if (nom.toLowerCase().startsWith(prefixe.toLowerCase()))
-				nom = nom.substring(prefixe.length());
 			if (f.isDirectory())
 				nom += "/";
-			if (nom.length() > 1 && ajouts.put(nom.toLowerCase(), f) == null)
+			if (nom.toLowerCase().startsWith(prefixe.toLowerCase()))
+				nom = nom.substring(prefixe.length());
+			// la racine elle-même n'a pas d'entrée
+			if (nom.length() > 0 && ajouts.put(nom.toLowerCase(), f) == null)
 				ordre.add(nom);
 		}
 		reecrire(new HashMap<String,String>(), ordre, ajouts);
