@@ -926,6 +926,10 @@ public final class FileUtil2
 
 		if( p_bSousRepertoire ){
 
+			// les sous-répertoires (la liste précédente ne tient que les fichiers)
+			fichiers = _fileOrDir.listFiles(new DirectoryFilter());
+			sortFiles(fichiers);
+
 			if( fichiers != null ){
 
 				for(int ik =0 ; ik < fichiers.length; ik++ ){
