@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import eu.obdetra.safenote.wdgen.GWDCPFichiers;
+import eu.obdetra.safenote.wdgen.GWDCPStandard;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
 
 import fr.pcsoft.wdjava.framework.IWDConstante;
@@ -199,17 +199,17 @@ public class FileUtil2ServicesTest
 		assertEquals("", FileUtil2.nextFileInList("", 0x27));
 		assertEquals("s", FileUtil2.nextFileInList(chemin("l") + "/*", 0x37));
 
-		new GWDPTPNXTRAK().setNomCollectionProcedure(new String[] { "GWDCPFichiers" });
-		GWDCPFichiers.vus.clear();
+		new GWDPTPNXTRAK().setNomCollectionProcedure(new String[] { "GWDCPStandard" });
+		GWDCPStandard.vus.clear();
 		assertEquals(2, FileUtil2.scanWithCallback(chemin("l") + "/*.txt", "note", new WDChaine("x"), 0));
-		assertEquals(2, GWDCPFichiers.vus.size());
-		assertEquals(chemin("l") + "/|a.txt|2|x", GWDCPFichiers.vus.get(0));
-		assertEquals(chemin("l/s") + "/|c.txt|1|x", GWDCPFichiers.vus.get(1));
+		assertEquals(2, GWDCPStandard.vus.size());
+		assertEquals(chemin("l") + "/|a.txt|2|x", GWDCPStandard.vus.get(0));
+		assertEquals(chemin("l/s") + "/|c.txt|1|x", GWDCPStandard.vus.get(1));
 		// Parcours des répertoires, arrêté par la procédure sur "stop"
 		new File(chemin("l/stop")).mkdir();
 		new File(chemin("l/z")).mkdir();
-		GWDCPFichiers.vus.clear();
+		GWDCPStandard.vus.clear();
 		assertEquals(2, FileUtil2.countWithCallback(chemin("l"), "note", null, 0));
-		assertEquals("[" + chemin("l") + "/|s|1|, " + chemin("l") + "/|stop|0|]", GWDCPFichiers.vus.toString());
+		assertEquals("[" + chemin("l") + "/|s|1|, " + chemin("l") + "/|stop|0|]", GWDCPStandard.vus.toString());
 	}
 }

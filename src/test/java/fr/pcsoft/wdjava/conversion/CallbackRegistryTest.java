@@ -1,0 +1,52 @@
+package fr.pcsoft.wdjava.conversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import eu.obdetra.safenote.wdgen.GWDCPStandard;
+import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
+
+import fr.pcsoft.wdjava.framework.exception.WDException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Procédures en attente d'une réponse : appelées une fois, avec leur valeur, quand la réponse arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallbackRegistryTest
+{
+	@Test
+	public void procedureEnAttente()
+	{
+		new GWDPTPNXTRAK().setNomCollectionProcedure(new String[] { "GWDCPStandard" });
+		GWDCPStandard.valeurRecue = 0;
+		assertEquals(42, CallbackRegistry.registerCallback("reponse", 7, 42, true));
+		assertEquals(0, GWDCPStandard.valeurRecue);
+		assertEquals(42, CallbackRegistry.takeCallback(42).getId());
+		assertEquals(7, GWDCPStandard.valeurRecue);
+		assertEquals(42, GWDCPStandard.entreeEnCours);
+		assertEquals(-1, CallbackRegistry.getCurrentId());
+		assertNull(CallbackRegistry.takeCallback(42));
+
+		// Une entrée non démarrée n'appelle pas sa procédure
+		GWDCPStandard.valeurRecue = 0;
+		CallbackRegistry.registerCallback("reponse", 8, 43, false);
+		CallbackRegistry.takeCallback(43);
+		assertEquals(0, GWDCPStandard.valeurRecue);
+
+		try
+		{
+			CallbackRegistry.registerCallback("absente", 1, 44, true);
+			fail();
+		}
+		catch (WDException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("The procedure absente does not exist."));
+		}
+	}
+}
