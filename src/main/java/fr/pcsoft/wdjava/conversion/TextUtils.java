@@ -9,6 +9,7 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.Normalizer;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -61,6 +62,21 @@ public final class TextUtils
 		if (_recherche.length() == 0)
 			return _source;
 		return _source.replace(_recherche,_remplacement);
+	}
+
+	/**
+	 * Ecrit un nombre selon le format numérique de la langue de l'appareil (séparateur de milliers
+	 * et séparateur décimal), sans zéro décimal inutile.
+	 * 
+	 * @param _valeur Nombre à écrire
+	 * @param _options Options d'affichage de l'appelant (le format du système s'applique)
+	 * @return Le nombre écrit
+	 */
+	public static String formatNumber(double _valeur, int _options)
+	{
+		NumberFormat format = NumberFormat.getInstance();
+		format.setMaximumFractionDigits(6);
+		return format.format(_valeur);
 	}
 
 	/**

@@ -5,6 +5,10 @@ import fr.pcsoft.wdjava.conversion.ValueConverter;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializer;
 
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 /**
  * Date du langage, écrite "AAAAMMJJ" ; la date vide vaut "00000000".
  * Convertie en entier, la date vaut son numéro de jour (1 pour le 01/01/1800).
@@ -160,6 +164,46 @@ public class WDDate extends OperationResult
 	public void setJourSansVerif(int jour)
 	{
 		this.jour = jour;
+	}
+
+	/**
+	 * @return le nom du mois dans la langue de l'appareil.
+	 */
+	public String getMoisEnLettre()
+	{
+		return DateFormatSymbols.getInstance().getMonths()[mois - 1];
+	}
+
+	/**
+	 * @return le nom abrégé du mois.
+	 */
+	public String getMoisEnLettreSur3()
+	{
+		return DateFormatSymbols.getInstance().getShortMonths()[mois - 1];
+	}
+
+	/**
+	 * @return le nom du jour de la semaine.
+	 */
+	public String getJourEnLettre()
+	{
+		return DateFormatSymbols.getInstance().getWeekdays()[getJourSemaine()];
+	}
+
+	/**
+	 * @return le nom abrégé du jour de la semaine.
+	 */
+	public String getJourEnLettreSur3()
+	{
+		return DateFormatSymbols.getInstance().getShortWeekdays()[getJourSemaine()];
+	}
+
+	/**
+	 * @return le jour de la semaine de la date (Calendar.SUNDAY à Calendar.SATURDAY).
+	 */
+	private int getJourSemaine()
+	{
+		return new GregorianCalendar(annee, mois - 1, jour).get(Calendar.DAY_OF_WEEK);
 	}
 
 	@Override

@@ -21,6 +21,14 @@ public class WDEntier extends OperationResult
 		this.valeur = valeur;
 	}
 
+	/**
+	 * La partie décimale est abandonnée.
+	 */
+	public WDEntier(double valeur)
+	{
+		this.valeur = (int) valeur;
+	}
+
 	public WDEntier(String valeur)
 	{
 		this.valeur = new WDChaine(valeur).getInt();

@@ -13,6 +13,7 @@ public class WDHeure extends OperationResult
 	private int minute = 0;
 	private int seconde = 0;
 	private int milliseconde = 0;
+	private String ampm = "";
 
 	public WDHeure()
 	{
@@ -98,6 +99,20 @@ public class WDHeure extends OperationResult
 	public void setMillisecondeSansVerif(int milliseconde)
 	{
 		this.milliseconde = milliseconde;
+	}
+
+	/**
+	 * @return l'indication du matin ou de l'après-midi d'une heure écrite sur 12 heures, vide pour
+	 *         une heure sur 24 heures.
+	 */
+	public String getAMPM()
+	{
+		return ampm;
+	}
+
+	public void setAMPM(String ampm)
+	{
+		this.ampm = ampm;
 	}
 
 	@Override

@@ -51,6 +51,7 @@ public abstract class WDObjet implements Cloneable
 	public static int controlFlag;
 	public static int counter;
 	public static int errorCount;
+	public static int flowMarker;
 	public static int traceFlag;
 
 	/**

@@ -324,6 +324,14 @@ public class ColumnInfo extends WDDataAccess
     this.recordInfo = recordInfo;
   }
 
+  /**
+   * @return le parcours en cours selon la rubrique, <code>null</code> si aucun.
+   */
+  public HFRecordInfo getCurrentKey()
+  {
+    return recordInfo;
+  }
+
   public boolean isLinked()
   {
     return linked;
@@ -358,9 +366,12 @@ public class ColumnInfo extends WDDataAccess
   {
     if (contextes == null || !contextes.parcours.containsKey(id))
       return;
-    recordInfo = (HFRecordInfo) contextes.parcours.get(id);
+    HFRecordInfo parcours = (HFRecordInfo) contextes.parcours.get(id);
+    // Le bloc lu a pu avancer ou le fichier changer depuis que le contexte a été mémorisé : le
+    // parcours reprend par une nouvelle lecture à partir de l'enregistrement rétabli.
+    recordInfo = parcours == null ? null : new HFRecordInfo(this, compteur);
     if (recordInfo != null)
-      recordInfo.setCompteur(compteur);
+      recordInfo.setForward(parcours.isForward());
     if (!conserver)
       contextes.invalidate(id);
   }

@@ -3518,6 +3518,54 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
       return flag;
    }
 
+   // Noms que donne la navigation d'un champ liste dans un fichier (RecordNavigator) aux
+   // opérations de parcours : la rubrique est la rubrique de parcours.
+
+   /** Lit le premier enregistrement selon la rubrique (voir {@link #executeQuery}). */
+   public boolean readFirst(ColumnInfo ncol, boolean bForward, boolean bSplit, int options) {
+      return executeQuery(ncol, bForward, bSplit, options);
+   }
+
+   /** Lit l'enregistrement suivant selon la rubrique (voir {@link #fetchRows}). */
+   public boolean readNext(ColumnInfo ncol, boolean bForward, boolean bSplit, long offset, int pos) {
+      return fetchRows(ncol, bForward, bSplit, offset, pos);
+   }
+
+   /** Retient l'enregistrement en cours (voir {@link #sauverContexte}) ; @return son identifiant. */
+   public int savePosition(ColumnInfo ncol) {
+      return sauverContexte(ncol);
+   }
+
+   /** Revient à un enregistrement retenu (voir {@link #applyFlags}). */
+   public boolean goToPosition(int id, int options) {
+      return applyFlags(id, options);
+   }
+
+   /** @return vrai si la dernière lecture n'a pas trouvé d'enregistrement. */
+   public boolean isOut() {
+      return isReady();
+   }
+
+   /** Reprend le parcours de la rubrique au début (voir {@link #fetchRecord}). */
+   public boolean resetFile(ColumnInfo ncol, int pos) {
+      return fetchRecord(ncol, pos);
+   }
+
+   /** @return vrai si le fichier est ouvert par le moteur natif. */
+   public boolean isOpen() {
+      return isConnecte();
+   }
+
+   /** @return les valeurs de l'enregistrement en cours, <code>null</code> si aucun. */
+   public Object[] getCurrentRecord() {
+      return getValeursOriginales();
+   }
+
+   /** @return la position de l'enregistrement en cours, en millièmes du fichier (voir {@link #locateRecord}). */
+   public int getRelativePosition(ColumnInfo ncol, int recordFlag) {
+      return locateRecord(ncol, recordFlag);
+   }
+
    public boolean updateField(
          ColumnInfo colr,
          WDObjet refVals,

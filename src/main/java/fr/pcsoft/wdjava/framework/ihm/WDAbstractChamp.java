@@ -18,7 +18,7 @@ import fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup;
  * Le champ est le modèle (libellé, valeur, liaison à une rubrique de fichier de données) ; tant que
  * sa fenêtre est ouverte, une vue Android le montre et suit sa valeur.
  */
-public abstract class WDAbstractChamp extends Control
+public abstract class WDAbstractChamp extends Control implements FocusableField
 {
 	/**
 	 * Libellé du champ
@@ -215,6 +215,20 @@ public abstract class WDAbstractChamp extends Control
 	{
 		if( vue != null )
 			vue.requestFocus();
+	}
+
+	/**
+	 * Donne le focus au champ qui suit celui-ci dans la fenêtre.
+	 */
+	@Override
+	public void transfererFocus()
+	{
+		if( vue == null )
+			return;
+		final View courante = vue.findFocus();
+		final View suivante = ( courante != null ? courante : vue ).focusSearch( View.FOCUS_FORWARD );
+		if( suivante != null )
+			suivante.requestFocus();
 	}
 
 	/**

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm;
 /**
  * Champ zone répétée.
  */
-public abstract class WDZoneRepetee extends WDAbstractChampListe
+public abstract class WDZoneRepetee extends WDAbstractZoneRepetee
 {
 	@Override
 	public boolean isZoneRepetee()

@@ -197,6 +197,22 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
+    * @return le masque d'affichage des dates du projet.
+    */
+   public String getFormatMasqueDate()
+   {
+      return "JJ/MM/AAAA";
+   }
+
+   /**
+    * @return le masque d'affichage des heures du projet.
+    */
+   public String getFormatMasqueHeure()
+   {
+      return "HH:MM:SS";
+   }
+
+   /**
     * Répertoire des fichiers de l'application : le répertoire privé de l'application
     * Android, ou le répertoire courant de la JVM tant qu'aucune activité n'est connue.
     */

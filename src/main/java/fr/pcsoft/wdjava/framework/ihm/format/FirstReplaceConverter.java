@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 class FirstReplaceConverter implements ValueConverter
 {
-	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("")),xorDecode(toXorChars(""))};
+	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("1")),xorDecode(toXorChars("\u0011"))};
 			
 
 	final ConstantesDate owner;

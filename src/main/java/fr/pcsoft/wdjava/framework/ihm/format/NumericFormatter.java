@@ -30,20 +30,20 @@ implements InputFilter
 	static
 	{
 		String[] ss = new String[11];
-		secondPatternAlias = xorDecode(toXorChars(""));
-		selectAllPatternAlias = xorDecode(toXorChars(""));
-		firstPatternAlias = xorDecode(toXorChars(""));
-		ss[0]=xorDecode(toXorChars(""));
-		ss[1]=xorDecode(toXorChars(""));
-		ss[2]=xorDecode(toXorChars(""));
-		ss[3]=xorDecode(toXorChars(""));
-		ss[4]=xorDecode(toXorChars(""));
-		ss[5]=xorDecode(toXorChars(""));
-		ss[6]=xorDecode(toXorChars(""));
-		ss[7]=xorDecode(toXorChars(""));
-		ss[8]=xorDecode(toXorChars(""));
-		ss[9]=xorDecode(toXorChars(""));
-		ss[10]=xorDecode(toXorChars(""));
+		secondPatternAlias = xorDecode(toXorChars("ZO\u0005f"));
+		selectAllPatternAlias = xorDecode(toXorChars("i"));
+		firstPatternAlias = xorDecode(toXorChars("MD\u0014c\u0014Z"));
+		ss[0]=xorDecode(toXorChars("#3y\u0013h13y\u0013h13y\u0006h13y\u0013h"));
+		ss[1]=xorDecode(toXorChars("#3`\u0013h1*y\u0013h(3y\u0013}13"));
+		ss[2]=xorDecode(toXorChars("#3`\u0013h1*y\u0013h(3y\u0013"));
+		ss[3]=xorDecode(toXorChars("& "));
+		ss[4]=xorDecode(toXorChars("S:m\u0013\u000cs:l"));
+		ss[5]=xorDecode(toXorChars("S'kwn"));
+		ss[6]=xorDecode(toXorChars("8$p"));
+		ss[7]=xorDecode(toXorChars("u\"\u001b\u0004}U"));
+		ss[8]=xorDecode(toXorChars("S:m\u0013\u000cs:l"));
+		ss[9]=xorDecode(toXorChars("$"));
+		ss[10]=xorDecode(toXorChars("u#\u007f"));
 		decodedStrings=ss;
 	}
 
@@ -204,7 +204,7 @@ implements InputFilter
 						break;
 					//$FALL-THROUGH$
 				case '%':
-					if(iter.getIndex() < pattern.length() - 1 && pattern.charAt(iter.getIndex()) == '%') 
+					if(iter.getIndex() < pattern.length() - 1 && pattern.charAt(iter.getIndex() + 1) == '%') 
 					{
 						text = text.substring(0, iter.getIndex()) + text.substring(iter.getIndex() + 1, text.length());
 						iter.next();
@@ -217,7 +217,7 @@ implements InputFilter
 						break;
 					//$FALL-THROUGH$
 				case '$':
-					if(iter.getIndex() < pattern.length() - 1 && pattern.charAt(iter.getIndex()) == '$') 
+					if(iter.getIndex() < pattern.length() - 1 && pattern.charAt(iter.getIndex() + 1) == '$') 
 					{
 						text = text.substring(0, iter.getIndex()) + text.substring(iter.getIndex() + 1, text.length());
 						iter.next();
@@ -582,7 +582,7 @@ implements InputFilter
 			double d =NumberParser.parseDoubleLiteral(text);
 			String dformated = format.format(d);
 			StringBuffer final_result = new StringBuffer("");
-			String spc="";
+			String spc=d<0?"-":"";
 			if(d<0) 
 			{
 				dformated=dformated.substring(1,dformated.length());

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.ihm.TextControl;
 class PrimaryFormatter implements ValueConverter
 {
 
-  private static String[] strings = new String[]{decode(toChars("")),decode(toChars(""))};
+  private static String[] strings = new String[]{decode(toChars("8")),decode(toChars("("))};
 
   /**
    * Paramètre qui contient l'instance de {@link ConstantesDate}

@@ -24,115 +24,115 @@ import java.util.Iterator;
 public class SaisieDate implements InputFilter {
 private static	String[]	CHAINES={
 	// 0 //
-	(dechiffrerChaine(convertirEnTableau("")))
+	(dechiffrerChaine(convertirEnTableau("p\u000b{6\u0011\u0015xxR\u0002\u0015~\u000f \u0012v\u000f\u001c \u0002v\u000f")))
 	// 1 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("j\u0015")))
 	// 2 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("i\u001c")))
 	// 3 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("h\u0015")))
 	// 4 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("i\u0017")))
 	// 5 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0008h")))
 	// 6 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019h")))
 	// 7 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("h\u0015a")))
 	// 8 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("h\u0015a]\u007fh")))
 	// 9 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0010m")))
 	// a //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0015h")))
 	// b //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u001bf")))
 	// c //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0012o\u001b")))
 	// d //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u001ca")))
 	// e //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0012o")))
 	// f //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0001|\u00084")))
 	// 10 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u001bf\u0012")))
 	// 11 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("5H")))
 	// 12 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0001|")))
 	// 13 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0015h\u001c")))
 	// 14 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u000bv")))
 	// 15 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d")))
 	// 16 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u001ca\u0015)")))
 	// 17 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u001ca\u0015")))
 	// 18 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u0010,")))
 	// 19 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0012o\u001b'")))
 	// 1a //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0015h\u001c ")))
 	// 1b //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0007z")))
 	// 1c //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0007z")))
 	// 1d //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0007z\u000e2")))
 	// 1e //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("j\u0016")))
 	// 1f //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("h\u0014")))
 	// 20 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0010mk \u0002bv\u0002")))
 	// 21 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0015h\u001b'\u000e\u0019")))
 	// 22 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u0010,b\u0015h|'\u0005")))
 	// 23 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0012o\u001c \u000e\u0019d\u0010")))
 	// 24 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0010m\u001c \u001c\u000b")))
 	// 25 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u0010,\u0002\u0015o\u001b%\u0007\u0015h\u0002>")))
 	// 26 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u001eJ#\u0000.,\u00055\u0008o.D=\u0008:*\u00055\u0008o<D%\u0008o7Pq\u0009h0@$\u001f*xL?\u000e 6K$")))
 	// 27 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u0010,\u0002\u0015o\u001b")))
 	// 28 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0010m\u001c ")))
 	// 29 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0010m\u001c \u001c\u000bf\u0012")))
 	// 2a //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0015h\u001b'\u000e\u0019d\u0010")))
 	// 2b //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u001c \u0005\u0012")))
 	// 2c //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0012o\u001c \u000e\u0019")))
 	// 2d //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0012o| \u0002ud\u0010,\u000e")))
 	// 2e //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u0010,\u0002\u0015o\u001b%\u0007\u0015h\u0002>\u000c\u001bf")))
 	// 2f //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("a\u001c")))
 	// 30 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("'")))
 	// 31 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("a\u001ch")))
 	// 32 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("v\u000f\u001c \u0002v\u000f\n3\u0002\u0005h\u001cE\u0014\u0006h\u000cCeq\u001a")))
 	// 33 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("m\u001c")))
 	// 34 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u0010,\u0002\u0015o\u001b%\u00075H\u0002>\u000c\u001bf")))
 	// 35 //
-	,(dechiffrerChaine(convertirEnTableau("")))
+	,(dechiffrerChaine(convertirEnTableau("\u0019d\u0010,\u0002\u0015o\u001b%\u00075H\u0002>")))
 	// 36 //
-	,(dechiffrerChaine(convertirEnTableau("")))};
+	,(dechiffrerChaine(convertirEnTableau("8")))};
 
 public	static	final	char	CARACTERE_VIDE	=	'_';
 public	static	final	int	TYPE_RETOUR_TEL_QUEL	=	0,
@@ -561,7 +561,7 @@ private	void	ajouterJeton(JetonMasque	pJeton,char	i)
 				for(int compt=0;compt<pJeton.getTaille();compt++)
 				{
 					jetons.add(pJeton);
-					texte.append("");
+					texte.append(CARACTERE_VIDE);
 				}
 				break;
 			case	MODE_11:

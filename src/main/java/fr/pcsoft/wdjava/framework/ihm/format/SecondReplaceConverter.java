@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 class SecondReplaceConverter implements ValueConverter
 {
-	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("")),xorDecode(toXorChars(""))};
+	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("i")),xorDecode(toXorChars("h"))};
 			
 
 	final ConstantesDate owner;

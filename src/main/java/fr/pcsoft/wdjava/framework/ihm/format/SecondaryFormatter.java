@@ -6,8 +6,8 @@ import fr.pcsoft.wdjava.framework.ihm.TextControl;
 class SecondaryFormatter implements ValueConverter
 {
 
-  private static String[] strings = new String[]{decode(toChars("")),
-          decode(toChars(""))};
+  private static String[] strings = new String[]{decode(toChars("<")),
+          decode(toChars("\u001c"))};
 
   /**
    * Paramètre qui contient l'instance de {@link ConstantesDate}

@@ -6,8 +6,8 @@ import fr.pcsoft.wdjava.framework.ihm.TextControl;
 class TertiaryFormatter implements ValueConverter
 {
 
-  private static String[] strings = new String[]{decode(toChars("")),
-          decode(toChars(""))};
+  private static String[] strings = new String[]{decode(toChars("u")),
+          decode(toChars("U"))};
 
   /**
    * Paramètre qui contient l'instance de {@link ConstantesDate}

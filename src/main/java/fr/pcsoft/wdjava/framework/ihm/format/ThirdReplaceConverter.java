@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 class ThirdReplaceConverter implements ValueConverter
 {
-	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("")),xorDecode(toXorChars(""))};
+	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("W")),xorDecode(toXorChars("w"))};
 			
 
 	final ConstantesDate owner;

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.ihm.TextControl;
 
 class TrimmingReplaceConverter implements ValueConverter
 {
-	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("")),xorDecode(toXorChars(""))};
+	private static String[] decodedStrings=new String[]{xorDecode(toXorChars("0")),xorDecode(toXorChars("-p"))};
 			
 
 	final ConstantesDate owner;

@@ -58,11 +58,20 @@ public class AttributCellZR
     WDAttributZR.getZoneRepetee(attributZR).redessinerCellule(index);
   }
 
+  /**
+   * La cellule prend le focus : sa zone répétée le prend.
+   */
+  @Override
+  public void prendreFocus()
+  {
+    WDAttributZR.getZoneRepetee(attributZR).prendreFocus();
+  }
+
   // Chaînes encodées
 
   private static String[] strings = {
-    decode(toChars("")),
-    decode(toChars(""))
+    decode(toChars("Z")),
+    decode(toChars("xI\n~tmD\u000eibnE\u000edq~"))
   };
 
   private static String decode(char []chars)

@@ -205,7 +205,11 @@ public class WDResMsg_en extends ListResourceBundle {
             { decrypt(toChars("K|\nOb^i\u001d\\pXr\u0016XjIn\u0011Aa")), decrypt(toChars("Z\u001d#>R;^9`AtIxlJ;^7`Y~O,kK;I7.T*@v")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDn\u0011Tj")), decrypt(toChars("`\r%.JwX5kAoNxo]~\u001d=v_~^,kK;T6.KrP=`\\rR6.T*@c.[sXxo]i\\!.GzNxu\u001df\u0013")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDy\u0011CjUn\u0011AaH")), decrypt(toChars("ZSxo]i\\!.@}\u001d#>R;Y1cJuN1aAh\u001d1}\u000f~E(kLoX<5\u000foU=.NiO9w\u000fs\\+.T*@v")) },
-            { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) }
+            { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) },
+            { decrypt(toChars("Wt\u000bZp^p\u0008Zv")), decrypt(toChars("OU=.CrN,.Fh\u001d=c_oDv")) },
+            { decrypt(toChars("Wt\u000bZpUr\u0007Kc^p\u001d@{")), decrypt(toChars("XR6z]tQxu\u001ff\u001d0o\\;S7.JwX5kAo\u001d#?R5")) },
+            { decrypt(toChars("Wt\u000bZpRs\u001cKwDr\rZpT{\u0007\\nUz\u001d")), decrypt(toChars("RS<kW;Fhs\u000frNxaZo\u001d7h\u000fi\\6iJ;[7|\u000fxR6z]tQxu\u001efFjs\u0015;T,.GzNxu\u001cf\u001d=bJvX6z\\5")) },
+            { decrypt(toChars("Wt\u000bZpRs\u000eOcRy\u0007Ga_x\u0000")), decrypt(toChars("RS.oCrYxkC~P=`[;T6jJc\u001d1`\u000fxR6z]tQxu\u001ff\u0013")) },
     };
 
     // XOR-decodes the characters in place with a repeating five-value key

@@ -14,8 +14,8 @@ public abstract class RecordNavigator extends FileBindingNavigator
 
   protected static final boolean enabled = false;
 
-  private static String[] strings = new String[]{decode(toChars("")),
-          decode(toChars("")),decode(toChars("")),decode(toChars(""))};
+  private static String[] strings = new String[]{decode(toChars("V;L\u0008\u0007_?O\u0008\u0001")),
+          decode(toChars("V;L\u0008\u0007T=@\u0019\u0014_?Z\u0012\u000c")),decode(toChars("V;L\u0008\u0007S<[\u0019\u0000E=J\u0008\u0007U4@\u000e\u0019T5Z")),decode(toChars("V;L\u0008\u0007S<I\u001d\u0014S6@\u0015\u0016^7G"))};
 
   private int reserved = 0;
 
@@ -279,13 +279,13 @@ public abstract class RecordNavigator extends FileBindingNavigator
   @Override
   public void applyCommand(final String command) {
     boolean stopEarly = NavigationFlags.stopEarly;
-    if (command.equalsIgnoreCase("")) {
+    if (command.equalsIgnoreCase("selection")) {
       this.goToRecord(this.getCurrentIndex());
       if (!stopEarly) {
         return;
       }
     }
-    if (command.equalsIgnoreCase("")) {
+    if (command.equalsIgnoreCase("enregistrement")) {
       this.moveToNext(true, true);
       if (!stopEarly) {
         return;
