@@ -35,7 +35,8 @@ public class ConstantesDate
 	 */
 	public String versMasque( String motif )
 	{
-		String masque = motif;
+		// "y" seul est l'année entière, comme "yyyy"
+		String masque = motif.replaceAll( "(?<!y)y(?!y)", "yyyy" );
 		for( ValueConverter convertisseur : convertisseurs )
 			masque = convertisseur.convert( masque, 0, null );
 		return masque;

@@ -1914,6 +1914,7 @@ public	String	formatterSortie()
 							if(motif.indexOf(CHAINES[0xf],sci.getIndex())==sci.getIndex())
 							{
 								resultat.append(dateValeur.getChaineAnnee());
+								valeur.append(dateValeur.getChaineAnnee());
 								sci.setIndex(sci.getIndex()+3);
 							}
 							else	if(motif.indexOf(CHAINES[0x12],sci.getIndex())==sci.getIndex())
