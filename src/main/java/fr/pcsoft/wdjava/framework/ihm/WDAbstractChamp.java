@@ -284,7 +284,8 @@ public abstract class WDAbstractChamp extends Control implements FocusableField
 	}
 
 	// Propriétés de la conception sans effet sur Android (pas de plan, d'ancrage, d'ordre de
-	// tabulation, de raccourci clavier, de masque ni de coupure de texte)
+	// tabulation, de raccourci clavier ni de coupure de texte ; le masque ne sert qu'aux champs de
+	// saisie)
 
 	public void setTypeSaisie( int type )
 	{

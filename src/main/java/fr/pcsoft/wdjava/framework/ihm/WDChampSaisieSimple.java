@@ -450,8 +450,8 @@ public class WDChampSaisieSimple extends WDAbstractChamp implements TextControl
 		return placer( contexte, rect[0], rect[1], rect[2], rect[3] );
 	}
 
-	// Propriétés de la conception sans effet sur Android (défilement, effacement et fin de
-	// saisie automatiques, sélection, cadre de la saisie : ceux du thème)
+	// Propriétés de la conception sans effet sur Android (défilement, effacement automatique,
+	// sélection, cadre de la saisie : ceux du thème), sauf la fin de saisie automatique
 
 	public void setModeAscenseur( int horizontal, int vertical )
 	{

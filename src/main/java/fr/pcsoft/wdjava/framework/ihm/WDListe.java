@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.binding.fichier.DataBinding;
 import fr.pcsoft.wdjava.framework.ihm.binding.fichier.navigation.FileBindingNavigator;
 import fr.pcsoft.wdjava.framework.ihm.binding.fichier.navigation.ListRecordNavigator;
@@ -79,12 +81,14 @@ public abstract class WDListe extends WDAbstractChampListe implements RecordList
 	}
 
 	/**
-	 * @return la navigation du champ dans son fichier, <code>null</code> si le champ n'est pas
-	 *         affiché ou n'est pas lié à un fichier.
+	 * @return le texte d'une ligne (à partir de 1) ; une ligne qui n'existe pas lève une erreur.
 	 */
-	public FileBindingNavigator getNavigateur()
+	@Override
+	public WDObjet get( int indice )
 	{
-		return navigateur;
+		if( navigateur == null )
+			return super.get( indice );
+		return new WDChaine( String.valueOf( navigateur.getElementAt( indice - 1 ) ) );
 	}
 
 	@Override
