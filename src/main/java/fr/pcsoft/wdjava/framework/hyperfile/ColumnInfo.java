@@ -348,13 +348,13 @@ public class ColumnInfo extends WDDataAccess
   }
 
   /**
-   * Mémorise le parcours en cours de la rubrique sous l'identifiant de contexte <code>id</code>.
+   * Mémorise le parcours en cours de la rubrique et sa position sous l'identifiant de contexte <code>id</code>.
    */
   public void setContextId(Integer id)
   {
     if (contextes == null)
       contextes = new Contextes();
-    contextes.parcours.put(id, recordInfo);
+    contextes.parcours.put(id, new Object[] { recordInfo, Integer.valueOf(recordInfo == null ? -1 : recordInfo.getCurrentIndex()) });
   }
 
   /**
@@ -366,12 +366,15 @@ public class ColumnInfo extends WDDataAccess
   {
     if (contextes == null || !contextes.parcours.containsKey(id))
       return;
-    HFRecordInfo parcours = (HFRecordInfo) contextes.parcours.get(id);
-    // Le bloc lu a pu avancer ou le fichier changer depuis que le contexte a été mémorisé : le
-    // parcours reprend par une nouvelle lecture à partir de l'enregistrement rétabli.
-    recordInfo = parcours == null ? null : new HFRecordInfo(this, compteur);
+    Object[] parcours = (Object[]) contextes.parcours.get(id);
+    recordInfo = (HFRecordInfo) parcours[0];
     if (recordInfo != null)
-      recordInfo.setForward(parcours.isForward());
+    {
+      recordInfo.setCompteur(compteur);
+      recordInfo.setPosition(((Integer) parcours[1]).intValue());
+      // Le fichier a pu changer depuis : au-delà du bloc, la lecture interroge de nouveau la base
+      recordInfo.setReady(true);
+    }
     if (!conserver)
       contextes.invalidate(id);
   }
@@ -609,7 +612,7 @@ public class ColumnInfo extends WDDataAccess
   }
 
   /**
-   * @return une copie de la description de la rubrique, sans parcours ni contexte
+   * @return une copie de la description de la rubrique, sans valeur, parcours ni contexte
    */
   public ColumnInfo copy()
   {
@@ -622,6 +625,8 @@ public class ColumnInfo extends WDDataAccess
       copie.contextes = null;
       copie.linked = false;
       copie.position = -1L;
+      copie.modified = false;
+      copie.valeur = copie.getStoredValue();
       return copie;
     }
     catch (CloneNotSupportedException e)
