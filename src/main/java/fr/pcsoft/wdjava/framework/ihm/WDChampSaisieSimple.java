@@ -61,26 +61,26 @@ public class WDChampSaisieSimple extends WDAbstractChamp implements TextControl
 	 * Type, masque de saisie, format de la valeur d'une date ou d'une heure ; filtre du masque,
 	 * null pour une saisie libre
 	 */
-	private int							typeSaisie				= SAISIE_TEXTE;
-	private String						masqueSaisie			= "";
-	private String						formatValeur			= "";
-	private fr.pcsoft.wdjava.framework.ihm.format.InputFilter			filtre					= null;
-	private boolean						finSaisieAutomatique	= false;
+	private int			typeSaisie			= SAISIE_TEXTE;
+	private String		masqueSaisie		= "";
+	private String		formatValeur		= "";
+	private fr.pcsoft.wdjava.framework.ihm.format.InputFilter	filtre	= null;
+	private boolean		finSaisieAutomatique	= false;
 	/**
 	 * Texte affiché avant la saisie en cours
 	 */
-	private String						texteAffiche			= "";
+	private String		texteAffiche		= "";
 	/**
 	 * Saisie en cours : texte saisi, position, nombre de caractères remplacés
 	 */
-	private String						saisi					= "";
-	private int							debutSaisi				= 0;
-	private int							nbRemplaces				= 0;
+	private String		saisi				= "";
+	private int			debutSaisi			= 0;
+	private int			nbRemplaces			= 0;
 	/**
 	 * Vrai pendant que le champ change lui-même le texte de la zone
 	 */
-	private boolean						miseAJour				= false;
-	private boolean						toutSelectionner		= false;
+	private boolean		miseAJour			= false;
+	private boolean		toutSelectionner	= false;
 
 	@Override
 	public WDObjet getValeur()
