@@ -53,6 +53,7 @@ public abstract class WDObjet implements Cloneable
 	public static int debugCounter;
 	public static int errorCount;
 	public static int flagCounter;
+	public static int flowMarker;
 	public static int ms_nFlag;
 	public static int traceFlag;
 

@@ -130,11 +130,12 @@ public class HFRecordInfo implements RowCallback
   }
 
   /**
-   * @return vrai si le bloc contient toutes les lignes restantes de la requête
+   * @return vrai si le bloc contient toutes les lignes restantes de la requête (faux s'il doit
+   *         être relu)
    */
   public boolean isComplete()
   {
-    return limited || (fetched && rows.size() < requested);
+    return !stale && (limited || (fetched && rows.size() < requested));
   }
 
   /**
