@@ -21,9 +21,25 @@ public class WDEntier extends OperationResult
 		this.valeur = valeur;
 	}
 
+	/**
+	 * La partie décimale est abandonnée.
+	 */
+	public WDEntier(double valeur)
+	{
+		this.valeur = (int) valeur;
+	}
+
 	public WDEntier(String valeur)
 	{
 		this.valeur = new WDChaine(valeur).getInt();
+	}
+
+	/**
+	 * Vrai vaut 1, faux vaut 0.
+	 */
+	public WDEntier(boolean valeur)
+	{
+		this.valeur = valeur ? 1 : 0;
 	}
 
 	@Override

@@ -2961,7 +2961,7 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
                 break;
         }
         if (!source.equals("")) {
-            WDAPIJava.showError(WDMSG.getFormattedMessage(messages[67], source));
+            WDAPIJava.showError(WDMSG.getFormattedMessage(messages[67], source), WDMSG.getFormattedMessage(messages[68], acces.getErrorMessage(), String.valueOf(acces.getNativeErrorCode()), acces.getErrorDetail()));
             if (!abortLoops) {
                 return;
             }
@@ -3516,6 +3516,54 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
       }
 
       return flag;
+   }
+
+   // Noms que donne la navigation d'un champ liste dans un fichier (RecordNavigator) aux
+   // opérations de parcours : la rubrique est la rubrique de parcours.
+
+   /** Lit le premier enregistrement selon la rubrique (voir {@link #executeQuery}). */
+   public boolean readFirst(ColumnInfo ncol, boolean bForward, boolean bSplit, int options) {
+      return executeQuery(ncol, bForward, bSplit, options);
+   }
+
+   /** Lit l'enregistrement suivant selon la rubrique (voir {@link #fetchRows}). */
+   public boolean readNext(ColumnInfo ncol, boolean bForward, boolean bSplit, long offset, int pos) {
+      return fetchRows(ncol, bForward, bSplit, offset, pos);
+   }
+
+   /** Retient l'enregistrement en cours (voir {@link #sauverContexte}) ; @return son identifiant. */
+   public int savePosition(ColumnInfo ncol) {
+      return sauverContexte(ncol);
+   }
+
+   /** Revient à un enregistrement retenu (voir {@link #applyFlags}). */
+   public boolean goToPosition(int id, int options) {
+      return applyFlags(id, options);
+   }
+
+   /** @return vrai si la dernière lecture n'a pas trouvé d'enregistrement. */
+   public boolean isOut() {
+      return isReady();
+   }
+
+   /** Reprend le parcours de la rubrique au début (voir {@link #fetchRecord}). */
+   public boolean resetFile(ColumnInfo ncol, int pos) {
+      return fetchRecord(ncol, pos);
+   }
+
+   /** @return vrai si le fichier est ouvert par le moteur natif. */
+   public boolean isOpen() {
+      return isConnecte();
+   }
+
+   /** @return les valeurs de l'enregistrement en cours, <code>null</code> si aucun. */
+   public Object[] getCurrentRecord() {
+      return getValeursOriginales();
+   }
+
+   /** @return la position de l'enregistrement en cours, en millièmes du fichier (voir {@link #locateRecord}). */
+   public int getRelativePosition(ColumnInfo ncol, int recordFlag) {
+      return locateRecord(ncol, recordFlag);
    }
 
    public boolean updateField(
@@ -4529,7 +4577,7 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 			for (Iterator iterator = columns.values().iterator(); iterator.hasNext();) {
 				ColumnInfo columnInfo = (ColumnInfo) iterator.next();
 				if (columnInfo.isCompositeKey()==true) continue;
-				if (columnInfo.isNumeric()) {
+				if (columnInfo.isAutoId()) {
 					// Numeric values that are not Numbers are parsed from toString(), so a null
 					// entry throws NullPointerException.
 					lNextValue=_values[columnInfo.getIndex()] instanceof Number?((Number)_values[columnInfo.getIndex()]).longValue():new WDEntier(_values[columnInfo.getIndex()].toString()).getInt();
@@ -5212,6 +5260,36 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 		return (ColumnInfo)columns.get(nom);
 	}
 
+	/**
+	 * @see #getRubriqueNormalisee(String)
+	 */
+	public ColumnInfo findColumn(String nomRubrique){
+		return getRubriqueNormalisee(nomRubrique);
+	}
+
+	/**
+	 * Mémorise la position sur la rubrique (hSauvePosition).
+	 * @see #sauverContexte(ColumnInfo)
+	 */
+	public int selectKey(ColumnInfo rub){
+		return sauverContexte(rub);
+	}
+
+	/**
+	 * Recherche sur une rubrique (hLitRecherche).
+	 * @see #updateField(ColumnInfo, WDObjet, boolean, boolean, int)
+	 */
+	public boolean search(ColumnInfo rub, WDObjet valeur, boolean premier, boolean lecture, int options){
+		return updateField(rub, valeur, premier, lecture, options);
+	}
+
+	/**
+	 * @return vrai si la dernière lecture a trouvé un enregistrement (hTrouve)
+	 */
+	public final boolean isFound(){
+		return isModifie();
+	}
+
 	public Object[] getValeursOriginales()
 	{
 		return boundValues;
@@ -5821,6 +5899,8 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 	{
 		ConnexionGroup sd=new ConnexionGroup(nomSD);
 		sd.setDefaultConnection(defaultConnectionName);
+		// La copie lit la même table que la source.
+		sd.setDataFile(getTableName(false,null));
 		
 		if (cachedExists!=null)
 			sd.cachedExists=cachedExists;
