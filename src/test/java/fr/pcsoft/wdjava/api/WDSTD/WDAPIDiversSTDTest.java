@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import eu.obdetra.safenote.Hote;
@@ -141,6 +144,23 @@ public class WDAPIDiversSTDTest
 		assertEquals("a%20b%26%C3%A9", WDAPIDiversSTD_Commun.urlEncode("a b&é").getString());
 		assertEquals("a b&é", WDAPIDiversSTD_Commun.urlDecode("a%20b%26%C3%A9").getString());
 		assertEquals("ab", WDAPIDiversSTD_Commun.urlDecode("ab%zz").getString());
+	}
+
+	@Test
+	public void ouvrirAvecLApplicationAssociee() throws Exception
+	{
+		Activity main = Hote.lancer();
+		File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.pdf");
+		pdf.createNewFile();
+		WDAPIDiversSTD.lanceAppliAssociee(pdf.getPath());
+		Intent vue = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, vue.getAction());
+		assertEquals("application/pdf", vue.getType());
+
+		WDErreurNonFatale avant = WDAppelContexte.getContexte().getDerniereErreurNonFatale();
+		WDAPIDiversSTD.lanceAppliAssociee(new File(pdf.getParentFile(), "absent.pdf").getPath());
+		assertNotSame(avant, WDAppelContexte.getContexte().getDerniereErreurNonFatale());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
