@@ -40,50 +40,50 @@ public class DateTimeUtils {
    public static String ms_strHeureDefaut = null;
 
    private static final int[] monthDays = new int[] {
-   };
+      31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 
    private static String[] strings = new String[]{
-    decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
-    , decryptString(prepareChars(""))
+    decryptString(prepareChars("_'"))
+    , decryptString(prepareChars("O7"))
+    , decryptString(prepareChars("A9"))
+    , decryptString(prepareChars("M9HB5"))
+    , decryptString(prepareChars("\\9"))
+    , decryptString(prepareChars("M9"))
+    , decryptString(prepareChars("D<"))
+    , decryptString(prepareChars("^"))
+    , decryptString(prepareChars("H5>MI"))
+    , decryptString(prepareChars("H5>MM"))
+    , decryptString(prepareChars("H5>MK"))
+    , decryptString(prepareChars("H5>MO"))
+    , decryptString(prepareChars("H5>ML"))
+    , decryptString(prepareChars("H5>MN"))
+    , decryptString(prepareChars("H5>MJ"))
+    , decryptString(prepareChars("F>"))
+    , decryptString(prepareChars("M5&S"))
+    , decryptString(prepareChars("U->K"))
+    , decryptString(prepareChars("\"^&SV&"))
+    , decryptString(prepareChars("H0"))
+    , decryptString(prepareChars("\"^>KV&"))
+    , decryptString(prepareChars("A9*_"))
+    , decryptString(prepareChars("A9*"))
+    , decryptString(prepareChars("@8"))
+    , decryptString(prepareChars("@8+"))
+    , decryptString(prepareChars("A;)F0SEW"))
+    , decryptString(prepareChars("A;)F0SEV"))
+    , decryptString(prepareChars("A;)F0SM"))
+    , decryptString(prepareChars("A;)F0SA"))
+    , decryptString(prepareChars("A;)F0SE"))
+    , decryptString(prepareChars("A;)F0SG"))
+    , decryptString(prepareChars("A;)F0SC"))
+    , decryptString(prepareChars("A;)F0SB"))
+    , decryptString(prepareChars("A;)F0SL"))
+    , decryptString(prepareChars("A;)F0S@"))
+    , decryptString(prepareChars("A;)F0SF"))
+    , decryptString(prepareChars("A;)F0SEU"))
+    , decryptString(prepareChars("M5"))
+    , decryptString(prepareChars("U-"))
+    , decryptString(prepareChars(">D"))
+    , decryptString(prepareChars("=M"))
   };
 
   public static String getEasterDate(int _nYear) {
@@ -219,7 +219,7 @@ public class DateTimeUtils {
             strResultat.append(_date.getChaineMois());
             i += 2;
           }
-          else if (_strMasqueDate.indexOf("",i) == i) {
+          else if (_strMasqueDate.indexOf("M",i) == i) {
             strResultat.append(_date._getMois());
             i++;
           }
@@ -287,7 +287,7 @@ public class DateTimeUtils {
 
     String strAM = strings[5];
     if ((TextUtils.findString(_strMasqueHeure, strings[3], 0, true, false)) != -1) {
-      if (nHeure > 12) {
+      if (nHeure >= 12) {
         strAM = strings[4];
         nHeure -= 12;
       }
@@ -564,11 +564,11 @@ public static final String formatDuration(WDDuree duree, String _strMasqueDuree)
     if( WDProjet.getInstance().getLangueCourante() == 5 &&
         (_moisID == JUIN || _moisID == JUILLET) ) {
       if( nom_mois.length() > 4 ) {
-        nom_mois = nom_mois.substring(0,4)+"";
+        nom_mois = nom_mois.substring(0,4)+".";
       }
     }
     else if( nom_mois.length() > 3 ) {
-      nom_mois = nom_mois.substring(0,3)+"";
+      nom_mois = nom_mois.substring(0,3)+".";
     }
     return(nom_mois);
   }
@@ -634,7 +634,7 @@ public static final String formatDuration(WDDuree duree, String _strMasqueDuree)
   public final static String getDayShortName(int _dayID) {
     String nom_jour = getDayName(_dayID);
     if( nom_jour.length() > 3 ) {
-      nom_jour = nom_jour.substring(0,3)+"";
+      nom_jour = nom_jour.substring(0,3)+".";
     }
     return(nom_jour);
   }
@@ -736,7 +736,7 @@ public static final String formatDuration(WDDuree duree, String _strMasqueDuree)
   }
 
 public final static String getTodayString() {
-    return ValueConverter.formatDateYmd(new Date()).substring(0,8);
+    return ValueConverter.formatDateTimeShort(new Date()).substring(0,8);
   }
 
   public static final int diffDays(WDDate _dateStart, WDDate _dateEnd) {

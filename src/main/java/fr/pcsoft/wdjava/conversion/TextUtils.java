@@ -421,6 +421,15 @@ public final class TextUtils
 	}
 
 	/**
+	 * Position d'une sous-chaîne à partir d'une position, vers la fin de la chaîne ; voir
+	 * {@link #chercher}.
+	 */
+	public static int findString(String _chaine, String _recherche, int _debut, boolean _sansCasse, boolean _motComplet)
+	{
+		return chercher(_chaine,_recherche,_debut,false,_motComplet,_sansCasse);
+	}
+
+	/**
 	 * Position d'une sous-chaîne (casse respectée) ; voir {@link #chercher}.
 	 */
 	public static int indexOfString(String _chaine, String _recherche, int _debut, boolean _depuisFin, boolean _motComplet)

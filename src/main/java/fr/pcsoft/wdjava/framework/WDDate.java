@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.framework;
 
 import fr.pcsoft.wdjava.api.WDJava.WDAPIJava;
+import fr.pcsoft.wdjava.conversion.DateTimeUtils;
 import fr.pcsoft.wdjava.conversion.ValueConverter;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializer;
 
-import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -121,6 +121,29 @@ public class WDDate extends OperationResult
 		return nbJours;
 	}
 
+	public int _getAnnee()
+	{
+		return annee;
+	}
+
+	public int _getMois()
+	{
+		return mois;
+	}
+
+	public int _getJour()
+	{
+		return jour;
+	}
+
+	/**
+	 * @return vrai si l'année de la date est bissextile.
+	 */
+	public boolean isBissextile()
+	{
+		return isBissextile(annee);
+	}
+
 	public WDEntier getAnnee()
 	{
 		return new WDEntier(annee);
@@ -167,11 +190,11 @@ public class WDDate extends OperationResult
 	}
 
 	/**
-	 * @return le nom du mois dans la langue de l'appareil.
+	 * @return le nom du mois : celui du projet, sinon celui des messages du framework.
 	 */
 	public String getMoisEnLettre()
 	{
-		return DateFormatSymbols.getInstance().getMonths()[mois - 1];
+		return DateTimeUtils.getMonthName(mois);
 	}
 
 	/**
@@ -179,7 +202,7 @@ public class WDDate extends OperationResult
 	 */
 	public String getMoisEnLettreSur3()
 	{
-		return DateFormatSymbols.getInstance().getShortMonths()[mois - 1];
+		return DateTimeUtils.getMonthShortName(mois);
 	}
 
 	/**
@@ -187,7 +210,7 @@ public class WDDate extends OperationResult
 	 */
 	public String getJourEnLettre()
 	{
-		return DateFormatSymbols.getInstance().getWeekdays()[getJourSemaine()];
+		return DateTimeUtils.getDayName(DateTimeUtils.convertDayOfWeek(getJourSemaine()));
 	}
 
 	/**
@@ -195,7 +218,7 @@ public class WDDate extends OperationResult
 	 */
 	public String getJourEnLettreSur3()
 	{
-		return DateFormatSymbols.getInstance().getShortWeekdays()[getJourSemaine()];
+		return DateTimeUtils.getDayShortName(DateTimeUtils.convertDayOfWeek(getJourSemaine()));
 	}
 
 	/**

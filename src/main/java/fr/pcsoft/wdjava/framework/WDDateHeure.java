@@ -37,6 +37,17 @@ public class WDDateHeure extends OperationResult
 		}
 	}
 
+	/**
+	 * @return le nombre de millisecondes écoulées depuis l'origine des numéros de jour (le 01/01/1800
+	 *         est le jour 1, voir {@link WDDate#getInt()}).
+	 */
+	public long getNbMillisecondesDepuisOrigine()
+	{
+		return date.getInt() * 86400000L
+				+ ((heure._getHeure() * 60L + heure.getMinute().getInt()) * 60 + heure.getSeconde().getInt()) * 1000
+				+ Integer.parseInt(heure.getChaineMilliseconde());
+	}
+
 	public WDEntier getAnnee()
 	{
 		return date.getAnnee();

@@ -14,6 +14,11 @@ public class WDDuree extends OperationResult
 	{
 	}
 
+	public WDDuree(long millisecondes)
+	{
+		this.millisecondes = millisecondes;
+	}
+
 	public WDDuree(WDObjet duree)
 	{
 		setValeur(duree);
@@ -58,12 +63,48 @@ public class WDDuree extends OperationResult
 		return millisecondes;
 	}
 
+	public boolean isDureeNegative()
+	{
+		return millisecondes < 0;
+	}
+
 	/**
-	 * @return les millisecondes de la durée (0 à 999, sans le signe).
+	 * @return les jours de la durée, du signe de la durée ; de même pour les heures (-23 à 23),
+	 *         les minutes, les secondes et les fractions de seconde qui suivent.
 	 */
+	public int _getJour()
+	{
+		return (int) (millisecondes / 86400000L);
+	}
+
+	public int _getHeure()
+	{
+		return (int) (millisecondes / 3600000L % 24);
+	}
+
+	public int _getMinute()
+	{
+		return (int) (millisecondes / 60000L % 60);
+	}
+
+	public int _getSeconde()
+	{
+		return (int) (millisecondes / 1000L % 60);
+	}
+
+	public int _getCentiemeSeconde()
+	{
+		return _getMilliSeconde() / 10;
+	}
+
+	public int _getDixiemeSeconde()
+	{
+		return _getMilliSeconde() / 100;
+	}
+
 	public int _getMilliSeconde()
 	{
-		return (int) (Math.abs(millisecondes) % 1000);
+		return (int) (millisecondes % 1000);
 	}
 
 	@Override

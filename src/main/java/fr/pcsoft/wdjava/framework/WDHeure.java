@@ -46,6 +46,11 @@ public class WDHeure extends OperationResult
 			WDAPIJava.showError(WDMSG.getFormattedMessage("TIME_INVALID", getString()));
 	}
 
+	public int _getHeure()
+	{
+		return heure;
+	}
+
 	public WDEntier getTHeure()
 	{
 		return new WDEntier(heure);
