@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDCPStandard;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
 
 import fr.pcsoft.wdjava.framework.exception.WDException;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CallbackRegistryTest
 {
+	@After
+	public void fin()
+	{
+		GWDCPProcedures.oublier();
+	}
+
 	@Test
 	public void procedureEnAttente()
 	{
-		new GWDPTPNXTRAK().setNomCollectionProcedure(new String[] { "GWDCPStandard" });
+		GWDCPProcedures.projetGenere();
+		GWDPTPNXTRAK.ms_Project.setNomCollectionProcedure(new String[] { "GWDCPStandard" });
 		GWDCPStandard.valeurRecue = 0;
 		assertEquals(42, CallbackRegistry.registerCallback("reponse", 7, 42, true));
 		assertEquals(0, GWDCPStandard.valeurRecue);

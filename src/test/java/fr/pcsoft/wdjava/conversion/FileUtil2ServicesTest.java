@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDCPStandard;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
 
@@ -19,6 +20,7 @@ import fr.pcsoft.wdjava.framework.IWDConstante;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +44,12 @@ public class FileUtil2ServicesTest
 {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@After
+	public void fin()
+	{
+		GWDCPProcedures.oublier();
+	}
 
 	@Before
 	public void activite()
@@ -199,7 +207,8 @@ public class FileUtil2ServicesTest
 		assertEquals("", FileUtil2.nextFileInList("", 0x27));
 		assertEquals("s", FileUtil2.nextFileInList(chemin("l") + "/*", 0x37));
 
-		new GWDPTPNXTRAK().setNomCollectionProcedure(new String[] { "GWDCPStandard" });
+		GWDCPProcedures.projetGenere();
+		GWDPTPNXTRAK.ms_Project.setNomCollectionProcedure(new String[] { "GWDCPStandard" });
 		GWDCPStandard.vus.clear();
 		assertEquals(2, FileUtil2.scanWithCallback(chemin("l") + "/*.txt", "note", new WDChaine("x"), 0));
 		assertEquals(2, GWDCPStandard.vus.size());

@@ -15,6 +15,7 @@ import android.view.View;
 
 import eu.obdetra.safenote.Hote;
 import eu.obdetra.safenote.R;
+import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
@@ -166,6 +167,7 @@ public class WDAPIDiversSTDTest
 	@Test
 	public void informationsSurLExecutable()
 	{
+		GWDCPProcedures.projetGenere();
 		Hote.lancer();
 		assertEquals("Safenote.apk", WDAPIExe.exeInfo("NomExe").getString());
 		assertEquals("0.0.2.0", WDAPIExe.exeInfo("versionapplication").getString());
