@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.conversion.FileUtil2;
 import fr.pcsoft.wdjava.framework.WDChaine;
 
 /**
- * Fonctions WLangage de gestion des fichiers communes aux plateformes.
+ * Fonctions du langage de gestion des fichiers communes aux plateformes.
  */
 public class WDAPIFichier_Commun
 {
