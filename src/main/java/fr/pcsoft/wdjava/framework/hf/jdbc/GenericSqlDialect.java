@@ -10,21 +10,21 @@ import java.util.Iterator;
  * Dialecte SQL générique.
  */
 public class GenericSqlDialect extends AbstractSqlDialect implements ConnexionInterface {
-    private static String[] bS = {decrypt(toCharArray("")),
-            decrypt(toCharArray("")),
-            decrypt(toCharArray("")),
-            decrypt(toCharArray("")),
-            decrypt(toCharArray("")),
-            decrypt(toCharArray(""))};
+    private static String[] bS = {decrypt(toCharArray("\u00109\u0007T\u000bb?\u0016_\n\u0010<\u001b:\nu8\u0003O\u0002d^\u0003Iny:\u0007T\u001ay*\u001b")),
+            decrypt(toCharArray("z:\u0000Y")),
+            decrypt(toCharArray("\u0010,\rM\u001d\u00101\u000cV\u0017")),
+            decrypt(toCharArray("c;\u000e_\rd")),
+            decrypt(toCharArray("\u00108\u0007N\rx^\u0004S\u001cc*b")),
+            decrypt(toCharArray("\u00108\u0010U\u0003\u0010"))};
 
     @Override
-    public String buildPagedQuery(String t, String u, String v, String s, long mIndex, long nCount, String w, boolean right) {
+    public String buildPagedSelect(String t, String u, String v, String s, long mIndex, long nCount, String w, boolean right) {
 
         return null;
     }
 
     @Override
-    public String buildLimitQuery(String t, String u, String v, String s, int autreTableAssociee) {
+    public String buildSelect(String t, String u, String v, String s, int autreTableAssociee) {
         final StringBuffer bf = new StringBuffer("");
         bf.append(bS[3]).append(t).append(bS[5]).append(u).append(v).append(s).append(bS[4]).append(autreTableAssociee)
                 .append(bS[2]);
@@ -37,7 +37,7 @@ public class GenericSqlDialect extends AbstractSqlDialect implements ConnexionIn
     }
 
     @Override
-    public String[] describeColumns(ConnexionGroup clause) {
+    public String[] buildRecordRef(ConnexionGroup clause) {
         return null;
     }
 
@@ -51,17 +51,17 @@ public class GenericSqlDialect extends AbstractSqlDialect implements ConnexionIn
     }
 
     @Override
-    public boolean supportsCatalogs() {
+    public boolean supportsPaging() {
         return false;
     }
 
     @Override
-    public String quoteIdentifier(String identifier) {
+    public String buildTableRef(String identifier) {
         return null;
     }
 
     @Override
-    public boolean isAutoIncrement(ConnexionGroup clause, ColumnInfo colonne) {
+    public boolean recordExists(ConnexionGroup clause, ColumnInfo colonne) {
         return false;
     }
 
@@ -71,18 +71,18 @@ public class GenericSqlDialect extends AbstractSqlDialect implements ConnexionIn
     }
 
     @Override
-    public String getDriverName() {
+    public String getProviderName() {
         return bS[1];
     }
 
     @Override
-    public String buildKeyList(ConnexionGroup clause) {
+    public String getSelectPrefix(ConnexionGroup clause) {
         final StringBuffer clauseTri = new StringBuffer(" ");
         int x = 0;
-        final Iterator<?> it = clause.n().keySet().iterator();
+        final Iterator<?> it = clause.getRubriques().keySet().iterator();
         for (; it.hasNext(); ) {
             if (x > 0) {
-                clauseTri.append("");
+                clauseTri.append(", ");
             }
             clauseTri.append("");
             clauseTri.append(it.next());

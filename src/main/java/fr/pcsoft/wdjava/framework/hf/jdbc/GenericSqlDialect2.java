@@ -13,17 +13,17 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 {
 
 	private static String[] queryStrings = new String[]{
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray("")),
-			decodeChars(toCharArray(""))
+			decodeChars(toCharArray("l\u0001B\u001ddu\u0014L\u0017*c_")),
+			decodeChars(toCharArray("(\u0001B")),
+			decodeChars(toCharArray("l\u0001B\u001ddu\u0014L\u0017*c_")),
+			decodeChars(toCharArray("U4l\u0017*c")),
+			decodeChars(toCharArray("&)i3\u0017RE\u0010")),
+			decodeChars(toCharArray("U l;\u001dRE")),
+			decodeChars(toCharArray("&#r1\u0013&")),
+			decodeChars(toCharArray("U l;\u001dREm?\u0006.")),
+			decodeChars(toCharArray("/Ef,\u0011KE")),
+			decodeChars(toCharArray("]\u0016Q\u00127r\u0000\u007f\u001b,t\nR#~u\u0014L^;t\u0017O\u000c~i\u0017\u0000\u00137u\u0016I\u00109&\u0001A\n?d\u0004S\u001b~.\u000bO^-s\u0006H^*g\u0007L\u001b")),
+			decodeChars(toCharArray("s\u000bI\u000f+c"))
 	};
 
 	private static String decodeChars(char[] chars) {
@@ -71,28 +71,27 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#convertValue(java.lang.Object, int)
 	 */
-	@Override
 	public Object convertValue( Object _value, int _type )
 	{
-		return QueryStringBuilder.convertByType( _value,_type );
+		return QueryStringBuilder.convertValue( _value,_type );
 	}
 
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#buildLimitQuery(java.lang.String, java.lang.String, java.lang.String, java.lang.String, int)
 	 */
 	@Override
-	public String buildLimitQuery( String _nameColumn, String _nameIndex, String _pathFichier, String _nameFichier, int _rank )
+	public String buildSelect( String _nameColumn, String _nameIndex, String _pathFichier, String _nameFichier, int _rank )
 	{
-		return QueryStringBuilder.buildKeyDescriptor( _nameColumn,_nameIndex,_pathFichier,_nameFichier,_rank );
+		return QueryStringBuilder.buildQuery( _nameColumn,_nameIndex,_pathFichier,_nameFichier,_rank );
 	}
 
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#buildPagedQuery(java.lang.String, java.lang.String, java.lang.String, java.lang.String, long, long, java.lang.String, boolean)
 	 */
 	@Override
-	public String buildPagedQuery( String _nameColumn, String _nameTable, String _indexCurrent, String _indexPrimary, long _start, long _pageSize, String _operation, boolean _forceOrder )
+	public String buildPagedSelect( String _nameColumn, String _nameTable, String _indexCurrent, String _indexPrimary, long _start, long _pageSize, String _operation, boolean _forceOrder )
 	{
-		return QueryStringBuilder.buildRangeDescriptor( _nameColumn,_nameTable,_indexCurrent,_indexPrimary,_start,_pageSize,_operation,_forceOrder );
+		return QueryStringBuilder.buildRangeQuery( _nameColumn,_nameTable,_indexCurrent,_indexPrimary,_start,_pageSize,_operation,_forceOrder );
 	}
 
 	/**
@@ -149,25 +148,25 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 	@Override
 	public String describeColumn( ConnexionGroup _group, ColumnInfo _colonne )
 	{
-		return QueryStringBuilder.describeColumn( _group,_colonne );
+		return QueryStringBuilder.buildColumnDefinition( _group,_colonne );
 	}
 
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#quoteIdentifier(java.lang.String)
 	 */
 	@Override
-	public String quoteIdentifier( String _name )
+	public String buildTableRef( String _name )
 	{
-		return QueryStringBuilder.prefixName( _name );
+		return QueryStringBuilder.buildTableStatement( _name );
 	}
 
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#describeColumns(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup)
 	 */
 	@Override
-	public String[] describeColumns( ConnexionGroup _group )
+	public String[] buildRecordRef( ConnexionGroup _group )
 	{
-		return QueryStringBuilder.describeAllColumns( _group );
+		return QueryStringBuilder.buildCreateStatements( _group );
 	}
 
 	/**
@@ -182,7 +181,7 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 		l.append( queryStrings[7])
 			.append(_colonneAuto.getName())
 			.append(queryStrings[8])
-			.append(_group.getName(true,this));
+			.append(_group.getTableName(true,this));
 		try
 		{
 			st = connection.createStatement();
@@ -195,8 +194,8 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 		catch (SQLException e)
 		{
 			_return=-1;
-			lastErrorCode=e.getErrorCode();
-			lastErrorMessage=e.getLocalizedMessage();
+			errorCode=e.getErrorCode();
+			errorMessage=e.getLocalizedMessage();
 		}
 		finally
 		{
@@ -208,8 +207,8 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 				}
 				catch (SQLException e)
 				{
-					lastErrorCode=e.getErrorCode();
-					lastErrorMessage=e.getLocalizedMessage();
+					errorCode=e.getErrorCode();
+					errorMessage=e.getLocalizedMessage();
 					// Un échec de la fermeture renvoie toujours -1
 					return -1;
 				}
@@ -222,7 +221,7 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#isAutoIncrement(fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup, fr.pcsoft.wdjava.framework.hyperfile.ColumnInfo)
 	 */
 	@Override
-	public boolean isAutoIncrement( ConnexionGroup _group, ColumnInfo _colonneAuto )
+	public boolean recordExists( ConnexionGroup _group, ColumnInfo _colonneAuto )
 	{
 		boolean _return=false;
 		Statement st=null;
@@ -230,7 +229,7 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 		l.append( queryStrings[5])
 			.append(_colonneAuto.getName())
 			.append(queryStrings[6])
-			.append(_group.getName(true,this))
+			.append(_group.getTableName(true,this))
 			.append(queryStrings[4]);
 		try
 		{
@@ -241,8 +240,8 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 		catch (SQLException e)
 		{
 			_return=false;
-			lastErrorCode=e.getErrorCode();
-			lastErrorMessage=e.getLocalizedMessage();
+			errorCode=e.getErrorCode();
+			errorMessage=e.getLocalizedMessage();
 		}
 		finally
 		{
@@ -254,8 +253,8 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 				}
 				catch (SQLException e)
 				{
-					lastErrorCode=e.getErrorCode();
-					lastErrorMessage=e.getLocalizedMessage();
+					errorCode=e.getErrorCode();
+					errorMessage=e.getLocalizedMessage();
 				}
 			}
 		}
@@ -268,32 +267,30 @@ public class GenericSqlDialect2 extends AbstractSqlDialect implements ConnexionI
 	@Override
 	public int getErrorCode()
 	{
-		return lastErrorCode;
+		return errorCode;
 	}
 
 	/**
 	 * @see fr.pcsoft.wdjava.framework.hyperfile.ConnexionInterface#getDriverName()
 	 */
 	@Override
-	public String getDriverName()
+	public String getProviderName()
 	{
 		return queryStrings[3];
 	}
 
 
 	@Override
-	public boolean supportsSchemas()
+	public boolean supportsPaging()
 	{
 		return true;
 	}
 
-	@Override
 	public boolean supportsProcedures()
 	{
 		return false;
 	}
 
-	@Override
 	public boolean supportsViews()
 	{
 		return false;
