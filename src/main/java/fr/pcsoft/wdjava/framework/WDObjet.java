@@ -50,6 +50,7 @@ public abstract class WDObjet implements Cloneable
 	public static int controlCounter;
 	public static int controlFlag;
 	public static int counter;
+	public static int flowCounter;
 	public static int errorCount;
 	public static int traceFlag;
 

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.framework.hf.rmi;
 
+import fr.pcsoft.wdjava.api.WDHF.WDHF;
+
 import java.io.Serializable;
 
 /**
@@ -11,12 +13,17 @@ public class ColumnBinding implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
+	/** Drapeau d'exécution des lectures et écritures du moteur distant (0) */
+	public static int flowFlag = 0;
+
 	/** Nom de la rubrique */
 	String name = null;
 	/** Code du type HF de la rubrique */
 	private int type = 0;
 	/** Indice de la valeur de la rubrique dans l'enregistrement */
 	private int index = 0;
+	/** Identifiant de la rubrique dans le moteur, -1 tant qu'il n'est pas résolu */
+	private transient long id = -1L;
 
 	public void setName( String nom )
 	{
@@ -36,5 +43,38 @@ public class ColumnBinding implements Serializable
 	public void setIndex( int indice )
 	{
 		index = indice;
+	}
+
+	public int getIndex()
+	{
+		return index;
+	}
+
+	/**
+	 * @return l'identifiant de la rubrique dans le moteur, -1 s'il n'est pas résolu
+	 */
+	public long getId()
+	{
+		return id;
+	}
+
+	/**
+	 * @return l'identifiant de la rubrique dans la structure donnée du moteur, résolu au premier appel
+	 */
+	public long resolve( WDHF moteur, long idStructure )
+	{
+		if( id == -1L )
+		{
+			refresh( moteur, idStructure );
+		}
+		return id;
+	}
+
+	/**
+	 * Résout à nouveau l'identifiant de la rubrique dans la structure donnée du moteur.
+	 */
+	public void refresh( WDHF moteur, long idStructure )
+	{
+		id = moteur.findPosition( idStructure, name );
 	}
 }

@@ -34,6 +34,21 @@ public class RowBatch implements Serializable
 		return success;
 	}
 
+	public void setSuccess( boolean reussi )
+	{
+		success = reussi;
+	}
+
+	public void setFound( boolean trouve )
+	{
+		found = trouve;
+	}
+
+	public void setOutOfRange( boolean enDehors )
+	{
+		outOfRange = enDehors;
+	}
+
 	/**
 	 * @return vrai si un enregistrement a été trouvé (indicateur atEnd du fichier)
 	 */

@@ -67,109 +67,109 @@ public class WDAccesHFDistant
     return new String(chaineAEncoder).intern();
   }
   private static String [] strings = {
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
-    decodeChars(prepareLiteral("")),
+    decodeChars(prepareLiteral("NC\\i%jg`b3ng@d8c")),
+    decodeChars(prepareLiteral("NA@b1rk]i")),
+    decodeChars(prepareLiteral("NDWu=c")),
+    decodeChars(prepareLiteral("US~K9uvWS1dnWt")),
+    decodeChars(prepareLiteral("US~D?jm\\i5RcPk5")),
+    decodeChars(prepareLiteral("NDWu=cA]i>cz[h>")),
+    decodeChars(prepareLiteral("NMGq\"cC\\f<\u007fqW")),
+    decodeChars(prepareLiteral("US~S9rpWD?j")),
+    decodeChars(prepareLiteral("NC^n1u")),
+    decodeChars(prepareLiteral("US~C5tl[b\"")),
+    decodeChars(prepareLiteral("agFI2Cl@P8onWA9jn[i7")),
+    decodeChars(prepareLiteral("NGJb3svWU5wwWs5")),
+    decodeChars(prepareLiteral("NO]c9`kW")),
+    decodeChars(prepareLiteral("NRSt#c")),
+    decodeChars(prepareLiteral("NMGq\"c")),
+    decodeChars(prepareLiteral("US~S\"glAf3rk]i")),
+    decodeChars(prepareLiteral("NAZf>ag|h=")),
+    decodeChars(prepareLiteral("NGJb3svWU5wwWs5US~")),
+    decodeChars(prepareLiteral("NLPB>t")),
+    decodeChars(prepareLiteral("agFW\"irtn3nkWu\u001cilU")),
+    decodeChars(prepareLiteral("NCQs9pgtn<rpW")),
+    decodeChars(prepareLiteral("agFI?kRZ~#osGb")),
+    decodeChars(prepareLiteral("US~F&glQb")),
+    decodeChars(prepareLiteral("ND[k$tg")),
+    decodeChars(prepareLiteral("agFW\"ir`r2tkCr5Jm\\`")),
+    decodeChars(prepareLiteral("NC\\i%jgsk9gq")),
+    decodeChars(prepareLiteral("US~E1ug")),
+    decodeChars(prepareLiteral("NQGw tk_b")),
+    decodeChars(prepareLiteral("US~D?hlWd$c")),
+    decodeChars(prepareLiteral("US~W\"caWc5hv")),
+    decodeChars(prepareLiteral("ND[k$tgpn>Uv@n>a")),
+    decodeChars(prepareLiteral("NAZf>ag`b ")),
+    decodeChars(prepareLiteral("US~U5wwWs5")),
+    decodeChars(prepareLiteral("US~U5ewBB>EmGu#")),
+    decodeChars(prepareLiteral("NFWd\"ovqh>hgJn?h")),
+    decodeChars(prepareLiteral("NQSr&cR]t9rk]i")),
+    decodeChars(prepareLiteral("US~T%otSi$")),
+    decodeChars(prepareLiteral("NAZf>agqh>hgJn?h")),
+    decodeChars(prepareLiteral("ND[k$tgpn>Dk\\")),
+    decodeChars(prepareLiteral("agFN4Em\\i5~k]i\u0018@")),
+    decodeChars(prepareLiteral("NFWt1ev[q5@k^s\"c")),
+    decodeChars(prepareLiteral("ND[k$tgas\"olUE9h")),
+    decodeChars(prepareLiteral("US~I2Em^")),
+    decodeChars(prepareLiteral("US~D?hlW\u007f9il")),
+    decodeChars(prepareLiteral("NG@u5sp{i$ce@n$c")),
+    decodeChars(prepareLiteral("NFWe<isGb\u001esowi\"")),
+    decodeChars(prepareLiteral("NO]c5RmGt")),
+    decodeChars(prepareLiteral("NA@b1rk]i\u0003oK\\b(oqFf>r")),
+    decodeChars(prepareLiteral("NA]i#rpGn$Pc^D<c")),
+    decodeChars(prepareLiteral("NG@u5sp")),
+    decodeChars(prepareLiteral("NG@u5spvh%dn]i")),
+    decodeChars(prepareLiteral("ND[k$tgqh=kg\\d5Vc@")),
+    decodeChars(prepareLiteral("NC^n1uV]r#")),
+    decodeChars(prepareLiteral("NO]c5")),
+    decodeChars(prepareLiteral("NN[t$cPGe\"osGb")),
+    decodeChars(prepareLiteral("oqqf>AkDb\u001edG\\u\u0007nk^b\u0016on^n>a")),
+    decodeChars(prepareLiteral("ND[k$tg{c5hv[v%c@[i")),
+    decodeChars(prepareLiteral("US~D?jm\\i5")),
+    decodeChars(prepareLiteral("ugFQ1jgGu\u001esn^")),
+    decodeChars(prepareLiteral("NTWu9`kWT$twQs%tg")),
+    decodeChars(prepareLiteral("US~K9rA]k")),
+    decodeChars(prepareLiteral("NG@u5sppk?ecUb")),
+    decodeChars(prepareLiteral("NTWu#om\\")),
+    decodeChars(prepareLiteral("N@^h!sg|r=Cl@")),
+    decodeChars(prepareLiteral("ND]u3cGQu9rw@b")),
+    decodeChars(prepareLiteral("agFW\"irtn3nkWu\u0003rp[i7")),
+    decodeChars(prepareLiteral("NDmI\u0011RKdB\u000f@W|D\u0004OM|X\u001eIVmA\u001fSLv")),
+    decodeChars(prepareLiteral("NLGj\u0015hp")),
+    decodeChars(prepareLiteral("US~K9rOWj?RgJs5")),
+    decodeChars(prepareLiteral("QFsd3cqzA\u0014oqFf>r\"Qf>hmF'2c\"Qk?hgV")),
+    decodeChars(prepareLiteral("US~C5em\\i5evW")),
+    decodeChars(prepareLiteral("agFW\"ir`r2tkCr5Uv@n>a")),
+    decodeChars(prepareLiteral("agFN4TwPu9wwWO\u0016")),
+    decodeChars(prepareLiteral("US~B>BgZh\"u")),
+    decodeChars(prepareLiteral("US~N>`mub>c")),
+    decodeChars(prepareLiteral("US~J5uG@u5sp")),
+    decodeChars(prepareLiteral("US~B>EmGu#")),
+    decodeChars(prepareLiteral("jkPb\"cp{c\u0013il\\b(om\\")),
+    decodeChars(prepareLiteral("NR]t9rk]i\u0013iw@f>rg")),
+    decodeChars(prepareLiteral("oq|r<j")),
+    decodeChars(prepareLiteral("NMGq\"cA]i>cz[h>")),
+    decodeChars(prepareLiteral("US~I2JkU")),
+    decodeChars(prepareLiteral("NG@u5sp{i6i")),
+    decodeChars(prepareLiteral("US~J?bkTn5")),
+    decodeChars(prepareLiteral("ND[k$tgas\"olUT$tk\\`")),
+    decodeChars(prepareLiteral("ND[k$tgqh=kg\\d5Vc@E9h")),
+    decodeChars(prepareLiteral("US~D?j")),
+    decodeChars(prepareLiteral("US~K9rOWj?")),
+    decodeChars(prepareLiteral("oqwu\"cw@A1rc^b")),
+    decodeChars(prepareLiteral("NG@u5sp\u007fh$Bgbf#ug")),
+    decodeChars(prepareLiteral("rcPk5Pk@s%gn\u007fh&c")),
+    decodeChars(prepareLiteral("US~B\"tgGu")),
+    decodeChars(prepareLiteral("NC\\i%jgvb3jc@f$om\\")),
+    decodeChars(prepareLiteral("US~B(ca")),
+    decodeChars(prepareLiteral("US~A5toW")),
+    decodeChars(prepareLiteral("agFI?stWk\u0015hpW`9uv@b=clF")),
+    decodeChars(prepareLiteral("NN[e5tgbh#ov[h>")),
+    decodeChars(prepareLiteral("NCXh%rg")),
+    decodeChars(prepareLiteral("US~W\"co[b\"")),
+    decodeChars(prepareLiteral("ND[k$tg{c5hv[v%c")),
+    decodeChars(prepareLiteral("US~W?ukFn?hlW")),
+    decodeChars(prepareLiteral("NAZf>agqk5")),
+    decodeChars(prepareLiteral("oq|e\u0015hp|b5bRSu#c")),
   };
 
   
@@ -178,11 +178,11 @@ public class WDAccesHFDistant
     this.serveurRmi = iServeurRmi;
     this.serveurRmi.export();
     wdhf = new WDHF();
-    wdhf.initialize();
+    wdhf.initialise();
   }
 
   private String describeLinkError(String methodName, UnsatisfiedLinkError error) {
-    String detail = WDMSG.getMessage(strings[66], methodName, wdhf.getNativeInfo());
+    String detail = WDMSG.getFormattedMessage(strings[66], methodName, wdhf.getNativeInfo());
     if (error.getMessage()!=null) {
       detail+="\n"+error.getMessage();
     }
@@ -1926,7 +1926,7 @@ public class WDAccesHFDistant
         res.wdhf = (WDHF)wdhf.duplicate();
     }
     catch (HFAccessException e) {
-      WDErrorHandler.handle(e);
+      WDErrorHandler.showException(e);
       res = null;
     }
     catch (CloneNotSupportedException e) {
@@ -1934,6 +1934,98 @@ public class WDAccesHFDistant
       res = this;
     }
     return res;
+  }
+
+  // The engine calls that have no twin among the HF functions are served by the local engine of the server
+
+  @Override
+  public boolean hasAnalyse() throws HFAccessException, ErrorWrapper {
+    return wdhf.hasAnalyse();
+  }
+
+  @Override
+  public int getInt(long handle, int options) throws HFAccessException, ErrorWrapper {
+    return wdhf.getInt(handle, options);
+  }
+
+  @Override
+  public boolean hasConnexion() throws HFAccessException, ErrorWrapper {
+    return wdhf.hasConnexion();
+  }
+
+  @Override
+  public boolean hasPendingChanges() throws HFAccessException, ErrorWrapper {
+    return wdhf.hasPendingChanges();
+  }
+
+  @Override
+  public boolean hasQueryOpen() throws HFAccessException, ErrorWrapper {
+    return wdhf.hasQueryOpen();
+  }
+
+  @Override
+  public boolean isServerOpen() throws HFAccessException, ErrorWrapper {
+    return wdhf.isServerOpen();
+  }
+
+  @Override
+  public boolean validate(String nomFichier) throws HFAccessException, ErrorWrapper {
+    return wdhf.validate(nomFichier);
+  }
+
+  @Override
+  public boolean changeConnexion(String nomFichier, long idConnexion) throws HFAccessException, ErrorWrapper {
+    return wdhf.changeConnexion(nomFichier, idConnexion);
+  }
+
+  @Override
+  public boolean open(long handle) throws HFAccessException, ErrorWrapper {
+    return wdhf.open(handle);
+  }
+
+  @Override
+  public long prepare(String nomRequete) throws HFAccessException, ErrorWrapper {
+    return wdhf.prepare(nomRequete);
+  }
+
+  @Override
+  public void releaseRecord(long handle) throws HFAccessException, ErrorWrapper {
+    wdhf.releaseRecord(handle);
+  }
+
+  @Override
+  public int getIntValue(long handle, int propriete) throws HFAccessException, ErrorWrapper {
+    return wdhf.getIntValue(handle, propriete);
+  }
+
+  @Override
+  public int getRecordCount(long handle) throws HFAccessException, ErrorWrapper {
+    return wdhf.getRecordCount(handle);
+  }
+
+  @Override
+  public long count(long handle) throws HFAccessException, ErrorWrapper {
+    return wdhf.count(handle);
+  }
+
+  @Override
+  public boolean delete(long handle, String filtre) throws HFAccessException, ErrorWrapper {
+    return wdhf.delete(handle, filtre);
+  }
+
+  @Override
+  public boolean executeRequest(String requete) throws HFAccessException, ErrorWrapper {
+    return wdhf.executeRequest(requete);
+  }
+
+  @Override
+  public boolean seekRecord(long handle, long rubrique, int options) throws HFAccessException, ErrorWrapper {
+    return wdhf.seekRecord(handle, rubrique, options);
+  }
+
+  @Override
+  public boolean checkRecordAt(long handle, long rubrique) throws HFAccessException, ErrorWrapper {
+    return wdhf.checkRecordAt(handle, rubrique);
   }
 
   @Override

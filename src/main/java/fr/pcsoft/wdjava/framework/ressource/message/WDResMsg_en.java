@@ -7,6 +7,7 @@ import java.util.ListResourceBundle;
  */
 public class WDResMsg_en extends ListResourceBundle {
     static final Object[][] messages = {
+            { decrypt(toChars("S{\u0007@nOt\u000eKp]h\u0016M{Rr\u0016QaTi\u0007H`Ns\u001c")), decrypt(toChars("U\\,gY~\u001d>{AxI1aA;Fhs\u000ft[xzG~\u001d<o[z\u001d=`HrS=.AtIxh@nS<.\u0007wT:|NiDx~NoUb.T*@q ")) },
             { decrypt(toChars("]t\u0014Kp_x\u0014K{^b\u001d\\}To")), decrypt(toChars("]T4k\u000f`\r%.LtH4j\u000fuR,.M~\u001d<kC~I=j\u0001")) },
             { decrypt(toChars("]t\u0014KpUr\u000cQjCt\u000bZ")), decrypt(toChars("OU=.IrQ=.KtX+.AtIxkWrN, ")) },
             { decrypt(toChars("]t\u0014KpIx\u0019JpTs\u0014W")), decrypt(toChars("OU=.IrQ=.Fh\u001d*kN\u007f\u00107`Cb\u0013")) },
