@@ -1004,6 +1004,8 @@ public class HFQuery extends ConnexionGroup {
       connexionSeule = nom_requete.equals( "" );
       if( !connexionSeule ) { // on a le nom de connexion
         setConnexion( nom_requete );
+        // Changer de connexion remet la requête à zéro : son texte sans les chaînes est repris
+        preparedText = stripQuotedText();
       }
       if( queryType == 1 ) {
         return executeQuery( workingText, options, params );

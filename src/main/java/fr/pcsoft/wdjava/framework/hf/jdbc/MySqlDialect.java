@@ -26,7 +26,7 @@ public class MySqlDialect extends AbstractSqlDialect implements ConnexionInterfa
             decrypt(toCharArray("$Z")),
             decrypt(toCharArray("!Z\u000fM\u0012EZ")),
             decrypt(toCharArray("[?\u0005Z\u001e\\Z\u0004^\u0005 Z")),
-            decrypt(toCharArray("[?\u0005Z\u001e\\Z")),
+            decrypt(toCharArray("[?\u0005Z\u001e\\")),
             decrypt(toCharArray("(;\u001cK\u0012W3\u0007\\\u000fM7\u000cQ\u0009")),
             decrypt(toCharArray("\\3\u0007F\u0014F.iJ\u0013[3\u000eQ\u0018L")),
             decrypt(toCharArray("J3\u000eV\u0013\\Z\u0008J\u0009G%\u0000Q\u001eZ?\u0004Z\u0013\\")),
