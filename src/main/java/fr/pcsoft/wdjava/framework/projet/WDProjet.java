@@ -62,9 +62,9 @@ public class WDProjet extends WDAbstractProjet
    private int[] langues = new int[0];
    private int langueCourante = 0;
    /**
-    * Ecouteurs prévenus à la fermeture du projet
+    * Ecouteurs prévenus à la fermeture du projet (communs aux instances : une classe peut s'inscrire avant la création du projet généré)
     */
-   private final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
+   private static final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
 
    public WDProjet()
    {
@@ -197,6 +197,22 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
+    * @return le masque d'affichage des dates du projet.
+    */
+   public String getFormatMasqueDate()
+   {
+      return "JJ/MM/AAAA";
+   }
+
+   /**
+    * @return le masque d'affichage des heures du projet.
+    */
+   public String getFormatMasqueHeure()
+   {
+      return "HH:MM:SS";
+   }
+
+   /**
     * Répertoire des fichiers de l'application : le répertoire privé de l'application
     * Android, ou le répertoire courant de la JVM tant qu'aucune activité n'est connue.
     */
@@ -216,6 +232,14 @@ public class WDProjet extends WDAbstractProjet
    public File getFichierErrWL()
    {
       return fichierErrWL;
+   }
+
+   /**
+    * @param fichier le fichier qui recevra le texte des erreurs, <code>null</code> pour les afficher.
+    */
+   public void setFichierErrWL(File fichier)
+   {
+      this.fichierErrWL = fichier;
    }
 
    public void setNomAnalyseProjet(String nomAnalyse)
