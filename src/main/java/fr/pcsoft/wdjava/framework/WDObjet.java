@@ -51,6 +51,7 @@ public abstract class WDObjet implements Cloneable
 	public static int controlFlag;
 	public static int counter;
 	public static int debugCounter;
+	public static int flowCounter;
 	public static int errorCount;
 	public static int flagCounter;
 	public static int flowMarker;
