@@ -36,6 +36,11 @@ public final class TextUtils
 	 */
 	public static int debugMode = 0;
 
+	/**
+	 * Indicateur lu par les calculs de dates ; il reste à 0 (rien ne le modifie).
+	 */
+	public static int sControlFlag = 0;
+
 	private TextUtils()
 	{
 	}
@@ -98,6 +103,24 @@ public final class TextUtils
 			debut = pos + _separateur.length();
 		}
 		elements.add(_chaine.substring(debut));
+		return elements.toArray(new String[elements.size()]);
+	}
+
+	/**
+	 * Découpe une liste : ses éléments sont séparés par des retours à la ligne (CR LF, CR ou LF),
+	 * des tabulations ou des virgules. Les éléments vides sont omis.
+	 * 
+	 * @param _liste Liste à découper
+	 * @return Les éléments dans l'ordre
+	 */
+	public static String[] splitList(String _liste)
+	{
+		ArrayList<String> elements = new ArrayList<String>();
+		for (String element : _liste.split("\r\n|[\r\n\t,]"))
+		{
+			if (element.length() > 0)
+				elements.add(element);
+		}
 		return elements.toArray(new String[elements.size()]);
 	}
 
@@ -395,6 +418,15 @@ public final class TextUtils
 		while (pos != -1 && _motComplet && !estMotComplet(_chaine,pos,_recherche.length()))
 			pos = _depuisFin ? (pos > 0 ? _chaine.lastIndexOf(_recherche,pos - 1) : -1) : _chaine.indexOf(_recherche,pos + 1);
 		return pos;
+	}
+
+	/**
+	 * Position d'une sous-chaîne à partir d'une position, vers la fin de la chaîne ; voir
+	 * {@link #chercher}.
+	 */
+	public static int findString(String _chaine, String _recherche, int _debut, boolean _sansCasse, boolean _motComplet)
+	{
+		return chercher(_chaine,_recherche,_debut,false,_motComplet,_sansCasse);
 	}
 
 	/**
@@ -751,6 +783,16 @@ public final class TextUtils
 	public static String encode(byte[] _octets)
 	{
 		return java.util.Base64.getEncoder().encodeToString(_octets);
+	}
+
+	/**
+	 * Décode un texte en Base 64.
+	 * 
+	 * @throws IOException si le texte n'est pas du Base 64 complet
+	 */
+	public static byte[] toBytes(String _chaine) throws IOException
+	{
+		return Base64Codec.decode(_chaine.getBytes());
 	}
 
 	/**

@@ -56,6 +56,7 @@ public abstract class WDObjet implements Cloneable
 	public static int flagCounter;
 	public static int flowMarker;
 	public static int ms_nFlag;
+	public static int sharedCounter;
 	public static int traceFlag;
 
 	/**
