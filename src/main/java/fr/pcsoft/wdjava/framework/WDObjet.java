@@ -50,13 +50,15 @@ public abstract class WDObjet implements Cloneable
 	public static int controlCounter;
 	public static int controlFlag;
 	public static int compteurGlobal;
-	public static int flowCounter;
 	public static int stateFlag;
 	public static int counter;
 	public static int debugCounter;
+	public static int flowCounter;
 	public static int errorCount;
 	public static int flagCounter;
+	public static int flowMarker;
 	public static int ms_nFlag;
+	public static int sharedCounter;
 	public static int traceFlag;
 
 	/**

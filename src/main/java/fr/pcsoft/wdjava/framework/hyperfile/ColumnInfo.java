@@ -324,6 +324,14 @@ public class ColumnInfo extends WDDataAccess
     this.recordInfo = recordInfo;
   }
 
+  /**
+   * @return le parcours en cours selon la rubrique, <code>null</code> si aucun.
+   */
+  public HFRecordInfo getCurrentKey()
+  {
+    return recordInfo;
+  }
+
   public boolean isLinked()
   {
     return linked;
@@ -364,6 +372,8 @@ public class ColumnInfo extends WDDataAccess
     {
       recordInfo.setCompteur(compteur);
       recordInfo.setPosition(((Integer) parcours[1]).intValue());
+      // Le fichier a pu changer depuis : au-delà du bloc, la lecture interroge de nouveau la base
+      recordInfo.setReady(true);
     }
     if (!conserver)
       contextes.invalidate(id);

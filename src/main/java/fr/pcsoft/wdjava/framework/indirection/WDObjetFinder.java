@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.indirection;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.ihm.WDAbstractChamp;
 import fr.pcsoft.wdjava.framework.ihm.WDChampCamera;
 
 /**
@@ -30,5 +31,15 @@ public class WDObjetFinder extends ObjectLookup
 	public WDChampCamera verifChampCamera(WDObjet objet)
 	{
 		return (WDChampCamera) verifObjet(objet, "", 1023);
+	}
+
+	/**
+	 * Retrouve le champ désigné par un objet (le champ lui-même ou son nom).
+	 * 
+	 * @return le champ ; une erreur est levée si l'objet ne désigne pas un champ.
+	 */
+	public WDAbstractChamp find(WDObjet objet)
+	{
+		return verifChamp(objet);
 	}
 }

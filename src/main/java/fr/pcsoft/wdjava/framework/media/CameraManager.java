@@ -57,7 +57,7 @@ public class CameraManager
 
 		if (_size != null)
 		{
-			String[] _listeTaillesCarac = TextUtils.split(_size);
+			String[] _listeTaillesCarac = TextUtils.splitList(_size);
 			String _taille;
 			int _nWidth;
 			int _nHeight;
