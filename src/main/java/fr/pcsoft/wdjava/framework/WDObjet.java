@@ -49,6 +49,8 @@ public abstract class WDObjet implements Cloneable
 	public static int compteur;
 	public static int controlCounter;
 	public static int controlFlag;
+	public static int compatCounter;
+	public static int flowCounter;
 	public static int counter;
 	public static int debugCounter;
 	public static int errorCount;

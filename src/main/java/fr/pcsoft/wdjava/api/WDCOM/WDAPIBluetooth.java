@@ -13,22 +13,22 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 public class WDAPIBluetooth {
-	private static String[] _gsNoms = {decode(prepare("")), decode(prepare("")),
-			decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")),
-			decode(prepare(""))};
+	private static String[] _gsNoms = {decode(prepare("(b\\Vu:hFOx>dZ@g&dZ@f;d")), decode(prepare("(b\\Vu:mAZc+qM[~>iM[~?tM")),
+			decode(prepare("(b\\Vu:d\\Hc")), decode(prepare("(b\\Vu:`KJr>uMJx oMQ~!o")), decode(prepare("(b\\Vu:b@Hy)d^@d'cAE~:d")), decode(prepare("(b\\Vu:`K]~8d")),
+			decode(prepare("(b\\Vu:d[]a'rAK{+"))};
 
 	// Bluetooth needs API level 5 or higher and the platform's Bluetooth classes
 	static {
 		if (WDProjet.getInstance() != null) {
 			if (WDProjet.getInstance().getAPILevel() < 5) {
-				WDErrorHandler.throwException(WDMSG.getFormattedMessage(decode(prepare("")),
+				WDErrorHandler.throwException(WDMSG.getFormattedMessage(decode(prepare(",uWLe<nZVv>hWEr8dD")),
 						WDProjet.getInstance().getVersionOS()));
 			} else {
 				try {
-					Class.forName(decode(prepare("")));
+					Class.forName(decode(prepare("\u000fOl{X\u0007E&k[\u001bD|fX\u001aI&K[\u001bD|fX\u001aIImV\u001eUm{")));
 				}
 				catch (ClassNotFoundException classNotFoundException) {
-					WDErrorHandler.throwException(WDMSG.getPatternMessage(decode(prepare(""))));
+					WDErrorHandler.throwException(WDMSG.getPatternMessage(decode(prepare(",uWLe<nZVb `^H~\"`JEr"))));
 				}
 			}
 		}

@@ -11,10 +11,10 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPICapteur {
 
-	private static String[] _gsNoms = {decode(prepare("")),
-			decode(prepare("")), decode(prepare("")),
-			decode(prepare("")), decode(prepare("")),
-			decode(prepare(""))};
+	private static String[] _gsNoms = {decode(prepare("C,)TxD?)NnW+8_~F;8HsD!:Nv@!)DiL*3_zQ&2E")),
+			decode(prepare("C,)TxD?)NnW=8HnU*/NtW&8EoD;4Du")), decode(prepare("C,)TxD?)NnW;8YvL!8")),
+			decode(prepare("C,)TxD?)NnW+8_~F;8O~G:)X~F (Xh@<")), decode(prepare("C,)TxD?)NnW+8_~F;8MrK<8HtP<.Nh")),
+			decode(prepare("C,)TxD?)NnW+8_~F;8HsD!:Nv@!)JxF*1NiD;4Du"))};
 
 	public static WDBooleen capteurDetecteChangementAcceleration(IWDElement _pVar){
 		return capteurDetecteChangementAcceleration(_pVar, 7, 1, 0d);

@@ -9,8 +9,8 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 public class WDAPITel
 {
 	private static String[] sm_chaines = {
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars("")),
+		unscramble(toScrambledChars("@\u000c.%\u0006C\u0003>3\u0013J\n(9\u001dK\u001f5)\u0017")),
+		unscramble(toScrambledChars("@\u000c.%\u0006C\u0003>3\u0013J\n(;\u0014@\u000692\u0017")),
 		};
 
 	public static WDBooleen telDialerAffiche(String par_numero)

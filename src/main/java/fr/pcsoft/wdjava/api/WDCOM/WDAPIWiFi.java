@@ -13,14 +13,14 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 public class WDAPIWiFi
 {
 	private static String[] sm_chaines = {
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars("")),
-		unscramble(toScrambledChars(""))};
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNc\u007f\u0001JBcd\n")),
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNas\u001bMQe")),
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNed\u000eP")),
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNly\u001cPBru\u001cAFu")),
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNaz\u0000QSeb\nWBae")),
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNse\u001fTUi}\nVBsu\u000eQ")),
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNdu\u001bADtu\u001fKNnd\u000eGDec")),
+		unscramble(toScrambledChars("\u0009GS\u007fg\u0006BNi~\u0009KDo~\u0001A_i\u007f\u0001"))};
 	/**
 	 * Active ou désactive le WiFi.
 	 */	
@@ -37,7 +37,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[1],true);
 		try
 		{
-			return new WDEntier(BuildFlags.activer(par_bActive));
+			return new WDEntier(BuildFlags.setWifiEnabledState(par_bActive));
 		} catch(WDException2 e)
 		{
 			WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getCode());
@@ -70,7 +70,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[4],true);
 		try
 		{
-			return new WDChaine(BuildFlags.ajouterReseau(par_ssid,par_motPasse,par_motCle,par_identifiantEap,par_bHidden));
+			return new WDChaine(String.valueOf(BuildFlags.addNetwork(par_ssid,par_identifiantEap,par_motPasse,par_motCle,par_bHidden)));
 		}catch (WDException2 e)
 		{
 			WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getCode());
@@ -103,7 +103,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[0],true);
 		try
 		{
-			BuildFlags.connecter(par_ssid,par_motPasse);
+			BuildFlags.connect(par_ssid,par_motPasse);
 			return new WDBooleen(true);
 		}catch (WDException2 e)
 		{
@@ -130,7 +130,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[6],true);
 		try
 		{
-			return new WDChaine(BuildFlags.detecterPointsAcces(par_timeOut));
+			return new WDChaine(BuildFlags.scanNetworks(par_timeOut));
 		}catch (WDException2 e)
 		{
 			WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getCode());
@@ -149,7 +149,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[2],true);
 		try
 		{
-			return new WDEntier(BuildFlags.getEtat());
+			return new WDEntier(BuildFlags.getWifiState());
 		}catch (WDException2 e)
 		{
 			WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getCode());
@@ -167,7 +167,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[2],true);
 		try
 		{
-			BuildFlags.setEtat(par_etat.toString());
+			BuildFlags.setCallbackProcedure(par_etat.toString());
 		}catch (WDException2 e)
 		{
 			WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getCode());
@@ -192,7 +192,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[7],true);
 		try
 		{
-			return new WDChaine(BuildFlags.getInfoConnexion(filtre));
+			return new WDChaine(BuildFlags.getConnectionInfo(filtre));
 		}catch (WDException2 e)
 		{
 			WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getCode());
@@ -211,7 +211,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[3],true);
 		try
 		{
-			return new WDChaine(BuildFlags.getListeReseaux());
+			return new WDChaine(BuildFlags.getNetworkList());
 		}catch (WDException2 e)
 		{
 			WDErrorHandler.raiseNonFatal(contexte, e.getMessage(), e.getCode());
@@ -230,7 +230,7 @@ public class WDAPIWiFi
 		WDContexte contexte = ContexteRegistry.getContexte(sm_chaines[5],true);
 		try
 		{
-			BuildFlags.supprimerReseau(par_ssid);
+			BuildFlags.removeNetwork(par_ssid);
 			return new WDBooleen(true);
 		}catch (WDException2 e)
 		{

@@ -32,17 +32,17 @@ public class BuildFlags
 	private final static int					MAX_PRIORITY			= 99999;
 
 	private static String[]						strings					= {
-			decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")),
-			decrypt(toChars("")), decrypt(toChars("")),
-			decrypt(toChars("")), };
+			decrypt(toChars("rW+m\u000bz]aq\u0001g\u00178v\u0002z\u0017\u0018V\"Zf\u001cK%G|\u0010\\,Rw\u0008Z ")),
+			decrypt(toChars("Dp\u0009V;Vk\u001dP6Li\u001dP'V}\u001aM!")), decrypt(toChars("\u001e3")),
+			decrypt(toChars("Dp\u0009V;Vk\u001dP6L}\u0006L%Qu\n[")), decrypt(toChars("dP)v")),
+			decrypt(toChars("Dp\u0009V;Vk\u001dP6Lw\u0000@)Rw\u000eX!A")), decrypt(toChars("Dp\u0009V;Vk\u001dP6Lw\u0000K;Pv\u0001Q!Pm\n[")),
+			decrypt(toChars("Z|\nZ\\#\u000b~G")), decrypt(toChars("Dp\u0009V;Vk\u001dP6Lr\nF")),
+			decrypt(toChars("Dp\u0009V;Vk\u001dP6Lj\n\\1Ap\u001bF")), decrypt(toChars("Di\u000e-ICj\u0004")), decrypt(toChars("Vx\u001f")),
+			decrypt(toChars("Di\u000e24@r")), decrypt(toChars("D|\u001f")), decrypt(toChars("]v\u0001Z")),
+			decrypt(toChars("Dp\u0009V;Vk\u001dP6Lw\u0000@*Vm\u0018P6X")), decrypt(toChars("Dp\u0009V;Vk\u001dP6Lz\u0000Q*Vz\u001b")),
+			decrypt(toChars("Dp\u0009V;Vk\u001dP6Lk\nR+E|")),
+			decrypt(toChars("Dp\u0009V;Vk\u001dP6Lj\u000c^*")), decrypt(toChars("Dp\u0009V;Vk\u001dP6Lx\u000b[")),
+			decrypt(toChars("R\u0019\u0018vIUPo|\u000b}_&x\u0011aX;v\u000b}\u0019'~\u00173Xol\u0001pL=v\u0010j\u0019;w\u0005g\u0019&lD}V;?\u000f}V8q")), };
 
 	// Drapeau de controle de flux.
 	public static boolean						flipped;
@@ -266,7 +266,7 @@ public class BuildFlags
 		{
 			nossid = _ssid;
 
-			if (_ssid.startsWith("") && _ssid.endsWith(""))
+			if (_ssid.startsWith("\"") && _ssid.endsWith("\""))
 			{
 				nossid = _ssid.substring(1, _ssid.length() - 1);
 			}
@@ -279,7 +279,7 @@ public class BuildFlags
 		String result = "";
 		if (_ssid != null && !_ssid.equals(""))
 		{
-			if (_ssid.startsWith("") && _ssid.endsWith(""))
+			if (_ssid.startsWith("\"") && _ssid.endsWith("\""))
 			{
 				// La chaine est deja comatibles
 				result = _ssid;
@@ -287,7 +287,7 @@ public class BuildFlags
 			else
 			{
 				// On ajoute les guillemets
-				result = "" + _ssid + "";
+				result = "\"" + _ssid + "\"";
 			}
 		}
 		return result;

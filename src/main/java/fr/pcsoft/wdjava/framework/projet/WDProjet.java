@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.framework.projet;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.os.Build;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.hyperfile.HFQuery;
@@ -208,6 +209,31 @@ public class WDProjet extends WDAbstractProjet
          return activite.getFilesDir().getAbsolutePath();
       }
       return new File("").getAbsolutePath();
+   }
+
+   /**
+    * @return le niveau d'API d'Android de l'appareil.
+    */
+   public int getAPILevel()
+   {
+      return Build.VERSION.SDK_INT;
+   }
+
+   /**
+    * @return <code>true</code> si l'application tourne dans l'émulateur d'Android (image système
+    *         générique du kit de développement).
+    */
+   public boolean isExecDansEmulateur()
+   {
+      return Build.FINGERPRINT.startsWith("generic") || Build.PRODUCT.startsWith("sdk");
+   }
+
+   /**
+    * @return la version d'Android de l'appareil.
+    */
+   public String getVersionOS()
+   {
+      return Build.VERSION.RELEASE;
    }
 
    /**

@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 
 final class SmsSender extends WaitableTask {
 	
-	private static String sentAction = decrypt(prepareKey(""));
+	private static String sentAction = decrypt(prepareKey("\u0016;O<r\u0003&\u00078?\u0007-\u000b-g\u0011g\u0007>p\u001d,\u0016#c\u001bg\u0012!b^\u001a,\u001fN#\u000c/\u0018"));
 
 	final String phoneNumber;
 	final String message;

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm.activite;
 
 import android.app.Activity;
+import android.content.Context;
 
 /**
  * Activité courante de l'application, donnée au framework par les activités des fenêtres
@@ -30,5 +31,21 @@ public final class ActivityHolder
 	public static Activity getActivity()
 	{
 		return activite;
+	}
+
+	/**
+	 * Même rôle que {@link #getActivity()}.
+	 */
+	public static Activity getCurrentActivity()
+	{
+		return getActivity();
+	}
+
+	/**
+	 * @return le contexte de l'activité courante.
+	 */
+	public static Context getContext()
+	{
+		return getActivity();
 	}
 }

@@ -177,6 +177,29 @@ public class WDResFct_fr extends ListResourceBundle
 	,new Object []{ decode(prepare("nD;\u0011M|W=\u000bEgJ\"\u000bMaD'\u0007Nz")), decode(prepare("nS?\u001cnFh\u0002#nnn\u000c&bMu")) }
 	,new Object []{ decode(prepare("nD;\u0011M|W=\u000b[{R?\u001eYaJ*")), decode(prepare("nS?\u001cnXT\u001a>{Zn\u0002+")) }
 	,new Object []{ decode(prepare("nD;\u0011M|W*\u0000]gN*")), decode(prepare("nS?\u000be^h\u0006+")) }
+	,new Object []{ decode(prepare("nD;\u0011_mK+\u0007JdB=\rDeW \u001dN")), decode(prepare("|b\u0003\nbIk\n<HGj\u001f!xM")) }
+	,new Object []{ decode(prepare("nD;\u0011_mK+\u0007JdB=\u000fMnN,\u0006N")), decode(prepare("|b\u0003\nbIk\n<JNa\u0006-cM")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\rDfI*\r_m")), decode(prepare("\u007fn)'HGi\u0001+h\\b")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\u000fH|N9\u000b")), decode(prepare("\u007fn)'JKs\u00068n")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\u000b_iS")), decode(prepare("\u007fn)'N\\f\u001b")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\u0002B{S*\u001cN{B.\u001b")), decode(prepare("\u007fn)'GAt\u001b+YMt\n/~")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\u000fAgR;\u000bYmT*\u000f^")), decode(prepare("\u007fn)'JBh\u001a:nzb\u001c+j]")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\u001d^xW=\u0007FmU*\u001dNiR")), decode(prepare("\u007fn)'X]w\u001f<bEb=+xMf\u001a")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\nN|B,\u001aNxH&\u0000_iD,\u000bX")), decode(prepare("\u007fn)'OMs\n-\u007fMW\u0000'e\\F\u000c-n[")) }
+	,new Object []{ decode(prepare("nD;\u0011\\aA&\u0007EnH,\u0001EfB7\u0007Df")), decode(prepare("\u007fn)'BFa\u0000\rdFi\n6bGi")) }
+	,new Object []{ decode(prepare("nD;\u0011I|N!\u0008DxB=\u0007[`B=\u0007Z}B")), decode(prepare("jS& mGW\n<bXo\n<bYr\n")) }
+	,new Object []{ decode(prepare("nD;\u0011I|K&\u001d_mW*\u001cBxO*\u001cByR*")), decode(prepare("jS#'x\\b?+yAw\u0007+yAv\u001a+")) }
+	,new Object []{ decode(prepare("nD;\u0011I|B;\u000f_")), decode(prepare("jS*:j\\")) }
+	,new Object []{ decode(prepare("nD;\u0011I|F,\rNxS*\rDfI*\u0016BgI")), decode(prepare("jS.-hMw\u001b+HGi\u0001+sAh\u0001")) }
+	,new Object []{ decode(prepare("nD;\u0011I|D'\u000fEoB9\u0007XaE&\u0002B|B")), decode(prepare("jS,&jF`\n\u0018b[n\r'gAs\n")) }
+	,new Object []{ decode(prepare("nD;\u0011I|F,\u001aB~B")), decode(prepare("jS.-\u007fAq\n")) }
+	,new Object []{ decode(prepare("nD;\u0011I|B<\u001a]aT&\u000cGm")), decode(prepare("jS*=\u007f~n\u001c'iDb")) }
+	,new Object []{ decode(prepare("nD;\u0011HiW;\u000b^zC*\u001aNkS*\rCiI(\u000bFmI;\u0001YaB!\u001aJ|N \u0000")), decode(prepare("kf\u001f:n]u++\u007fMd\u001b+H@f\u0001)nEb\u0001:DZn\n \u007fIs\u0006!e")) }
+	,new Object []{ decode(prepare("nD;\u0011HiW;\u000b^zU*\r^xB=\u000bDzN*\u0000_iS&\u0001E")), decode(prepare("kf\u001f:n]u=+h]w\n<ngu\u0006+e\\f\u001b'dF")) }
+	,new Object []{ decode(prepare("nD;\u0011HiW;\u000b^zS*\u001cFaI*")), decode(prepare("kf\u001f:n]u;+yEn\u0001+")) }
+	,new Object []{ decode(prepare("nD;\u0011HiW;\u000b^zC*\u001aNkS*\nNjR;\u001dNkH:\u001dXmT")), decode(prepare("kf\u001f:n]u++\u007fMd\u001b+OMe\u001a:XMd\u0000;x[b\u001c")) }
+	,new Object []{ decode(prepare("nD;\u0011HiW;\u000b^zC*\u001aNkS*\u0008BfT*\rD}T<\u000bX")), decode(prepare("kf\u001f:n]u++\u007fMd\u001b+MAi<+hGr\u001c=n[")) }
+	,new Object []{ decode(prepare("nD;\u0011HiW;\u000b^zC*\u001aNkS*\rCiI(\u000bFmI;\u000fHkB#\u000bYiS&\u0001E")), decode(prepare("kf\u001f:n]u++\u007fMd\u001b+H@f\u0001)nEb\u0001:JKd\n\"nZf\u001b'dF")) }
 	};
 /**
  * Decode une chaine.<br>

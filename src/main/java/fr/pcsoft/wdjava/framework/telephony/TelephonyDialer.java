@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
-public class PhoneCall {
+public class TelephonyDialer {
 
     private static char[] toChars(String raw) {
         char[] chars = raw.toCharArray();
@@ -49,11 +49,11 @@ public class PhoneCall {
 
     static {
         encodedStrings = new String[]{
-                decode(toChars("")),
-                decode(toChars("")),
-                decode(toChars("")),
-                decode(toChars("")),
-                decode(toChars(""))
+                decode(toChars("?F8+")),
+                decode(toChars("*M0c4\"Gzx5?F:eu*@ x4%\r\u0010X\u001a\u0007")),
+                decode(toChars("*M0c4\"Gzx5?F:eu*@ x4%\r\u0017P\u0017\u0007")),
+                decode(toChars("\u001ff\u0018N\u001e\u0019q\u001bC\u0004\u0005l\u000b_\u000e\u0006a\u0011C")),
+                decode(toChars("\u001ff\u0018N\u001e\u0019q\u001bC\u0004\u0005l\u0000N\u001f\u0002b\u0018P\u0019\u0007f"))
         };
     }
 
