@@ -168,7 +168,8 @@ public class BluetoothManager
 
 	/**
 	 * Liste des périphériques, un par ligne ("nom TAB adresse") : les périphériques appairés, ou
-	 * ceux détectés à portée pendant la durée donnée (en dixièmes de seconde).
+	 * ceux détectés à portée pendant la durée donnée (en dixièmes de seconde) ou jusqu'à la fin de
+	 * la recherche du système, qui en règle seul le rythme (la fréquence est sans effet).
 	 */
 	public static String listePeripherique(boolean detecter, int duree, int frequence) throws WDFonctionException
 	{

@@ -836,7 +836,7 @@ public class BuildFlags
 				if (nextPriority > MAX_PRIORITY)
 				{
 					// Nombre maximal atteint.
-					nextPriority = renumberPriorities(manager);
+					nextPriority = renumberPriorities(manager) + 1;
 
 					// Recherche du réseau correspondant aprés renumérotation.
 					configuredNetwork = findNetwork(manager, configuredNetwork.SSID, configuredNetwork.BSSID, null);
