@@ -9,6 +9,7 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.Normalizer;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -34,6 +35,11 @@ public final class TextUtils
 	 * Indicateur lu par les tâches en attente ; il reste à 0 (rien ne le modifie).
 	 */
 	public static int debugMode = 0;
+
+	/**
+	 * Indicateur lu par les calculs de dates ; il reste à 0 (rien ne le modifie).
+	 */
+	public static int sControlFlag = 0;
 
 	private TextUtils()
 	{
@@ -64,6 +70,21 @@ public final class TextUtils
 	}
 
 	/**
+	 * Ecrit un nombre selon le format numérique de la langue de l'appareil (séparateur de milliers
+	 * et séparateur décimal), sans zéro décimal inutile.
+	 * 
+	 * @param _valeur Nombre à écrire
+	 * @param _options Options d'affichage de l'appelant (le format du système s'applique)
+	 * @return Le nombre écrit
+	 */
+	public static String formatNumber(double _valeur, int _options)
+	{
+		NumberFormat format = NumberFormat.getInstance();
+		format.setMaximumFractionDigits(6);
+		return format.format(_valeur);
+	}
+
+	/**
 	 * Découpe une chaîne selon un séparateur littéral. Les éléments vides sont conservés :
 	 * n séparateurs donnent n+1 éléments, et une chaîne vide donne un élément vide.
 	 * 
@@ -82,6 +103,24 @@ public final class TextUtils
 			debut = pos + _separateur.length();
 		}
 		elements.add(_chaine.substring(debut));
+		return elements.toArray(new String[elements.size()]);
+	}
+
+	/**
+	 * Découpe une liste : ses éléments sont séparés par des retours à la ligne (CR LF, CR ou LF),
+	 * des tabulations ou des virgules. Les éléments vides sont omis.
+	 * 
+	 * @param _liste Liste à découper
+	 * @return Les éléments dans l'ordre
+	 */
+	public static String[] splitList(String _liste)
+	{
+		ArrayList<String> elements = new ArrayList<String>();
+		for (String element : _liste.split("\r\n|[\r\n\t,]"))
+		{
+			if (element.length() > 0)
+				elements.add(element);
+		}
 		return elements.toArray(new String[elements.size()]);
 	}
 
@@ -379,6 +418,15 @@ public final class TextUtils
 		while (pos != -1 && _motComplet && !estMotComplet(_chaine,pos,_recherche.length()))
 			pos = _depuisFin ? (pos > 0 ? _chaine.lastIndexOf(_recherche,pos - 1) : -1) : _chaine.indexOf(_recherche,pos + 1);
 		return pos;
+	}
+
+	/**
+	 * Position d'une sous-chaîne à partir d'une position, vers la fin de la chaîne ; voir
+	 * {@link #chercher}.
+	 */
+	public static int findString(String _chaine, String _recherche, int _debut, boolean _sansCasse, boolean _motComplet)
+	{
+		return chercher(_chaine,_recherche,_debut,false,_motComplet,_sansCasse);
 	}
 
 	/**
@@ -735,6 +783,16 @@ public final class TextUtils
 	public static String encode(byte[] _octets)
 	{
 		return java.util.Base64.getEncoder().encodeToString(_octets);
+	}
+
+	/**
+	 * Décode un texte en Base 64.
+	 * 
+	 * @throws IOException si le texte n'est pas du Base 64 complet
+	 */
+	public static byte[] toBytes(String _chaine) throws IOException
+	{
+		return Base64Codec.decode(_chaine.getBytes());
 	}
 
 	/**

@@ -1,9 +1,13 @@
 package fr.pcsoft.wdjava.framework;
 
 import fr.pcsoft.wdjava.api.WDJava.WDAPIJava;
+import fr.pcsoft.wdjava.conversion.DateTimeUtils;
 import fr.pcsoft.wdjava.conversion.ValueConverter;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.xml.XmlSerializer;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Date du langage, écrite "AAAAMMJJ" ; la date vide vaut "00000000".
@@ -117,6 +121,29 @@ public class WDDate extends OperationResult
 		return nbJours;
 	}
 
+	public int _getAnnee()
+	{
+		return annee;
+	}
+
+	public int _getMois()
+	{
+		return mois;
+	}
+
+	public int _getJour()
+	{
+		return jour;
+	}
+
+	/**
+	 * @return vrai si l'année de la date est bissextile.
+	 */
+	public boolean isBissextile()
+	{
+		return isBissextile(annee);
+	}
+
 	public WDEntier getAnnee()
 	{
 		return new WDEntier(annee);
@@ -160,6 +187,46 @@ public class WDDate extends OperationResult
 	public void setJourSansVerif(int jour)
 	{
 		this.jour = jour;
+	}
+
+	/**
+	 * @return le nom du mois : celui du projet, sinon celui des messages du framework.
+	 */
+	public String getMoisEnLettre()
+	{
+		return DateTimeUtils.getMonthName(mois);
+	}
+
+	/**
+	 * @return le nom abrégé du mois.
+	 */
+	public String getMoisEnLettreSur3()
+	{
+		return DateTimeUtils.getMonthShortName(mois);
+	}
+
+	/**
+	 * @return le nom du jour de la semaine.
+	 */
+	public String getJourEnLettre()
+	{
+		return DateTimeUtils.getDayName(DateTimeUtils.convertDayOfWeek(getJourSemaine()));
+	}
+
+	/**
+	 * @return le nom abrégé du jour de la semaine.
+	 */
+	public String getJourEnLettreSur3()
+	{
+		return DateTimeUtils.getDayShortName(DateTimeUtils.convertDayOfWeek(getJourSemaine()));
+	}
+
+	/**
+	 * @return le jour de la semaine de la date (Calendar.SUNDAY à Calendar.SATURDAY).
+	 */
+	private int getJourSemaine()
+	{
+		return new GregorianCalendar(annee, mois - 1, jour).get(Calendar.DAY_OF_WEEK);
 	}
 
 	@Override

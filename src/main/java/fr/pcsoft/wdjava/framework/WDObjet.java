@@ -50,12 +50,14 @@ public abstract class WDObjet implements Cloneable
 	public static int controlCounter;
 	public static int controlFlag;
 	public static int compatCounter;
-	public static int flowCounter;
 	public static int counter;
 	public static int debugCounter;
+	public static int flowCounter;
 	public static int errorCount;
 	public static int flagCounter;
+	public static int flowMarker;
 	public static int ms_nFlag;
+	public static int sharedCounter;
 	public static int traceFlag;
 
 	/**

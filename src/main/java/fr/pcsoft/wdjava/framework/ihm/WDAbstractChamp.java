@@ -18,7 +18,7 @@ import fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup;
  * Le champ est le modèle (libellé, valeur, liaison à une rubrique de fichier de données) ; tant que
  * sa fenêtre est ouverte, une vue Android le montre et suit sa valeur.
  */
-public abstract class WDAbstractChamp extends Control
+public abstract class WDAbstractChamp extends Control implements FocusableField
 {
 	/**
 	 * Libellé du champ
@@ -51,6 +51,14 @@ public abstract class WDAbstractChamp extends Control
 	public boolean isChamp()
 	{
 		return true;
+	}
+
+	/**
+	 * @return la vue du champ, <code>null</code> tant que sa fenêtre n'est pas affichée.
+	 */
+	public View getCompPrincipal()
+	{
+		return vue;
 	}
 
 	/**
@@ -218,6 +226,20 @@ public abstract class WDAbstractChamp extends Control
 	}
 
 	/**
+	 * Donne le focus au champ qui suit celui-ci dans la fenêtre.
+	 */
+	@Override
+	public void transfererFocus()
+	{
+		if( vue == null )
+			return;
+		final View courante = vue.findFocus();
+		final View suivante = ( courante != null ? courante : vue ).focusSearch( View.FOCUS_FORWARD );
+		if( suivante != null )
+			suivante.requestFocus();
+	}
+
+	/**
 	 * Applique une couleur et une police de la conception à un texte.
 	 * 
 	 * @param couleur couleur de la conception (0x00BBGGRR) ; une valeur négative garde la couleur par défaut.
@@ -270,7 +292,8 @@ public abstract class WDAbstractChamp extends Control
 	}
 
 	// Propriétés de la conception sans effet sur Android (pas de plan, d'ancrage, d'ordre de
-	// tabulation, de raccourci clavier, de masque ni de coupure de texte)
+	// tabulation, de raccourci clavier ni de coupure de texte ; le masque ne sert qu'aux champs de
+	// saisie)
 
 	public void setTypeSaisie( int type )
 	{

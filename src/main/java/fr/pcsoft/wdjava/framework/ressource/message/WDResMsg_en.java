@@ -7,6 +7,7 @@ import java.util.ListResourceBundle;
  */
 public class WDResMsg_en extends ListResourceBundle {
     static final Object[][] messages = {
+            { decrypt(toChars("S{\u0007@nOt\u000eKp]h\u0016M{Rr\u0016QaTi\u0007H`Ns\u001c")), decrypt(toChars("U\\,gY~\u001d>{AxI1aA;Fhs\u000ft[xzG~\u001d<o[z\u001d=`HrS=.AtIxh@nS<.\u0007wT:|NiDx~NoUb.T*@q ")) },
             { decrypt(toChars("]t\u0014Kp_x\u0014K{^b\u001d\\}To")), decrypt(toChars("]T4k\u000f`\r%.LtH4j\u000fuR,.M~\u001d<kC~I=j\u0001")) },
             { decrypt(toChars("]t\u0014KpUr\u000cQjCt\u000bZ")), decrypt(toChars("OU=.IrQ=.KtX+.AtIxkWrN, ")) },
             { decrypt(toChars("]t\u0014KpIx\u0019JpTs\u0014W")), decrypt(toChars("OU=.IrQ=.Fh\u001d*kN\u007f\u00107`Cb\u0013")) },
@@ -205,6 +206,10 @@ public class WDResMsg_en extends ListResourceBundle {
             { decrypt(toChars("K|\nOb^i\u001d\\pXr\u0016XjIn\u0011Aa")), decrypt(toChars("Z\u001d#>R;^9`AtIxlJ;^7`Y~O,kK;I7.T*@v")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDn\u0011Tj")), decrypt(toChars("`\r%.JwX5kAoNxo]~\u001d=v_~^,kK;T6.KrP=`\\rR6.T*@c.[sXxo]i\\!.GzNxu\u001df\u0013")) },
             { decrypt(toChars("K|\nOb^i\u001d\\pZo\nOvDy\u0011CjUn\u0011AaH")), decrypt(toChars("ZSxo]i\\!.@}\u001d#>R;Y1cJuN1aAh\u001d1}\u000f~E(kLoX<5\u000foU=.NiO9w\u000fs\\+.T*@v")) },
+            { decrypt(toChars("Wt\u000bZp^p\u0008Zv")), decrypt(toChars("OU=.CrN,.Fh\u001d=c_oDv")) },
+            { decrypt(toChars("Wt\u000bZpUr\u0007Kc^p\u001d@{")), decrypt(toChars("XR6z]tQxu\u001ff\u001d0o\\;S7.JwX5kAo\u001d#?R5")) },
+            { decrypt(toChars("Wt\u000bZpRs\u001cKwDr\rZpT{\u0007\\nUz\u001d")), decrypt(toChars("RS<kW;Fhs\u000frNxaZo\u001d7h\u000fi\\6iJ;[7|\u000fxR6z]tQxu\u001efFjs\u0015;T,.GzNxu\u001cf\u001d=bJvX6z\\5")) },
+            { decrypt(toChars("Wt\u000bZpRs\u000eOcRy\u0007Ga_x\u0000")), decrypt(toChars("RS.oCrYxkC~P=`[;T6jJc\u001d1`\u000fxR6z]tQxu\u001ff\u0013")) },
             { decrypt(toChars("Tm\u001d@pUr\u0007O\u007fKq\u0011MnOt\u0017@")), decrypt(toChars("URxo_kQ1mNoT7`\u000fx\\6.@kX6.[sT+.Kt^-cJuIv")) },
             { decrypt(toChars("Tm\u001d@p]t\u0014KpUr\u000cQiTh\u0016J")), decrypt(toChars("OU=.IrQ=.[t\u001d7~Ju\u001d<aJh\u001d6a[;X g\\o\u0013")) },
             { decrypt(toChars("^p\u0019GcDs\u0017QnKm\u0014GlZi\u0011Aa")), decrypt(toChars("URxk\u0002v\\1b\u000fzM(bFx\\,g@u\u001d1}\u000fzK9gCz_4k\u0001")) },
@@ -268,7 +273,33 @@ public class WDResMsg_en extends ListResourceBundle {
             { decrypt(toChars("Yi\u0007K}Ir\nQkRn\u001bAy^o\u0001")), decrypt(toChars("OU=.K~K1mJh\u001d1`\u000fi\\6iJ;^7{C\u007f\u001d6a[;_=.K~I=m[~Yv")) },
             { decrypt(toChars("Hx\u0016]`Ib\u001d\\}To\u0007CfHn\u0011@h")), decrypt(toChars("OU1}\u000f\u007fX.gL~\u001d0o\\;S7.\\n^0.\\~S+a]5")) },
             { decrypt(toChars("Hx\u0016]`Ib\u001d\\}To\u0007^}T~\u001dJzIx")), decrypt(toChars("OU=._iR;kKnO=.T+@xg\\;S7z\u000f}R-`K5")) },
-            { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) }
+            { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) },
+            { decrypt(toChars("Uh\u0015QiTo\u0015O{Dt\u0016XnWt\u001cK")), decrypt(toChars("OU=.ItO5o[;Fhs\u000ft[xu\u001ef\u001d1}\u000fuR,.YzQ1j\u0001")) },
+            { decrypt(toChars("V|\u000cFpK|\nOb^i\nKpUr\u0016QaNp\u001d\\fJh\u001d")), decrypt(toChars("OU=._zO9cJoX*u\u001ff\u001d7h\u000f`\u000c%.Fh\u001d6a[;S-cJiT; ")) },
+            { decrypt(toChars("V|\u000cFpI|\u001bGa^b\u0017\\kIx\u0007@zW")), decrypt(toChars("Z\u001d*a@o\u001d7h\u000ftO<k];\rxg\\;S7z\u000f\u007fX>gA~Yv")) },
+            { decrypt(toChars("V|\u000cFpI|\u001bGa^b\u0008OfIx\u0007@j\\|\u000cGi")), decrypt(toChars("ZSxkY~Sx|@tIxaI;\\x`J|\\,gY~\u001d6{ByX*.Fh\u001d6a[;Y=hFuX< ")) },
+            { decrypt(toChars("V|\u000cFpXr\u000cOa\\x\u0016ZjDt\u0016HfUt\u001d")), decrypt(toChars("OU=.LtI9`H~S,.@}\u001d,fFh\u001d9`HwXxg\\;T6hFuT,k\u0001")) },
+            { decrypt(toChars("V|\u000cQfU~\u0017@aNx")), decrypt(toChars("OU=.BzI*gW;Fhs\u000f\u007fR=}\u000fuR,.JcT+z\u0001")) },
+            { decrypt(toChars("V|\u000cQkRp\u001d@|Rr\u0016]")), decrypt(toChars("OU=.KrP=`\\rR6}\u000ft[xzG~\u001d5o[iT;k\\;Y7.AtIxcNo^0 ")) },
+            { decrypt(toChars("V|\u000cQ\u007fTn\u0011ZfTs")), decrypt(toChars("WT6k\u000f`\r%\"\u000fxR4{Bu\u001d#?R;T+.@nI+gK~\u001d,fJ;P9z]rEv")) },
+            { decrypt(toChars("V|\u000cQaTs\u0007GaMx\n]fYq\u001d")), decrypt(toChars("OU=.BzI*gW;^9`AtIxlJ;T6xJiI=j\u0001")) },
+            { decrypt(toChars("At\u0008QaTs\u0007AzMx\nZj")), decrypt(toChars("URxo]xU1xJ;T+.@kX6.ZuY=|\u000foU1}\u000fu\\5k\u0001")) },
+            { decrypt(toChars("At\u0008QjXo\u0011ZzIx\u0007GaOx\nJfOx")), decrypt(toChars("OU=.Ni^0gY~\u001d;oAuR,.M~\u001d/|FoI=`\u0001")) },
+            { decrypt(toChars("At\u0008Qk^w\u0019Q`Nk\u001d\\{^")), decrypt(toChars("ZSxo]xU1xJ;T+.NwO=oKb\u001d7~Ju\u001d-`K~OxzGrNx`NvXv")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u000c")), decrypt(toChars("OU=.Ni^0gY~\u001d<aJh\u001d6a[;X g\\o\u0013")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u000f")), decrypt(toChars("IX9j\u000ftOxy]rI=.JiO7|\u000ftSxzG~\u001d9|LsT.k\u0001")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u000e")), decrypt(toChars("OU=.IrQ=.Fh\u001d6a[;\\xxNwT<.Ni^0gY~\u0013")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u0009")), decrypt(toChars("OU=.IrQ=.[t\u001d9jK;Y7k\\;S7z\u000f~E1}[5")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u0008")), decrypt(toChars("OU=.IrQ=.Fh\u001d6a[;T6.[sXxo]xU1xJ5")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u000b")), decrypt(toChars("OU=.JcI*oLoX<.IrQ=.LzS6a[;_=.XiT,zJu\u0013")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\n")), decrypt(toChars("URxhFwXxaI;I0k\u000fzO;fFmXxfNh\u001d,fFh\u001d6{ByX* ")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u0005")), decrypt(toChars("OU=.CrN,.@}\u001d>gC~Nxg\\;X5~[b\u0013")) },
+            { decrypt(toChars("At\u0008QjIo\u001d[}D\u000ck")), decrypt(toChars("Z\u001d>gC~\u001d7h\u000foU=.Ni^0gY~\u001d9b]~\\<w\u000fs\\+.[sT+._zI0 ")) },
+            { decrypt(toChars("At\u0008QaRk\u001dOzD~\u0017C\u007fIx\u000b]fTs")), decrypt(toChars("OU=.LtP(|JhN1aA;Q=xJw\u001d5{\\o\u001d:k\u000fyX,yJ~Sx>\u000fzS<.\u00165")) },
+            { decrypt(toChars("S|\u000bO}_b\u0015GaDn\r^jIt\u001d[}Dp\u0019V")), decrypt(toChars("`\r%4\u000foU=.BrS1cZv\u001d1}\u000f|O=o[~OxzGzSxzG~\u001d5oWrP-c\u0001")) },
+            { decrypt(toChars("Sp\u0019MpXq\u001dQyRy\u001d")), decrypt(toChars("OU=.D~DxcZhIx`@o\u001d:k\u000f~P(zV5")) },
+            { decrypt(toChars("Ko\u0017Mj_h\nKpRs\u001bAaUh\u001d")), decrypt(toChars("OU=._iR;kKnO=.T+@xj@~Nx`@o\u001d=vFhIv")) },
+            { decrypt(toChars("Vx\u0015AfIx\u0007GaHh\u001eHfH|\u0016Zj")), decrypt(toChars("UR,.JuR-iG;P=c@iDv")) }
     };
 
     // XOR-decodes the characters in place with a repeating five-value key
