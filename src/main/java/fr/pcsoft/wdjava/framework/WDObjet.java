@@ -51,6 +51,7 @@ public abstract class WDObjet implements Cloneable
 	public static int controlFlag;
 	public static int compteurGlobal;
 	public static int stateFlag;
+	public static int compatCounter;
 	public static int counter;
 	public static int debugCounter;
 	public static int flowCounter;

@@ -277,6 +277,14 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
+    * @return la version d'Android de l'appareil.
+    */
+   public String getVersionOS()
+   {
+      return Build.VERSION.RELEASE;
+   }
+
+   /**
     * @return le fichier recevant le texte des erreurs, <code>null</code> si les erreurs sont affichées.
     */
    public File getFichierErrWL()
