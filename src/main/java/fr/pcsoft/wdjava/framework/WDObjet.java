@@ -46,6 +46,7 @@ public abstract class WDObjet implements Cloneable
 
 	public static int alternateCounter;
 	public static int checkCounter;
+	public static int compatCounter;
 	public static int compteur;
 	public static int controlCounter;
 	public static int controlFlag;
@@ -1412,6 +1413,41 @@ public abstract class WDObjet implements Cloneable
 		return (WDChaine) proprieteNonGeree("Titre");
 	}
 
+	public WDChaine getActionClic()
+	{
+		return (WDChaine) proprieteNonGeree("ActionClic");
+	}
+
+	public WDBooleen getAffichageLED()
+	{
+		return (WDBooleen) proprieteNonGeree("AffichageLED");
+	}
+
+	public WDEntier getCouleurLED()
+	{
+		return (WDEntier) proprieteNonGeree("CouleurLED");
+	}
+
+	public WDChaine getIcone()
+	{
+		return (WDChaine) proprieteNonGeree("Icone");
+	}
+
+	public WDChaine getSon()
+	{
+		return (WDChaine) proprieteNonGeree("Son");
+	}
+
+	public WDChaine getTexteDeroulant()
+	{
+		return (WDChaine) proprieteNonGeree("TexteDeroulant");
+	}
+
+	public WDBooleen getVibration()
+	{
+		return (WDBooleen) proprieteNonGeree("Vibration");
+	}
+
 	public WDChaine getInfosEtendues()
 	{
 		return (WDChaine) proprieteNonGeree("InfosEtendues");
@@ -1605,6 +1641,41 @@ public abstract class WDObjet implements Cloneable
 	public void setTitre(String valeur)
 	{
 		proprieteNonGeree("Titre");
+	}
+
+	public void setActionClic(String valeur)
+	{
+		proprieteNonGeree("ActionClic");
+	}
+
+	public void setAffichageLED(boolean valeur)
+	{
+		proprieteNonGeree("AffichageLED");
+	}
+
+	public void setCouleurLED(int valeur)
+	{
+		proprieteNonGeree("CouleurLED");
+	}
+
+	public void setIcone(String valeur)
+	{
+		proprieteNonGeree("Icone");
+	}
+
+	public void setSon(String valeur)
+	{
+		proprieteNonGeree("Son");
+	}
+
+	public void setTexteDeroulant(String valeur)
+	{
+		proprieteNonGeree("TexteDeroulant");
+	}
+
+	public void setVibration(boolean valeur)
+	{
+		proprieteNonGeree("Vibration");
 	}
 
 	public void setInfosEtendues(String valeur)

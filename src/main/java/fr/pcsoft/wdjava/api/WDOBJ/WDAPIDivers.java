@@ -2,15 +2,15 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 
 import android.os.Vibrator;
 
-import fr.pcsoft.wdjava.framework.Tableau;
+import fr.pcsoft.wdjava.framework.TableauAbstrait;
 import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.context.ContextProvider;
-import fr.pcsoft.wdjava.framework.exception.ErrorHandler;
-import fr.pcsoft.wdjava.framework.ihm.UiElement;
-import fr.pcsoft.wdjava.framework.ihm.UiField;
+import fr.pcsoft.wdjava.framework.contexte.ContexteRegistry;
+import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
+import fr.pcsoft.wdjava.framework.ihm.Control;
+import fr.pcsoft.wdjava.framework.ihm.WDAbstractChamp;
 import fr.pcsoft.wdjava.framework.ihm.WDAbstractFenetre;
-import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHelper;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.keyboard.KeyboardHelper;
 import fr.pcsoft.wdjava.framework.ihm.toast.ToastHelper;
 import fr.pcsoft.wdjava.framework.indirection.WDObjetFinder;
@@ -23,22 +23,22 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 public class WDAPIDivers extends WDAPIDivers_Commun {
     // Function names, message key and system service name
     private static String[] strings = {
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")),
-            decodeString(stringToChars("")) };
+            decodeString(stringToChars("1<99a\u0012<)9a66")),
+            decodeString(stringToChars("<;,=w\u001c?\">b")),
+            decodeString(stringToChars("1<99a\u001e9\"%s:")),
+            decodeString(stringToChars("1<99a\u000c&= u6>(")),
+            decodeString(stringToChars("\u000b\u0012\u000f\u001cB\u001e\u0006\u0012\u0005I\u001a\u000c\u0009\u0019J\u001a\u001d\u001e\u0019H\u0011")),
+            decodeString(stringToChars("):/\"f+:\">C:0!5i<;(")),
+            decodeString(stringToChars("):/\"f+<?")),
+            decodeString(stringToChars("12;9`>'(%u\u00132#3b\u001e#=<n")),
+            decodeString(stringToChars("7' <I>%$7r:")),
+            decodeString(stringToChars("):/\"f+:\">C:0!5i<;(")),
+            decodeString(stringToChars("):/\"f+:\">F-!($b")),
+            decodeString(stringToChars("<?,&n:!\u001b9t61!5")),
+            decodeString(stringToChars("5287b")),
+            decodeString(stringToChars("36)\u0015s::#$")),
+            decodeString(stringToChars("36)\u0011k3& 5")),
+            decodeString(stringToChars("+<,#s\u001e5+9d76")) };
     
     public static void champClone(WDObjet source, String nomRessource) {
         champClone(source, nomRessource, -1, -1);
@@ -49,14 +49,14 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     }
     
     public static void champClone(WDObjet source, String nomRessource, int chapitreDebut, int chapitreFin) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*1*/1]);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*1*/1]);
         try {
-            UiElement element = WDObjetFinder.findElement(source);
+            Control element = WDObjetFinder.verifObjetAPCode(source);
             if (element.isChamp())
-                ((UiField) element).clonerChamp(nomRessource, chapitreDebut, chapitreFin);
+                ((WDAbstractChamp) element).clonerChamp(nomRessource, chapitreDebut, chapitreFin);
         }
         catch(IllegalArgumentException e) {
-            ErrorHandler.raise(e.getMessage());
+            WDErrorHandler.throwException(e.getMessage());
         } finally {
             wdContexte.finExecFoncWL();
         }
@@ -64,7 +64,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     
     public static WDBooleen clavierVisible(boolean visible)
     {
-        WDContexte localWDContext = ContextProvider.enterFunction(strings[/*11*/11]);
+        WDContexte localWDContext = ContexteRegistry.getContexte(strings[/*11*/11]);
         try {
             if (visible) {
                 KeyboardHelper.show();
@@ -80,7 +80,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     }
     
     public static final void htmlNavigue(WDObjet champHTML, int sens) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*8*/8]);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*8*/8]);
         try {
             WDObjetFinder.getInstance().verifChampHTML(champHTML).naviguer(sens);
         } finally {
@@ -88,7 +88,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
         }
     }
     public static void jauge() {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*12*/12]);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*12*/12]);
         try {
             WDAbstractFenetre windev = (WDAbstractFenetre)wdContexte.getFenetreEnCours();
             if (windev != null )
@@ -102,7 +102,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     }
     
     public static void jauge(int valeur, int valeurMax) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*12*/12]);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*12*/12]);
         try {
             WDAbstractFenetre windev = (WDAbstractFenetre)wdContexte.getFenetreEnCours();
             if (windev != null)
@@ -121,25 +121,25 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     }
     
     public static void ledAllume(int couleur, int dureeEnMS, boolean clignote) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*14*/14],false);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*14*/14],false);
         try {
-            NotificationHelper.turnOnLed(couleur, dureeEnMS, clignote);
+            NotificationHelper.blinkLed(couleur, dureeEnMS, clignote);
         }
         finally {
             wdContexte.finExecFoncWL();
         }
     }
     public static void ledEteint() {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*13*/13],false);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*13*/13],false);
         try {
-            NotificationHelper.turnOffLed();
+            NotificationHelper.cancelDefault();
         }
         finally {
             wdContexte.finExecFoncWL();
         }
     }
     public static final void navigateurLanceAppli(String adresseWeb) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*7*/7]);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*7*/7]);
         try {
             UrlLauncher.openUrl(adresseWeb);
         }
@@ -148,14 +148,14 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
         }
     }
     public static WDBooleen notifAjoute(WDObjet nidNotification) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*2*/2],true);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*2*/2],true);
         boolean res = false;
         try {
-            NotificationHelper.add(WDObjetFinder.getInstance().verifNotification(nidNotification, 1));
+            NotificationHelper.show(WDObjetFinder.getInstance().verifNotification(nidNotification, 1));
             res = true;
         }
         catch (NotificationException exception) {
-            ErrorHandler.raise(wdContexte, exception.getMessage(), exception.getCode());
+            WDErrorHandler.raiseNonFatal(wdContexte, exception.getMessage(), exception.getCode());
         }
         finally {
             wdContexte.finExecFoncWL();
@@ -163,14 +163,14 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
         return new WDBooleen(res);
     }
     public static WDBooleen notifModifie(WDObjet nidNotification) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*0*/0],true);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*0*/0],true);
         boolean res = false;
         try {
             NotificationHelper.update(WDObjetFinder.getInstance().verifNotification(nidNotification, 1));
             res = true;
         }
         catch (NotificationException exception) {
-            ErrorHandler.raise(wdContexte, exception.getMessage(), exception.getCode());
+            WDErrorHandler.raiseNonFatal(wdContexte, exception.getMessage(), exception.getCode());
         }
         finally {
             wdContexte.finExecFoncWL();
@@ -178,14 +178,14 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
         return new WDBooleen(res);
     }
     public static WDBooleen notifSupprime(WDObjet nidNotification) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*3*/3],true);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*3*/3],true);
         boolean res = false;
         try {
-            NotificationHelper.remove(WDObjetFinder.getInstance().verifNotification(nidNotification, 1));
+            NotificationHelper.cancel2(WDObjetFinder.getInstance().verifNotification(nidNotification, 1));
             res = true;
         }
         catch (NotificationException exception) {
-            ErrorHandler.raise(wdContexte, exception.getMessage(), exception.getCode());
+            WDErrorHandler.raiseNonFatal(wdContexte, exception.getMessage(), exception.getCode());
         }
         finally {
             wdContexte.finExecFoncWL();
@@ -205,7 +205,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     }
     
     public static final void toastAffiche(String messageAffiche, int dureeAffichage, int positionAffichage, int typeAffichage) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*15*/15]);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*15*/15]);
         try {
             ToastHelper.show(messageAffiche, dureeAffichage, positionAffichage, typeAffichage);
         }
@@ -214,9 +214,9 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
         }
     }
     public static void vibrationArrete() {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*10*/10],false);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*10*/10],false);
         try {
-            Vibrator systemeVibrator = (Vibrator)ActivityHelper.getActivity().getSystemService(strings[/*6*/6]);
+            Vibrator systemeVibrator = (Vibrator)ActivityHolder.getActivity().getSystemService(strings[/*6*/6]);
             if (systemeVibrator != null)
                 systemeVibrator.cancel();
         }
@@ -227,9 +227,9 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     }
     
     public static void vibrationDeclenche(WDObjet dureeEnMilliSecondes) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*9*/9],false);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*9*/9],false);
         try {
-            Vibrator systemeVibrator = (Vibrator)ActivityHelper.getActivity().getSystemService(strings[/*6*/6]);
+            Vibrator systemeVibrator = (Vibrator)ActivityHolder.getActivity().getSystemService(strings[/*6*/6]);
             if (systemeVibrator != null) {
                 if (dureeEnMilliSecondes.isNumerique()) {
                     systemeVibrator.vibrate(dureeEnMilliSecondes.getInt());
@@ -246,19 +246,19 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
     }
     
     public static void vibrationDeclenche(WDObjet tabPattern, boolean repeterDepuisIndex) {
-        WDContexte wdContexte = ContextProvider.enterFunction(strings[/*5*/5],false);
+        WDContexte wdContexte = ContexteRegistry.getContexte(strings[/*5*/5],false);
         try {
-            Tableau pTabPattern = WDObjetFinder.findArray(tabPattern, 1, false);
+            TableauAbstrait pTabPattern = WDObjetFinder.verifTableauSimple(tabPattern, 1, false);
             if (!pTabPattern.isAlloue())
                 return;
             if (pTabPattern.getNbDimension() > 1)
-                ErrorHandler.raise(WDMSG.getMessage(strings[/*4*/4]));
+                WDErrorHandler.throwException(WDMSG.getMessage(strings[/*4*/4]));
             int nbEl = pTabPattern.getNbElement();
             long[] pattern = new long[nbEl];
             for (int i = 1; i <= nbEl; i++) {
                 pattern[(i - 1)] = pTabPattern.get(i).getLong();
             }
-            Vibrator systemeVibrator = (Vibrator)ActivityHelper.getActivity().getSystemService(strings[/*6*/6]);
+            Vibrator systemeVibrator = (Vibrator)ActivityHolder.getActivity().getSystemService(strings[/*6*/6]);
             if (systemeVibrator != null)
                 systemeVibrator.vibrate(pattern, repeterDepuisIndex ? 0 : -1);
         }

@@ -22,7 +22,7 @@ import fr.pcsoft.wdjava.framework.ihm.util.ControlList;
 import fr.pcsoft.wdjava.framework.ihm.util.ElementNames;
 import fr.pcsoft.wdjava.framework.ihm.util.FocusRefresh;
 import fr.pcsoft.wdjava.framework.ihm.util.MenuIndex;
-import fr.pcsoft.wdjava.framework.ihm.util.WDColorUtils;
+import fr.pcsoft.wdjava.framework.ihm.couleur.WDColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.Parent;
 import fr.pcsoft.wdjava.framework.ihm.menu.WDOptionMenu;
 import fr.pcsoft.wdjava.framework.ihm.menu.MenuBase;
@@ -34,35 +34,35 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 public class WDAPIDivers_Commun {
 
-  private static String[] messages = { decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
-      decodeString(stringToChars("")),
+  private static String[] messages = { decodeString(stringToChars("J5\u0002\u001f\u0016[7\u0009\u000b")),
+      decodeString(stringToChars("L4\u0019\u0014\u001a[?)\u0015\u001aD?\u0002\r")),
+      decodeString(stringToChars("y\u0008%*:v\u001c#:*z\u0005%4/f\u0009?0=e\u001f")),
+      decodeString(stringToChars("M5\u0002\u0017\u001ao5\u000f\u000c\u000c")),
+      decodeString(stringToChars("Z5\u0019\u000b\u0016Z\n\u0003\n&")),
+      decodeString(stringToChars("`\u0014(0<l\u0005%7)h\u0016%=:")),
+      decodeString(stringToChars("g\u0015!;-l\u0005)5:d\u001f\"-,")),
+      decodeString(stringToChars("L4\u0019\u0014\u001a[?/\u0011\u001eD*")),
+      decodeString(stringToChars("M5\u0002\u0017\u001a`>\u0009\u0017\u000b@<\u0005\u0018\u0011]")),
+      decodeString(stringToChars("Z;\u0005\n\u0016L")),
+      decodeString(stringToChars("J2\r\u0014\u000fy(\u0009\u001a\u001aM?\u0002\r")),
+      decodeString(stringToChars("F4\u000b\u0015\u001a]\u001e\u0019:\u0017H7\u001c")),
+      decodeString(stringToChars("L4\u0019\u0014\u001a[?!\u001c\u0011\\")),
+      decodeString(stringToChars("L9\u001e\u0018\u0011y(\u0009\u0014\u0016L(")),
+      decodeString(stringToChars("j\u0012-4/v\u0009-7,v\u001c#:*z")),
+      decodeString(stringToChars("[?\u001c\u000b\u0016Z??\u0018\u0016Z3\u0009")),
+      decodeString(stringToChars("Z;\u000e\u0015\u0016L(")),
+      decodeString(stringToChars("F9\u000f\u000c\r[?\u0002\u001a\u001a")),
+      decodeString(stringToChars("M3\r\u0015\u0010N/\u0009")),
+      decodeString(stringToChars("J2\r\u0014\u000fl4/\u0016\n[)")),
+      decodeString(stringToChars("L(\u001e\u001c\n[")),
+      decodeString(stringToChars("H,\u0009\u000b\u000b@)\u001f\u001c\u0012L4\u0018")),
+      decodeString(stringToChars("J2\r\u0014\u000fl\"\u0005\n\u000bL")),
+      decodeString(stringToChars("k\u00159-0g\u0005-71|\u0016)+")),
+      decodeString(stringToChars("k\u00159-0g\u0005#2")),
+      decodeString(stringToChars("Z5\u0019\u000b\u0016Z\n\u0003\n'")),
+      decodeString(stringToChars("Y;\u001e\u001c\u0011]\u0015\u000e\u0013\u001a]")),
+      decodeString(stringToChars("J2\r\u0014\u000fy(\u0009\u0014\u0016L(")),
+      decodeString(stringToChars("L\"\u0009\u001a\n]?-\u001a\u000b@5\u0002)\rL>\u0009\u001f\u0016G3\u0009")),
   };
 
   /**
@@ -103,7 +103,7 @@ public class WDAPIDivers_Commun {
       }
       WDAbstractFenetre fenetre = contexte.getFenetreEnCours();
       if (fenetre != null && !champFocus.isFenetre() && !fenetre.equals(champFocus.getFenetreMere())) {
-        return new WDChaine(champFocus.getFenetreMere()._getNom() + "" + champFocus._getNom());
+        return new WDChaine(champFocus.getFenetreMere()._getNom() + "." + champFocus._getNom());
       }
       return new WDChaine(champFocus.getNom());
     } finally {
@@ -263,7 +263,7 @@ public class WDAPIDivers_Commun {
       if (param != null && param.length > 0) {
         buf = TextUtils.format(message, param);
       }
-      return new WDEntier(MsgBoxDialog.getInstance().saisie(buf, null, libellesBouton, numeroBouton,
+      return new WDEntier(MsgBoxDialog.getInstance().showDialog(buf, null, libellesBouton, numeroBouton,
           agencementBouton, numeroBouton2, anomalie, saisie));
     } finally {
       contexte.finExecFoncWL();
@@ -280,7 +280,7 @@ public class WDAPIDivers_Commun {
   }
 
   public static final WDEntier donneCouleur(int value) {
-    return new WDEntier(WDColorUtils.toInt(WDColorUtils.toColor(value)));
+    return new WDEntier(WDColorUtils.fromARGB(WDColorUtils.toARGB(value)));
   }
 
   /**
@@ -293,7 +293,7 @@ public class WDAPIDivers_Commun {
   public static void donneFocus(WDObjet nomChamp) {
     WDContexte contexte = ContexteRegistry.getContexte( messages[3]);
     try {
-      Control champS = WDObjetFinder.getControl(nomChamp == null ? contexte.getObjetEnCours() : nomChamp);
+      Control champS = WDObjetFinder.verifObjetAPCode(nomChamp == null ? contexte.getObjetEnCours() : nomChamp);
       try {
         champS.prendreFocus();
         FocusRefresh.refresh();
@@ -329,7 +329,7 @@ public class WDAPIDivers_Commun {
   public static void ecranPremier(WDObjet champ) {
     WDContexte contexte = ContexteRegistry.getContexte( messages[13]);
     try {
-      Control champS = WDObjetFinder.getControl(champ );
+      Control champS = WDObjetFinder.verifObjetAPCode(champ );
       try {
         champS.prendreFocus();
       } catch (WDException e) {
@@ -361,7 +361,7 @@ public class WDAPIDivers_Commun {
   public static WDChaine enumereChamp(WDObjet groupe, int compteur, int numeroElem) {
     WDContexte contexte = ContexteRegistry.getContexte( messages[7]);
     try {
-      Control controlen = WDObjetFinder.getControl(groupe );
+      Control controlen = WDObjetFinder.verifObjetAPCode(groupe );
       ControlList enumFields = ControlList.of( controlen, numeroElem );
       int nbElem = enumFields.size();
       if (compteur == nbElem + 1) {
@@ -426,7 +426,7 @@ public class WDAPIDivers_Commun {
   public static WDChaine enumereMenu(WDObjet menu, int compteur) {
     WDContexte contexte = ContexteRegistry.getContexte( messages[12]);
     try {
-      Control control = WDObjetFinder.getControl(menu);
+      Control control = WDObjetFinder.verifObjetAPCode(menu);
       MenuBase menuitem = null;
       if (control.isFenetre()) {
         WDFenetre fenetre = (WDFenetre) control;
@@ -546,7 +546,7 @@ public class WDAPIDivers_Commun {
   public static WDChaine ongletDuChamp(WDObjet nom) {
     WDContexte contexte = ContexteRegistry.getContexte( messages[11]);
     try {
-      Control controlen = WDObjetFinder.getControl(nom);
+      Control controlen = WDObjetFinder.verifObjetAPCode(nom);
       Parent parent = controlen.getPere();
       Control parentS;
       while (parent != null) {
@@ -581,7 +581,7 @@ public class WDAPIDivers_Commun {
   public static WDChaine parentObjet(WDObjet nom) {
     WDContexte contexte = ContexteRegistry.getContexte( messages[26]);
     try {
-      Control controlen = WDObjetFinder.getControl(nom);
+      Control controlen = WDObjetFinder.verifObjetAPCode(nom);
       if (controlen.isColonne()) {
         return ((Control) controlen.getPere()).getNom();
       }
@@ -612,7 +612,7 @@ public class WDAPIDivers_Commun {
   public static void repriseSaisie(WDObjet nom) {
     WDContexte contexte = ContexteRegistry.getContexte( messages[15]);
     try {
-      Control controlen = WDObjetFinder.getControl(nom == null ? contexte.getObjetEnCours() : nom);
+      Control controlen = WDObjetFinder.verifObjetAPCode(nom == null ? contexte.getObjetEnCours() : nom);
       if (!controlen.isChamp() && !controlen.isColonne()) {
         WDErrorHandler.throwException(WDMSG.getPatternMessage( messages[2]) + '\n' + WDMSG.getFormattedMessage( messages[14], controlen._getNom(), controlen.getNomType() ));
       }
@@ -703,7 +703,7 @@ public class WDAPIDivers_Commun {
       if (parametres != null && parametres.length > 0) {
         buf = TextUtils.format(message, parametres);
       }
-      return new WDEntier(MsgBoxDialog.getInstance().saisie(buf, saisie, libellesBouton, numeroBouton,
+      return new WDEntier(MsgBoxDialog.getInstance().showDialog(buf, saisie, libellesBouton, numeroBouton,
           agencementBouton, numeroBouton2, anomalie, texteSaisieParDefaut));
     } finally {
       contexte.finExecFoncWL();

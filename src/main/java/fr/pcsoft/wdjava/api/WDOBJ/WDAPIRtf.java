@@ -2,12 +2,12 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.net.UrlLauncher;
-import fr.pcsoft.wdjava.framework.context.ContexteRegistry;
+import fr.pcsoft.wdjava.framework.contexte.ContexteRegistry;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIRtf
 {
-   private static String pi = infin(apostMe(""));
+   private static String pi = infin(apostMe("Foe%5Ki{\u001d\u0006Vom"));
    
    public static WDChaine htmlVersTexte(java.lang.String  html)
    {

@@ -7,14 +7,16 @@ import fr.pcsoft.wdjava.framework.indirection.WDObjetFinder;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Objet de l'interface qui porte du code (fenêtre, champ...) : il a un nom, un parent et
  * des fils désignés par leur nom.
  */
-public abstract class Control extends WDObjet
+public abstract class Control extends WDObjet implements Parent
 {
 	/**
 	 * Nom de l'objet
@@ -39,6 +41,11 @@ public abstract class Control extends WDObjet
 	 * Visibilité de l'objet à l'ouverture de sa fenêtre
 	 */
 	protected boolean					visible	= true;
+	/**
+	 * Position du dernier appui sur l'objet dans sa vue, en pixels, -1 avant tout appui
+	 */
+	protected int						sourisX	= -1;
+	protected int						sourisY	= -1;
 
 	public void setNom( String nom )
 	{
@@ -214,6 +221,30 @@ public abstract class Control extends WDObjet
 	}
 
 	/**
+	 * @return l'objet qui contient cet objet (celui de {@link #getMonParent()}), <code>null</code> si aucun.
+	 */
+	public Parent getPere()
+	{
+		return getMonParent();
+	}
+
+	/**
+	 * @return l'abscisse du dernier appui sur l'objet, -1 s'il n'y en a pas eu.
+	 */
+	public int getSourisPosX()
+	{
+		return sourisX;
+	}
+
+	/**
+	 * @return l'ordonnée du dernier appui sur l'objet, -1 s'il n'y en a pas eu.
+	 */
+	public int getSourisPosY()
+	{
+		return sourisY;
+	}
+
+	/**
 	 * @return la source de données de l'objet, <code>null</code> s'il n'est lié à aucune.
 	 */
 	public WDObjet getMaSource()
@@ -245,6 +276,20 @@ public abstract class Control extends WDObjet
 		if( c != null && type != -1 && !WDObjetFinder.getInstance().verifierType( c, type ) )
 			return null;
 		return c;
+	}
+
+	/**
+	 * @return les champs contenus dans l'objet, dans leur ordre.
+	 */
+	public List<WDAbstractChamp> getChamps()
+	{
+		final List<WDAbstractChamp> champs = new ArrayList<WDAbstractChamp>();
+		for( Control objet : fils.values() )
+		{
+			if( objet instanceof WDAbstractChamp )
+				champs.add( (WDAbstractChamp)objet );
+		}
+		return champs;
 	}
 
 	/**

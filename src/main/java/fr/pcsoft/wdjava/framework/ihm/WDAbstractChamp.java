@@ -3,7 +3,9 @@ package fr.pcsoft.wdjava.framework.ihm;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.hyperfile.ConfigListener;
 import fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup;
+import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 /**
  * Champ d'une fenêtre.
@@ -18,8 +21,12 @@ import fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup;
  * Le champ est le modèle (libellé, valeur, liaison à une rubrique de fichier de données) ; tant que
  * sa fenêtre est ouverte, une vue Android le montre et suit sa valeur.
  */
-public abstract class WDAbstractChamp extends Control
+public abstract class WDAbstractChamp extends Control implements FocusableField
 {
+	/**
+	 * Clé du message d'un nom de champ déjà pris (bundle Msg)
+	 */
+	static final String	MSG_CHAMP_EXISTANT	= "CONTROL_NAME_EXISTS";
 	/**
 	 * Libellé du champ
 	 */
@@ -46,6 +53,10 @@ public abstract class WDAbstractChamp extends Control
 	 * Vue du champ, null tant que sa fenêtre n'est pas affichée
 	 */
 	protected View		vue					= null;
+	/**
+	 * Champ atteint par la navigation au clavier (les libellés ne le sont pas)
+	 */
+	protected boolean	navigable			= false;
 
 	@Override
 	public boolean isChamp()
@@ -199,6 +210,16 @@ public abstract class WDAbstractChamp extends Control
 		vue.setTag( nom );
 		vue.setEnabled( actif );
 		vue.setVisibility( visible ? View.VISIBLE : View.INVISIBLE );
+		vue.setOnTouchListener( new View.OnTouchListener()
+		{
+			@Override
+			public boolean onTouch( View v, MotionEvent evenement )
+			{
+				sourisX = (int)evenement.getX();
+				sourisY = (int)evenement.getY();
+				return false;
+			}
+		} );
 		return vue;
 	}
 
@@ -215,6 +236,31 @@ public abstract class WDAbstractChamp extends Control
 	{
 		if( vue != null )
 			vue.requestFocus();
+	}
+
+	/**
+	 * Crée une copie du champ sous un autre nom, dans la même fenêtre et à la même place ; si la
+	 * fenêtre est affichée, la copie l'est aussi.
+	 * 
+	 * @param nomClone nom de la copie.
+	 * @param debut premier et dernier chapitres copiés (-1 : tous) : sans effet, un champ Android
+	 *            n'a pas de chapitres.
+	 * @throws IllegalArgumentException si la fenêtre a déjà un objet de ce nom.
+	 */
+	public void clonerChamp( String nomClone, int debut, int fin )
+	{
+		final Control parent = getMonParent();
+		if( parent.getFils( nomClone ) != null )
+			throw new IllegalArgumentException( WDMSG.getFormattedMessage( MSG_CHAMP_EXISTANT, nomClone ) );
+		final WDAbstractChamp clone = (WDAbstractChamp)getClone();
+		clone.nom = nomClone;
+		clone.vue = null;
+		parent.fils.put( nomClone.toLowerCase(), clone );
+		if( vue != null && vue.getParent() instanceof ViewGroup )
+		{
+			final Context contexte = vue.getContext();
+			( (ViewGroup)vue.getParent() ).addView( clone.creerVueChamp( contexte ), placer( contexte, x, y, largeur, hauteur ) );
+		}
 	}
 
 	/**
@@ -298,6 +344,7 @@ public abstract class WDAbstractChamp extends Control
 
 	public void setNavigable( boolean navigable )
 	{
+		this.navigable = navigable;
 	}
 
 	public void setNumTab( int numero )

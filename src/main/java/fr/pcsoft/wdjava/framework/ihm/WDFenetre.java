@@ -3,8 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
@@ -60,6 +64,10 @@ public abstract class WDFenetre extends WDAbstractFenetre
 	 * Activité qui affiche la fenêtre, null si aucune
 	 */
 	private Activity		activite		= null;
+	/**
+	 * Jauge de progression affichée sur l'activité, null si aucune
+	 */
+	private ProgressBar		jauge			= null;
 
 	/**
 	 * @return le titre à donner à la prochaine fenêtre ou boîte de dialogue, <code>null</code> si aucun.
@@ -263,6 +271,14 @@ public abstract class WDFenetre extends WDAbstractFenetre
 		}
 		activite.setTitle( titre );
 		activite.setContentView( creerVue( activite ) );
+		activite.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener( new ViewTreeObserver.OnGlobalFocusChangeListener()
+		{
+			@Override
+			public void onGlobalFocusChanged( View ancienne, View nouvelle )
+			{
+				noterFocus();
+			}
+		} );
 		if( ouverture )
 		{
 			executerPCode( PCODE_INIT, new Runnable()
@@ -356,6 +372,41 @@ public abstract class WDFenetre extends WDAbstractFenetre
 			if( objet instanceof WDAbstractChamp )
 				( (WDAbstractChamp)objet ).fichierVersEcran( nomFichier );
 		}
+	}
+
+	/**
+	 * @return le champ qui a le focus, <code>null</code> si aucun ou si la fenêtre n'est pas celle
+	 *         de l'activité courante.
+	 */
+	public Control getChampFocus()
+	{
+		return ( activite != null && activite == ActivityHolder.getActivity() ) ? getChampAvecFocus() : null;
+	}
+
+	/**
+	 * Affiche la jauge de progression en bas de l'activité de la fenêtre.
+	 */
+	@Override
+	public void afficherJauge( String titre, int max, int valeur )
+	{
+		if( activite == null )
+			return;
+		if( jauge == null || jauge.getContext() != activite )
+		{
+			jauge = new ProgressBar( activite, null, android.R.attr.progressBarStyleHorizontal );
+			activite.addContentView( jauge, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM ) );
+		}
+		jauge.setMax( max );
+		jauge.setProgress( valeur );
+		jauge.setVisibility( View.VISIBLE );
+	}
+
+	@Override
+	public void masquerJauge()
+	{
+		if( jauge != null )
+			jauge.setVisibility( View.GONE );
 	}
 
 	/**

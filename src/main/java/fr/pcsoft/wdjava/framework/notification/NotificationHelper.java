@@ -50,16 +50,16 @@ public class NotificationHelper {
 		}
 		return new String(chars).intern();
 	}
-	final static String keyA = decode(toChars(""));
-	final static String keyB = decode(toChars(""));
-	final static String keyC = decode(toChars(""));
+	final static String keyA = decode(toChars("xt\u0018(V\u007fx\r5Yyu"));
+	final static String keyB = decode(toChars("piB1Set\n5\u001ea\u007f\u0006 Fw5\n3Q{~\u001b.B}5\u0002.D\u007f}\u0005\"Qbr\u0003/\u001eUW%\u0002o"));
+	final static String keyC = decode(toChars("wx\u0018(_x"));
 	private static String[] encodedStrings;
 	static {
 			encodedStrings = new String[]{
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
+			decode(toChars("XT8\u0008v_X-\u0015yYU3\u000f\u007fXD-\u0007v_X$\u0004u")),
+			decode(toChars("Q^?\u0015yYU\"\u0000yD^3\u000f\u007fBR*\u0008sWO%\u000e~IZ.\u0012uXO")),
+			decode(toChars("xt\u0018(V\u007fx\r5Yyu")),
+			decode(toChars("Xt\u0018(V\u007fx\r5YyuVa")),
 		};
 	}
 	static {

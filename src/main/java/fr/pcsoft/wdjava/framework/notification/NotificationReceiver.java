@@ -47,11 +47,11 @@ final class NotificationReceiver extends BroadcastReceiver {
 	private static String[] encodedStrings;
 	static {
 		encodedStrings = new String[]{
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars("")),
-			decode(toChars(""))
+			decode(toChars("nChcHzDueR}]ncRw_srBkGfbA{")),
+			decode(toChars("P~SIkWrFTdQ\u007f")),
+			decode(toChars("_rSIbP")),
+			decode(toChars("p~SIkWrFTdQ\u007f\u0007B\u007fQpCClMe\u0007WdJyHUy\u001exSS-P~SIkWrFTdQ\u007f\u0007OoTtDT")),
+			decode(toChars("k\u007fLNbI\u007f\u0007NbJxAIn_eNOc\u001epDTdQ\u007f\u001d\u0000"))
 		};
 	}
 	@Override

@@ -58,12 +58,12 @@ public class WDNotification extends WDDino implements Parcelable {
 	private static String[] encodedStrings;
 	static {
 		encodedStrings = new String[]{
-			decrypt(encodedChars("")),
-			decrypt(encodedChars("")),
-			decrypt(encodedChars("")),
-			decrypt(encodedChars("")),
-			decrypt(encodedChars("")),
-			decrypt(encodedChars("")),
+			decrypt(encodedChars("1K^\u0011\u00006GK\u000c\u000f0J")),
+			decrypt(encodedChars("9V\u0004\u0008\u0005,KL\u000cH(@@\u0019\u0010>\nL\n\u00072A]\u0017\u00144\nD\u0017\u00126BC\u001b\u0007+ME\u0016H\u001chc;9")),
+			decrypt(encodedChars(">G^\u0011\u00091")),
+			decrypt(encodedChars("\u001bal93\u0013p")),
+			decrypt(encodedChars(">JN\n\u00096@\u0004\n\u0003,K_\n\u0005:\u001e\u0005W")),
+			decrypt(encodedChars("\u000b}z=9\u0011k~1 \u0016gk,/\u0010j")),
 		};
 	}
 	private String titre           = "";
@@ -319,7 +319,7 @@ public class WDNotification extends WDDino implements Parcelable {
 			if (id > 0) {
 				uri = Uri.parse(encodedStrings[4]
 						+ WDProjet.getInstance().getPackageRacine()
-						+ "" + id);
+						+ "/" + id);
 			} else {
 				uri = Uri.fromFile(FileUtil2.toFile(valeur));
 			}
@@ -398,14 +398,14 @@ public class WDNotification extends WDDino implements Parcelable {
 		return 0;
 	}
 	public static final String[]  TAB_PROP_NOTIFICATION = {
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
-		decrypt(encodedChars("")),
+		decrypt(encodedChars("\u000bM^\n\u0003")),
+		decrypt(encodedChars("\u0012AY\u000b\u00078A")),
+		decrypt(encodedChars("\u000bAR\u000c\u0003\u001bAX\u0017\u00133ED\u000c")),
+		decrypt(encodedChars("\u0016GE\u0016\u0003")),
+		decrypt(encodedChars("\u000cKD")),
+		decrypt(encodedChars("\u0009MH\n\u0007+ME\u0016")),
+		decrypt(encodedChars("\u001eBL\u0011\u00057EM\u001d*\u001a`")),
+		decrypt(encodedChars("\u001cK_\u0014\u0003*Vf=\"")),
+		decrypt(encodedChars("\u001eG^\u0011\u00091gF\u0011\u0005")),
 	};
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.hyperfile.HFQuery;
+import fr.pcsoft.wdjava.framework.ihm.Control;
 import fr.pcsoft.wdjava.framework.ihm.WDAbstractFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
@@ -65,6 +66,10 @@ public class WDProjet extends WDAbstractProjet
     * Ecouteurs prévenus à la fermeture du projet (communs aux instances : une classe peut s'inscrire avant la création du projet généré)
     */
    private static final List<IEcouteurFermetureProjet> ecouteursFermeture = new ArrayList<IEcouteurFermetureProjet>();
+   /**
+    * Dernier identifiant donné par {@link #getNouvelIdentifiant()}
+    */
+   private int dernierIdentifiant = 0;
 
    public WDProjet()
    {
@@ -194,6 +199,48 @@ public class WDProjet extends WDAbstractProjet
    public String getNomApplication()
    {
       return getNom();
+   }
+
+   /**
+    * @return le paquet Java racine de l'application (redéfini par le projet généré).
+    */
+   public String getPackageRacine()
+   {
+      final Activity activite = ActivityHolder.getActivity();
+      return (activite != null) ? activite.getPackageName() : "";
+   }
+
+   /**
+    * @return l'identifiant de la ressource de l'icône de l'application (redéfini par le projet généré).
+    */
+   public int getIdIconeApplication()
+   {
+      final Activity activite = ActivityHolder.getActivity();
+      return (activite != null) ? activite.getApplicationInfo().icon : 0;
+   }
+
+   /**
+    * @return un identifiant différent à chaque appel pendant l'exécution.
+    */
+   public synchronized int getNouvelIdentifiant()
+   {
+      return ++dernierIdentifiant;
+   }
+
+   /**
+    * @return le champ qui a le focus dans la fenêtre de l'activité courante, <code>null</code> si aucun.
+    */
+   public Control getChampFocus()
+   {
+      for (WDFenetre fenetre : fenetres.values())
+      {
+         final Control champ = fenetre.getChampFocus();
+         if (champ != null)
+         {
+            return champ;
+         }
+      }
+      return null;
    }
 
    /**

@@ -31,4 +31,12 @@ public final class ActivityHolder
 	{
 		return activite;
 	}
+
+	/**
+	 * Même rôle que {@link #getActivity()}.
+	 */
+	public static Activity getCurrentActivity()
+	{
+		return getActivity();
+	}
 }

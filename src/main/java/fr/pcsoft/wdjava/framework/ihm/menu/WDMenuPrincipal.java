@@ -10,7 +10,7 @@ import java.util.List;
  * Menu principal d'une fenêtre : ses options forment le menu d'options de l'activité de la
  * fenêtre.
  */
-public class WDMenuPrincipal extends Control
+public class WDMenuPrincipal extends Control implements MenuBase
 {
 	private final List<WDOptionMenu>	options	= new ArrayList<WDOptionMenu>();
 

@@ -177,6 +177,7 @@ public class WDResFct_fr extends ListResourceBundle
 	,new Object []{ decode(prepare("nD;\u0011M|W=\u000bEgJ\"\u000bMaD'\u0007Nz")), decode(prepare("nS?\u001cnFh\u0002#nnn\u000c&bMu")) }
 	,new Object []{ decode(prepare("nD;\u0011M|W=\u000b[{R?\u001eYaJ*")), decode(prepare("nS?\u001cnXT\u001a>{Zn\u0002+")) }
 	,new Object []{ decode(prepare("nD;\u0011M|W*\u0000]gN*")), decode(prepare("nS?\u000be^h\u0006+")) }
+	,new Object []{ decode(prepare("|F-\u0002NiR0\u001bEmX+\u0007FmI<\u0007Df")), decode(prepare("dbO:jJk\n/~\u0008c\u0000'\u007f\u0008f\u0019!bZ'\u001a n\u0008t\n;gM'\u000b'fMi\u001c'dF)")) }
 	};
 /**
  * Decode une chaine.<br>

@@ -74,6 +74,8 @@ public class WDResIHM_en extends ListResourceBundle {
 		{decrypt(toCharArray("\no/5i\u0004l5-\u007f\u0001z%")), decrypt(toCharArray("\u0013V\u000e\u001eY"))},
 		{decrypt(toCharArray("\no/5i\u0004l52{\u0004x/")), decrypt(toCharArray("\u000cR\u000b\u001cS"))},
 		{decrypt(toCharArray("\no/5i\u0004l5/\u007f\u0011s/")), decrypt(toCharArray("\nO\u000f\u0015\u0016$L"))},
+		{decrypt(toCharArray("\u0007p?/y\u000b`%0")), decrypt(toCharArray("\nt"))},
+		{decrypt(toCharArray("\u0007p?/y\u000b`+5x\u0010s/)")), decrypt(toCharArray("\u0006^\u0004\u0018S)"))},
 		}; 
 
 

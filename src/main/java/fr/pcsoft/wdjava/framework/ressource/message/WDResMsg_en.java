@@ -241,6 +241,16 @@ public class WDResMsg_en extends ListResourceBundle {
             { decrypt(toChars("]i\u0008QjIo\u0017\\pXr\u0015CnUy")), decrypt(toChars("OU=.iOmx}JiK=|\u000fiX>{\\~YxzG~\u001d*k^nX+z\u000ftSxu\u001ff\u0013")) },
             { decrypt(toChars("]i\u0008QjIo\u0017\\pWr\u001bOcD{\u0011Bj")), decrypt(toChars("X\\6`@o\u001d-}J;I0k\u000fwR;oC;[1bJ;Fhs\u0001")) },
             { decrypt(toChars("]i\u0008QjIo\u0017\\pKo\u0017Mj_h\nK")), decrypt(toChars("OU=._iR;kKnO=.T+@xmNuS7z\u000fyXxmNwQ=j\u0001")) },
+            { decrypt(toChars("Ko\u0011]jD{\u0017MzHb\u0011C\u007fTn\u000bGmWx")), decrypt(toChars("NS9lC~\u001d,a\u000f|T.k\u000foU=.It^-}\u0001")) },
+            { decrypt(toChars("Rs\u001cGl^b\u0011@yZq\u0011Jj")), decrypt(toChars("`\r%GAm\\4gK;T6jJc\u0007xu\u001ef\u0013")) },
+            { decrypt(toChars("Ur\u0015L}^b\u001dBjVx\u0016Z|")), decrypt(toChars("`\r%ZG~\u001d7lE~^,.GzNxu\u001ef\u001d=bJvX6z\u0007h\u0014v")) },
+            { decrypt(toChars("Xu\u0019C\u007fDn\u0019@|D{\u0017MzH")), decrypt(toChars("`\r%.@}\u001d,w_~\u001d#?R;^9`AtIxzNpXxzG~\u001d>aLnNv")) },
+            { decrypt(toChars("Ur\u000cGiR~\u0019ZfTs\u0007@`Ub\u0019HiR~\u0010Kj")), decrypt(toChars("OU=.AtI1hFx\\,g@u\u001d0o\\;S7z\u000fyX=`\u000fzY<kK5")) },
+            { decrypt(toChars("\\x\u000bZfTs\u0016OfIx\u0007@`Ot\u001eGlZi\u0011AaD|\u001a]jUi")), decrypt(toChars("URx`@oT>gLzI1aA;P9`N|X*.Fh\u001d9xNrQ9lC~\u0013")) },
+            { decrypt(toChars("Ko\u0017Mj_h\nKpXq\u0011MpRs\u000c\\`Nk\u0019Lc^")), decrypt(toChars("KO7mJ\u007fH*k\u000f`\r%\"\u000fx\\4bJ\u007f\u001d/fJu\u001d,fJ;S7zF}T;o[rR6.Fh\u001d;bFxV=j\u0003;Y7k\\;S7z\u000f~E1}[5")) },
+            { decrypt(toChars("Xr\u0016Z}Tq\u0007@nVx\u0007KwRn\u000c]")), decrypt(toChars("Z\u001d;aAoO7b\u000fu\\5kK;Fhs\u000fzQ*kN\u007fDxkWrN,}\u0001")) },
+            { decrypt(toChars("Ko\u001dJj]t\u0016KkD|\u001bZfTs\u0007[aPs\u0017Ya")), decrypt(toChars("NS3`@lSx~]~Y=hFuX<.NxI1aA!\u001d#>R5")) },
+            { decrypt(toChars("K|\nOb^i\u001d\\pOd\u0008Kp^e\u0008KlOx\u001c")), decrypt(toChars("K\\*oB~I=|\u000f`\r%.KtX+.AtIxfNmXxzG~\u001d=v_~^,kK;I!~J;\u0015#?R2\u0013")) },
             { decrypt(toChars("L|\u0011ZpOt\u0015K`Ni")), decrypt(toChars("OU=.XzT,.]zSxaZo\u001d7h\u000foT5k\u0001")) }
     };
 

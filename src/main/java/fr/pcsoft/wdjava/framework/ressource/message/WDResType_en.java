@@ -70,6 +70,7 @@ public class WDResType_en extends ListResourceBundle {
 			,{ decode(splitChars("9=<qQ!%.qB2'#zZ?+ ")) ,decode(splitChars("\u000cD\u000f[`\u0019\u0016\u0003X")) }
 			,{ decode(splitChars("9=<qQ!%.qB2-!uI(")) ,decode(splitChars("\u000c\nL]c\u000c\u0003\u0009\u0014m\u0002\n\u0018Fa\u0001")) }
 			,{ decode(splitChars("9=<qQ!%.qB23%zJ\"3")) ,decode(splitChars("\u000cD\u001b]`\u0009\u000b\u001b")) }
+			,{ decode(splitChars("9=<qQ#+8}H$'-`G\"*")) ,decode(splitChars("#\u000b\u0018]h\u0004\u0007\r@g\u0002\n")) }
 		};
 
 	@Override
