@@ -46,15 +46,18 @@ public abstract class WDObjet implements Cloneable
 
 	public static int alternateCounter;
 	public static int checkCounter;
-	public static int compatCounter;
 	public static int compteur;
 	public static int controlCounter;
 	public static int controlFlag;
+	public static int compatCounter;
 	public static int counter;
 	public static int debugCounter;
+	public static int flowCounter;
 	public static int errorCount;
 	public static int flagCounter;
+	public static int flowMarker;
 	public static int ms_nFlag;
+	public static int sharedCounter;
 	public static int traceFlag;
 
 	/**

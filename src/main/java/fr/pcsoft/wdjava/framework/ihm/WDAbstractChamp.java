@@ -65,6 +65,14 @@ public abstract class WDAbstractChamp extends Control implements FocusableField
 	}
 
 	/**
+	 * @return la vue du champ, <code>null</code> tant que sa fenêtre n'est pas affichée.
+	 */
+	public View getCompPrincipal()
+	{
+		return vue;
+	}
+
+	/**
 	 * Renvoie le premier attribut de zone répétée lié au champ.
 	 * 
 	 * @return l'attribut, <code>null</code> pour un champ hors zone répétée.
@@ -264,6 +272,20 @@ public abstract class WDAbstractChamp extends Control implements FocusableField
 	}
 
 	/**
+	 * Donne le focus au champ qui suit celui-ci dans la fenêtre.
+	 */
+	@Override
+	public void transfererFocus()
+	{
+		if( vue == null )
+			return;
+		final View courante = vue.findFocus();
+		final View suivante = ( courante != null ? courante : vue ).focusSearch( View.FOCUS_FORWARD );
+		if( suivante != null )
+			suivante.requestFocus();
+	}
+
+	/**
 	 * Applique une couleur et une police de la conception à un texte.
 	 * 
 	 * @param couleur couleur de la conception (0x00BBGGRR) ; une valeur négative garde la couleur par défaut.
@@ -316,7 +338,8 @@ public abstract class WDAbstractChamp extends Control implements FocusableField
 	}
 
 	// Propriétés de la conception sans effet sur Android (pas de plan, d'ancrage, d'ordre de
-	// tabulation, de raccourci clavier, de masque ni de coupure de texte)
+	// tabulation, de raccourci clavier ni de coupure de texte ; le masque ne sert qu'aux champs de
+	// saisie)
 
 	public void setTypeSaisie( int type )
 	{

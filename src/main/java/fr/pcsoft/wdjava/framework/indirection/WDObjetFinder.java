@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.framework.indirection;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
+import fr.pcsoft.wdjava.framework.ihm.WDAbstractChamp;
 import fr.pcsoft.wdjava.framework.ihm.WDChampHTML;
 import fr.pcsoft.wdjava.framework.notification.WDNotification;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -53,5 +54,15 @@ public class WDObjetFinder extends ObjectLookup
 		if( !( champ instanceof WDChampHTML ) )
 			WDErrorHandler.throwException( WDMSG.getFormattedMessage( MSG_PARAMETRE_TYPE, "1", champ.getNomType() ) );
 		return (WDChampHTML)champ;
+	}
+
+	/**
+	 * Retrouve le champ désigné par un objet (le champ lui-même ou son nom).
+	 * 
+	 * @return le champ ; une erreur est levée si l'objet ne désigne pas un champ.
+	 */
+	public WDAbstractChamp find(WDObjet objet)
+	{
+		return verifChamp(objet);
 	}
 }

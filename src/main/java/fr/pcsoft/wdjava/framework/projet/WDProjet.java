@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.framework.projet;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.os.Build;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.hyperfile.HFQuery;
@@ -244,6 +245,54 @@ public class WDProjet extends WDAbstractProjet
    }
 
    /**
+    * @return la version de l'application, chaîne vide sauf redéfinition par le projet généré.
+    */
+   public String getVersionApplication()
+   {
+      return "";
+   }
+
+   /**
+    * @return la langue courante du projet (numéro de langue).
+    */
+   public int getLangueCourante()
+   {
+      return langueCourante;
+   }
+
+   /**
+    * @return le masque d'affichage des dates du projet.
+    */
+   public String getFormatMasqueDate()
+   {
+      return "JJ/MM/AAAA";
+   }
+
+   /**
+    * @return le masque d'affichage des heures du projet.
+    */
+   public String getFormatMasqueHeure()
+   {
+      return "HH:MM:SS";
+   }
+
+   /**
+    * @return les noms des mois propres au projet, <code>null</code> pour ceux des messages du framework.
+    */
+   public String getMoisAnnee()
+   {
+      return null;
+   }
+
+   /**
+    * @return les noms des jours propres au projet, <code>null</code> pour ceux des messages du framework.
+    */
+   public String getJourSemaine()
+   {
+      return null;
+   }
+
+   /**
     * Répertoire des fichiers de l'application : le répertoire privé de l'application
     * Android, ou le répertoire courant de la JVM tant qu'aucune activité n'est connue.
     */
@@ -255,6 +304,31 @@ public class WDProjet extends WDAbstractProjet
          return activite.getFilesDir().getAbsolutePath();
       }
       return new File("").getAbsolutePath();
+   }
+
+   /**
+    * @return le niveau d'API d'Android de l'appareil.
+    */
+   public int getAPILevel()
+   {
+      return Build.VERSION.SDK_INT;
+   }
+
+   /**
+    * @return <code>true</code> si l'application tourne dans l'émulateur d'Android (image système
+    *         générique du kit de développement).
+    */
+   public boolean isExecDansEmulateur()
+   {
+      return Build.FINGERPRINT.startsWith("generic") || Build.PRODUCT.startsWith("sdk");
+   }
+
+   /**
+    * @return la version d'Android de l'appareil.
+    */
+   public String getVersionOS()
+   {
+      return Build.VERSION.RELEASE;
    }
 
    /**

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm.activite;
 
 import android.app.Activity;
+import android.content.Context;
 
 /**
  * Activité courante de l'application, donnée au framework par les activités des fenêtres
@@ -36,6 +37,14 @@ public final class ActivityHolder
 	 * Même rôle que {@link #getActivity()}.
 	 */
 	public static Activity getCurrentActivity()
+	{
+		return getActivity();
+	}
+
+	/**
+	 * @return le contexte de l'activité courante.
+	 */
+	public static Context getContext()
 	{
 		return getActivity();
 	}
