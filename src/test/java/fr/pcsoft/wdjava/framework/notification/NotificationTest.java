@@ -21,6 +21,7 @@ import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
 
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIDivers;
+import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 
 import org.junit.After;
@@ -79,7 +80,7 @@ public class NotificationTest
 	{
 		WDNotification n = new WDNotification();
 		n.setTitre("T");
-		n.setMessage("M");
+		n.wdInvoquerMembre("Message").setValeur(new WDChaine("M"));
 		n.setIcone("C:\\MY MOBILE PROJECTS\\TPNXTRAK\\ISTYLE_BTN_STD.GIF?E5_A6_2NP");
 		n.setActionClic("clic");
 		assertTrue(WDAPIDivers.notifAjoute(n).getBoolean());
@@ -92,6 +93,7 @@ public class NotificationTest
 		assertTrue(WDAPIDivers.notifModifie(n).getBoolean());
 		affichee = gestionnaire.getNotification(n.getId());
 		assertEquals("T2", affichee.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("clic", n.wdInvoquerMembre("ActionClic").getValeur().getString());
 
 		GWDCPNotifications.retirer = false;
 		affichee.contentIntent.send();
