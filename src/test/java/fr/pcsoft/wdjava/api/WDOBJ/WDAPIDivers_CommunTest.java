@@ -23,7 +23,6 @@ import android.widget.EditText;
 import eu.obdetra.safenote.Hote;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
-import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.dialog.MsgBoxDialog;
 import fr.pcsoft.wdjava.framework.exception.WDControlFocusError;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;

@@ -15,24 +15,25 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import eu.obdetra.safenote.R;
-import eu.obdetra.safenote.Hote;
 import eu.obdetra.safenote.wdgen.GWDCPNotifications;
 import eu.obdetra.safenote.wdgen.GWDCPProcedures;
 import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
 
 import fr.pcsoft.wdjava.api.WDOBJ.WDAPIDivers;
 import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * LED et notifications de la barre d'état, leur clic et leur retrait à la fermeture du projet.
@@ -47,8 +48,9 @@ public class NotificationTest
 	{
 		GWDCPProcedures.projetGenere();
 		GWDPTPNXTRAK.ms_Project.setNomCollectionProcedure(new String[] { "GWDCPNotifications" });
-		Activity main = Hote.lancer();
-		gestionnaire = shadowOf((NotificationManager)main.getSystemService(Context.NOTIFICATION_SERVICE));
+		Activity activite = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityHolder.setActivity(activite);
+		gestionnaire = shadowOf((NotificationManager)activite.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	@After
@@ -66,7 +68,7 @@ public class NotificationTest
 		assertEquals(Color.RED, led.ledARGB);
 		assertEquals(300, led.ledOnMS);
 		assertEquals(300, led.ledOffMS);
-		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertNull(gestionnaire.getNotification(-5182));
 
 		WDAPIDivers.ledAllume(0x00FF00);
