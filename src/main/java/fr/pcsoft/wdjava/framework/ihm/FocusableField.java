@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
+import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 
 /**
@@ -18,4 +19,14 @@ public interface FocusableField
 	WDObjet getValeur();
 
 	String getString();
+
+	/**
+	 * @return le nom du champ.
+	 */
+	WDChaine getNom();
+
+	/**
+	 * @return la fenêtre du champ.
+	 */
+	WDAbstractFenetre getFenetreMere();
 }
