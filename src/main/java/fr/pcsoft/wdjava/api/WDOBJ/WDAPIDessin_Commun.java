@@ -9,4 +9,9 @@ public class WDAPIDessin_Commun
     * Indicateur d'exécution ; reste à <code>false</code>.
     */
    public static boolean drapeauGlobal = false;
+
+   /**
+    * Indicateur d'exécution ; reste à <code>false</code>.
+    */
+   public static boolean flag = false;
 }
