@@ -107,6 +107,14 @@ public final class TextUtils
 	}
 
 	/**
+	 * Découpe une liste de valeurs séparées par des virgules ("a,b,c").
+	 */
+	public static String[] split(String _liste)
+	{
+		return split(_liste, ",");
+	}
+
+	/**
 	 * Découpe une liste : ses éléments sont séparés par des retours à la ligne (CR LF, CR ou LF),
 	 * des tabulations ou des virgules. Les éléments vides sont omis.
 	 * 

@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.framework.indirection;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.ihm.WDAbstractChamp;
+import fr.pcsoft.wdjava.framework.ihm.WDChampCamera;
 import fr.pcsoft.wdjava.framework.ihm.WDChampHTML;
 import fr.pcsoft.wdjava.framework.notification.WDNotification;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
@@ -31,6 +32,14 @@ public class WDObjetFinder extends ObjectLookup
 			instance = new WDObjetFinder();
 		}
 		return (WDObjetFinder)instance;
+	}
+
+	/**
+	 * @return le champ caméra désigné par l'objet (le champ ou son nom) ; une erreur est signalée sinon.
+	 */
+	public WDChampCamera verifChampCamera(WDObjet objet)
+	{
+		return (WDChampCamera) verifObjet(objet, "", 1023);
 	}
 
 	/**
