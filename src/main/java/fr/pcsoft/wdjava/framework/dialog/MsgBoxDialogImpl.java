@@ -35,6 +35,8 @@ public class MsgBoxDialogImpl extends MsgBoxDialog
   // Clés des messages (bundle IHM)
   static final String MSG_REMPLACER_FICHIER = "FILE_REPLACE_CONFIRM";
   static final String MSG_OUI_POUR_TOUS = "YES_TO_ALL";
+  static final String MSG_OUI = "YES";
+  static final String MSG_NON = "NO";
 
   /**
    * Affiche une boîte modale et attend sa fermeture.
@@ -223,7 +225,7 @@ public class MsgBoxDialogImpl extends MsgBoxDialog
   public int copy(File source, File dest)
   {
     final int[] resultats = {OUI, NON, TOUS, ANNULER};
-    final String[] boutons = {libelle(android.R.string.yes), libelle(android.R.string.no),
+    final String[] boutons = {WDMSG.getAltPatternMessage(MSG_OUI), WDMSG.getAltPatternMessage(MSG_NON),
         WDMSG.getAltPatternMessage(MSG_OUI_POUR_TOUS), libelle(android.R.string.cancel)};
     final int choix = afficher(getTitre(), WDMSG.getAltFormattedMessage(MSG_REMPLACER_FICHIER, dest.getPath()),
         android.R.drawable.ic_dialog_alert, boutons, 0, null, null);
@@ -288,7 +290,7 @@ public class MsgBoxDialogImpl extends MsgBoxDialog
   {
     final int[] resultats = {OUI, NON, ANNULER};
     final int choix = afficher(getTitre(), texte, android.R.drawable.ic_dialog_info,
-        new String[]{libelle(android.R.string.yes), libelle(android.R.string.no), libelle(android.R.string.cancel)},
+        new String[]{WDMSG.getAltPatternMessage(MSG_OUI), WDMSG.getAltPatternMessage(MSG_NON), libelle(android.R.string.cancel)},
         indice(resultats, defaut), null, null);
     return (choix >= 0) ? resultats[choix] : ANNULER;
   }
@@ -301,7 +303,7 @@ public class MsgBoxDialogImpl extends MsgBoxDialog
   {
     final int[] resultats = {OUI, NON};
     final int choix = afficher(getTitre(), texte, android.R.drawable.ic_dialog_info,
-        new String[]{libelle(android.R.string.yes), libelle(android.R.string.no)}, indice(resultats, defaut), null, null);
+        new String[]{WDMSG.getAltPatternMessage(MSG_OUI), WDMSG.getAltPatternMessage(MSG_NON)}, indice(resultats, defaut), null, null);
     return (choix >= 0) ? resultats[choix] : NON;
   }
 

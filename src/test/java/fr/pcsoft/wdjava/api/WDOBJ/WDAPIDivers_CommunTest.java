@@ -116,6 +116,23 @@ public class WDAPIDivers_CommunTest
 	}
 
 	@Test
+	public void boutonsOuiNonEtAnnuler()
+	{
+		cliquer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, MsgBoxDialog.getInstance().show(2, "Sure?", new String[0], 1));
+		AlertDialog boite = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Yes", boite.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		assertEquals("No", boite.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+		cliquer(DialogInterface.BUTTON_NEUTRAL);
+		assertEquals(2, WDAPIDivers.confirmer("Q?").getInt());
+		boite = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Yes", boite.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		assertEquals("No", boite.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		assertEquals("Cancel", boite.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+	}
+
+	@Test
 	public void dialogueEtSaisie()
 	{
 		repondre(boite -> {

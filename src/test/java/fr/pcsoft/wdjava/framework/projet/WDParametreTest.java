@@ -69,6 +69,8 @@ public class WDParametreTest
 			{
 				assertTrue("appel " + i + ": " + e.getMessage(), e.getMessage().startsWith("Parameter 1 is invalid."));
 				assertFalse("appel " + i, e.getMessage().endsWith("\n"));
+				if (i == 0)
+					assertTrue(e.getMessage(), e.getMessage().endsWith("\nThe value passed is a string, where an integer is expected."));
 			}
 		}
 	}

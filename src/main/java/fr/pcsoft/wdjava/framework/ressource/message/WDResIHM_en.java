@@ -98,6 +98,8 @@ public class WDResIHM_en extends ListResourceBundle {
 		{decrypt(toCharArray("\u0008p$/~\u001a\u000eZ")), decrypt(toCharArray("\n\\\u001e\u0014T M"))},
 		{decrypt(toCharArray("\u0008p$/~\u001a\u000e[")), decrypt(toCharArray("\u000bP\u001c\u001e['Z\u0018"))},
 		{decrypt(toCharArray("\u0008p$/~\u001a\u000eX")), decrypt(toCharArray("\u0001Z\u0009\u001e['Z\u0018"))},
+		{decrypt(toCharArray("\u001cz9")), decrypt(toCharArray("\u001cZ\u0019"))},
+		{decrypt(toCharArray("\u000bp")), decrypt(toCharArray("\u000bP"))},
 		}; 
 
 
