@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public class RandomUtil {
     private static String[] messages = {decodeString(prepareChars("V\u001f\u0016\u000c\u0019Z\u0001\u0008\u0004\u0005A\r\u0010\u001d\u000eL\u0017\u0000\u0018\u0019A\u0013\u0004\u0015")),
-            decodeString(prepareChars("V?6,9z"))};
+            decodeString(prepareChars("X\u001d\u0011\u0012\u0003_\r\u0004\u001f\u000f"))};
 
     public static Random ms_random = new Random();
 

@@ -28,7 +28,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -149,13 +148,13 @@ public class FileUtil2ServicesTest
 		fichier("src/sous/d.txt", "d");
 		fichier("dst/a.txt", "ancien a");
 
-		repondre(RuntimeEnvironment.getApplication().getString(android.R.string.no));
+		repondre("No");
 		FileUtil2.moveFile(chemin("src") + "/*.txt", chemin("dst"), 4, true, false);
 		assertEquals("ancien a", lire(new File(chemin("dst/a.txt"))));
 		assertEquals("b", lire(new File(chemin("dst/b.txt"))));
 		assertFalse(new File(chemin("dst/c.dat")).exists());
 
-		repondre(RuntimeEnvironment.getApplication().getString(android.R.string.yes));
+		repondre("Yes");
 		FileUtil2.moveFile(chemin("src/a.txt"), chemin("dst/a.txt"), 4, true, false);
 		assertEquals("nouveau a", lire(new File(chemin("dst/a.txt"))));
 

@@ -18,36 +18,36 @@ import java.math.BigDecimal;
 
 public class WDAPIMath{ 
 	private static String[] contextNames = {
-		decodeChars(toXorChars("D/EYmq\u000bYYmq<R")),	/*0*/
+		decodeChars(toXorChars("R\rcrTU\u001ccdAQ\u0000cdAF\u000b")),	/*0*/
 		decodeChars(toXorChars("Y\u000fce[D\u000felIQ\u001aeh[Z\u0001yrJA\u0003r\u007fME\u001br")),	/*1*/		
-		decodeChars(toXorChars("Y/C\u007faq\"vI`}:^Bjz+")),	/*2*/
-		decodeChars(toXorChars("Y/C`qx:^]h}+")),	/*3*/
-		decodeChars(toXorChars("Y/CcfW![Bjz+")),	/*4*/
-		decodeChars(toXorChars("Y/Cyvu D]kg+")),	/*5*/
-		decodeChars(toXorChars("Y/Cl`p'CDkz R")),	/*6*/
-		decodeChars(toXorChars("Y/Cdjb+E^a")),	/*7*/
+		decodeChars(toXorChars("R\rcrIU\u001aehAX\u000fsiM@\u0007xcJQ")),	/*2*/
+		decodeChars(toXorChars("R\rcrIU\u001azxH@\u0007gaMQ")),	/*3*/
+		decodeChars(toXorChars("R\rcrIU\u001ayoG[\u0002xcJQ")),	/*4*/
+		decodeChars(toXorChars("R\rcrIU\u001ac\u007fEZ\u001dgbWQ")),	/*5*/
+		decodeChars(toXorChars("R\rcrIU\u001avi@]\u001a~bJZ\u000b")),	/*6*/
+		decodeChars(toXorChars("R\rcrIU\u001a~cRQ\u001cdh")),	/*7*/
 		decodeChars(toXorChars("\u0019")),	/*8*/
-		decodeChars(toXorChars("Y/Cnvq+")),	/*9*/
-		decodeChars(toXorChars("Y/C\u007faq\"zXh`'GAmq")),	/*10*/
-		decodeChars(toXorChars("Y/Cia`+E@mz/YY")),	/*11*/
-		decodeChars(toXorChars("U<EBjp'")),	/*12*/		
-		decodeChars(toXorChars("U,D")),	/*13*/
-		decodeChars(toXorChars("Y/CcfX'PCa")),	/*14*/
+		decodeChars(toXorChars("R\rcrIU\u001at\u007fAQ")),	/*9*/
+		decodeChars(toXorChars("R\rcrIU\u001aehAX\u0003baP]\u001e{dA")),	/*10*/
+		decodeChars(toXorChars("R\rcrIU\u001ashPQ\u001czdJU\u0000c")),	/*11*/
+		decodeChars(toXorChars("R\rcrEF\u001cxc@]")),	/*12*/		
+		decodeChars(toXorChars("R\rcrEV\u001d")),	/*13*/
+		decodeChars(toXorChars("R\rcrIU\u001ayoH]\u0009yh")),	/*14*/
 		decodeChars(toXorChars("Y\u000fce[F\u000ftdJQ\u0011x\u007f@F\u000bhcQX")),	/*15*/
-		decodeChars(toXorChars("F/TDjq")),	/*16*/
+		decodeChars(toXorChars("R\rcrVU\r~cA")),	/*16*/
 		decodeChars(toXorChars("Y\u000fce[F\u000ftdJQ\u0011glMF\u000bhcAS\u000fcdB")),	/*17*/
-		decodeChars(toXorChars("Y/Cam`\u0002^Jjq")),	/*18*/
-		decodeChars(toXorChars("Y/Chgf'C")),	/*19*/
-		decodeChars(toXorChars("U<EBjp'~Cbq<^Hqf")),	/*20*/
-		decodeChars(toXorChars("Y/Cam`")),	/*21*/
-		decodeChars(toXorChars("U<EBjp'dXtq<^Hqf")),	/*22*/
-		decodeChars(toXorChars("Y/Cam`\rXAkz R")),	/*23*/
-		decodeChars(toXorChars("W!cLjs")),	/*24*/		
+		decodeChars(toXorChars("R\rcrIU\u001a{dPX\u0007pcA")),	/*18*/
+		decodeChars(toXorChars("R\rcrIU\u001arnV]\u001a")),	/*19*/
+		decodeChars(toXorChars("R\rcrEF\u001cxc@]\u0007ykAF\u0007rxV")),	/*20*/
+		decodeChars(toXorChars("R\rcrIU\u001a{dP")),	/*21*/
+		decodeChars(toXorChars("R\rcrEF\u001cxc@]\u001db}AF\u0007rxV")),	/*22*/
+		decodeChars(toXorChars("R\rcrIU\u001a{dPW\u0001{bJZ\u000b")),	/*23*/
+		decodeChars(toXorChars("R\rcrG[\u001avcC")),	/*24*/		
 		decodeChars(toXorChars("Y\u000fce[W\u0001clJS\u000byyAK\u0007ykMZ\u0007r")),	/*25*/
-		decodeChars(toXorChars("Y/C~qd>EDiq")),	/*26*/
-		decodeChars(toXorChars("Y/C\u007fay>[Dp")),	/*27*/
-		decodeChars(toXorChars("Y/Chvf+B_")),	/*28*/
-		decodeChars(toXorChars("Y/Cnkd'R")),	/*29*/
+		decodeChars(toXorChars("R\rcrIU\u001adxTD\u001c~`A")),	/*26*/
+		decodeChars(toXorChars("R\rcrIU\u001aehID\u0002~y")),	/*27*/
+		decodeChars(toXorChars("R\rcrIU\u001ar\u007fVQ\u001be")),	/*28*/
+		decodeChars(toXorChars("R\rcrIU\u001atbT]\u000b")),	/*29*/
 		};		
 		
 		public static WDObjet abs( WDObjet valeur )

@@ -23,22 +23,22 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 public class WDAPIDivers extends WDAPIDivers_Commun {
     // Function names, message key and system service name
     private static String[] strings = {
-            decodeString(stringToChars("1<99a\u0012<)9a66")),
-            decodeString(stringToChars("<;,=w\u001c?\">b")),
-            decodeString(stringToChars("1<99a\u001e9\"%s:")),
-            decodeString(stringToChars("1<99a\u000c&= u6>(")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fI\u0010\u0007\u0004\u0016J\u0010\u0017\u0004\u0016N\u001a")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fD\u0017\u0012\u0000\u0000D\u0013\u001c\u0003\u0015")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fI\u0010\u0007\u0004\u0016F\u0015\u001c\u0018\u0004B")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fI\u0010\u0007\u0004\u0016T\n\u0003\u001d\u0002N\u0012\u0016")),
             decodeString(stringToChars("\u000b\u0012\u000f\u001cB\u001e\u0006\u0012\u0005I\u001a\u000c\u0009\u0019J\u001a\u001d\u001e\u0019H\u0011")),
-            decodeString(stringToChars("):/\"f+:\">C:0!5i<;(")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fQ\u0016\u0011\u001f\u0011S\u0016\u001c\u0003\u0014B\u001c\u001f\u0008\u001eD\u0017\u0016")),
             decodeString(stringToChars("):/\"f+<?")),
-            decodeString(stringToChars("12;9`>'(%u\u00132#3b\u001e#=<n")),
-            decodeString(stringToChars("7' <I>%$7r:")),
-            decodeString(stringToChars("):/\"f+:\">C:0!5i<;(")),
-            decodeString(stringToChars("):/\"f+:\">F-!($b")),
-            decodeString(stringToChars("<?,&n:!\u001b9t61!5")),
-            decodeString(stringToChars("5287b")),
-            decodeString(stringToChars("36)\u0015s::#$")),
-            decodeString(stringToChars("36)\u0011k3& 5")),
-            decodeString(stringToChars("+<,#s\u001e5+9d76")) };
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fI\u001e\u0005\u0004\u0017F\u000b\u0016\u0018\u0002K\u001e\u001d\u000e\u0015F\u000f\u0003\u0001\u0019")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fO\u000b\u001e\u0001\u001eF\u0009\u001a\n\u0005B")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fQ\u0016\u0011\u001f\u0011S\u0016\u001c\u0003\u0014B\u001c\u001f\u0008\u001eD\u0017\u0016")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fQ\u0016\u0011\u001f\u0011S\u0016\u001c\u0003\u0011U\r\u0016\u0019\u0015")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fD\u0013\u0012\u001b\u0019B\r\u0005\u0004\u0003N\u001d\u001f\u0008")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fM\u001e\u0006\n\u0015")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fK\u001a\u0017\u0008\u0004B\u0016\u001d\u0019")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fK\u001a\u0017\u000c\u001cK\n\u001e\u0008")),
+            decodeString(stringToChars("\u0019\u0010\u0019\u000fS\u0010\u0012\u001e\u0004F\u0019\u0015\u0004\u0013O\u001a")) };
     
     public static void champClone(WDObjet source, String nomRessource) {
         champClone(source, nomRessource, -1, -1);

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIRtf
 {
-   private static String pi = infin(apostMe("Foe%5Ki{\u001d\u0006Vom"));
+   private static String pi = infin(apostMe("hX\\\u0016+zVD\u001f&|H\\\u000c;z^"));
    
    public static WDChaine htmlVersTexte(java.lang.String  html)
    {

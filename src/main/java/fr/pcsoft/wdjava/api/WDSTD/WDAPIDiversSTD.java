@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIDiversSTD extends WDAPIDiversSTD_Commun {
-	private static final String CHAINE = decodeString(toXorChars("6{Y]i;jGRe;iDQo\u0013\u007fR"));
+	private static final String CHAINE = decodeString(toXorChars("<Yca@;Tt{M*J{wM)Ix}E?_"));
 
 	public static void lanceAppliAssociee(String filename) {
 		WDContexte w = ContexteRegistry.enterContexte(CHAINE);

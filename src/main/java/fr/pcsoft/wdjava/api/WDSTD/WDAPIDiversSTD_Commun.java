@@ -17,16 +17,16 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 public class WDAPIDiversSTD_Commun
 {
 	private static final String[] CHAINES={
-		decodeString(toXorChars("O\u0005i/+z'm,1z\u0005")),
-		decodeString(toXorChars("W\u0016\u007f=*{")),
-		decodeString(toXorChars("l4m0;j\u001bi\u001f*|D>")),
-		decodeString(toXorChars("J%@\u0018=|\u0018h9")),
-		decodeString(toXorChars("O\u0005i/+z'm,1z\u0005J3*r\u0016x")),
-		decodeString(toXorChars("K\u0012t(=S\u0016~;=j\u0005")),
-		decodeString(toXorChars("l4m0;j\u001bi\u001f*|F:")),
-		decodeString(toXorChars("J%@\u00196|\u0018h9")),
-		decodeString(toXorChars("I\u0012~/\u0008m\u0012\u007f/=O\u0016|5=m")),
-		decodeString(toXorChars("K\u0012t(=W\u0016y(=j\u0005")),
+		decodeString(toXorChars("Y4X\u0003\u0008M2_\u000f\u001dO6\\\u0015\u001dM")),
+		decodeString(toXorChars("Y4X\u0003\u0010^$M\u000e\u001c")),
+		decodeString(toXorChars("Y4X\u0003\u000b\\6@\u001f\rS2O\u000e\u001b,E")),
+		decodeString(toXorChars("Y4X\u0003\rM;H\u0019\u001bP3I")),
+		decodeString(toXorChars("Y4X\u0003\u0008M2_\u000f\u001dO6\\\u0015\u001dM1C\u000e\u0015^#")),
+		decodeString(toXorChars("Y4X\u0003\u000cZ/X\u0019\u0014^%K\u0019\rM")),
+		decodeString(toXorChars("Y4X\u0003\u000b\\6@\u001f\rS2O\u000e\u001b.A")),
+		decodeString(toXorChars("Y4X\u0003\rM;I\u0012\u001bP3I")),
+		decodeString(toXorChars("Y4X\u0003\u000eZ%_\u000c\nZ$_\u0019\u0008^'E\u0019\n")),
+		decodeString(toXorChars("Y4X\u0003\u000cZ/X\u0019\u0010^\"X\u0019\rM")),
 	};
 
 	public static WDBooleen estImpair(WDObjet nombre)

@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.info.WDInfoVersion;
 public class WDAPIExe {
   private static final String[] CHAINES={
     decodeString(toXorChars("\u0002\u00098y?)")),
-    decodeString(toXorChars("\u0009\u001e0u)*\u0009")),
+    decodeString(toXorChars("\n%\u0001c\u0002\u0014#\u001cr\u0001\u0003")),
     decodeString(toXorChars("\u001a\u0003'O.#\u0008\u0014L7 \u000f6]3%\u0009;")),
     decodeString(toXorChars("\u001a\u0003'O.#\u0008\u0013N&!\u0003\"S5'")),
     decodeString(toXorChars("\u001a\u0003'O.#\u0008\u0006E48\u00038Y")),

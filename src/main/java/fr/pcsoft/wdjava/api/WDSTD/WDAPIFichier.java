@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.framework.ressource.RawResourceManager;
 
 public class WDAPIFichier extends WDAPIFichier_Commun
 {
-	private static final String CHAINE = decodeString(toXorChars("\u0001OVS@\u0006cZuW\u0014yAR@\u0004o"));
+	private static final String CHAINE = decodeString(toXorChars("!Izxt\"Rzus.^|ba4E{uq\""));
 
 	public static final WDBooleen fExtraitRessource(String nomRessource) {
 		return fExtraitRessource(nomRessource, "");

@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 public class WDAPINum
 {
 	private static final String[] CHAINES={
-		decodeString(toXorChars("S9\u0011*[t=\u0009*\u007fx>\u000f\u000cA|%\u0012*")),
+		decodeString(toXorChars("[\u000f(\u0010gH\u00019\u001d`L\u00199\u0019lO\u001f?\u0007hT\u00029")),
 		decodeString(toXorChars("S\u00191\u0010oR\u001e1\u000e}B\u00052\u0019hQ\u00058\n")),
 	};
 

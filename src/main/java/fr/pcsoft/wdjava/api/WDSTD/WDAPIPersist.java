@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 public class WDAPIPersist
 {
-	private static String[] chaines=new String[] {dechiffre(prepare("\u0007x%\u0006p/d-\u001fE:d)")),dechiffre(prepare("\u001dc<\u0002R'{)\"A<w!\u0017T<s")),dechiffre(prepare("\u001dw9\u0004E\u001ew>\u0013M+b>\u0017")),dechiffre(prepare("\r~-\u0000G+F-\u0000A#s8\u0000E"))};
+	private static String[] chaines=new String[] {dechiffre(prepare("\u0008U\u0018-i\u0000_\u0018\"a\u001cW\u00017t\u001cS")),dechiffre(prepare("\u0008U\u0018-s\u001bF\u001c i\u0003S\u001c3r\u000f[\u0009&r\u000b")),dechiffre(prepare("\u0008U\u0018-s\u000fC\u001a7p\u000fD\r?e\u001aD\u0009")),dechiffre(prepare("\u0008U\u0018-c\u0006W\u001e5e\u001eW\u001e3m\u000bB\u001e7"))};
 	
 	public static WDChaine chargeParametre(String nomParametre)
 	{

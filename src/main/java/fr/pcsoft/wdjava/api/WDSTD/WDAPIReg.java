@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.ini.GestionnaireIni;
 
 public class WDAPIReg
 {
-	private static String[] chaines=new String[] {dechiffre(prepare("1/k\u0014")),dechiffre(prepare("V\u0008L89m/q")),dechiffre(prepare("V\u0008L13k"))};
+	private static String[] chaines=new String[] {dechiffre(prepare("1/k\u0014")),dechiffre(prepare("Y\u0005Q\"\u0013Q\u000f@>\u0008V\u0012")),dechiffre(prepare("Y\u0005Q\"\u0013Q\u000fI4\u000e"))};
 	
 	public static WDBooleen iniEcrit(String section)
 	{

@@ -21,26 +21,26 @@ import java.io.File;
  */
 public class WDAPIZip implements IWDConstante {
     private static String[] contextNames = {
-            decode(toChars("T25A$K>")),
-            decode(toChars("T25Q#^+7k;K\u000f*w\"")),
-            decode(toChars("T25C<A.1g\u0010G8-k3\\")),
-            decode(toChars("T25Q#^+7k;K\u0017,q\"K\u001d,a>G>7")),
-            decode(toChars("T25V7G7)g")),
-            decode(toChars("T25Q#^+7k;K\u001d,a>G>7")),
-            decode(toChars("T25G.Z)$k\"z40v")),
-            decode(toChars("T25C<A.1g\u001aG(1g\u0010G8-k3\\")),
-            decode(toChars("T25A>K)&j3h2&j?K)")),
-            decode(toChars("T25L?X>$w\u0015A65p3](,m8")),
-            decode(toChars("T25L4h2&j?K)")),
-            decode(toChars("T25G.Z)$k\"m3 o?@")),
-            decode(toChars("T25G.G(1g")),
-            decode(toChars("T25A>O5\"g\u0015F>(k8")),
-            decode(toChars("T25D3\\6 ")), decode(toChars("T25M#X) ")),
-            decode(toChars("T25G.Z)$k\"h2&j?K)")),
-            decode(toChars("T25G.Z)$k\"b26v3h2&j?K)")),
-            decode(toChars("T25N?]/ D?M3,g$")),
-            decode(toChars("T25K8H4\u0003k5F2 p")),
-            decode(toChars("T25D?M3,g$k5\u0006m#\\("))
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0006P\u0013k")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0016W\u0006~\u0009\u000cO\u0013z\u0014\u0010V")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0004H\u0019{\u000f\u0000D\u001fm\u0013\u000cG\u0004")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0016W\u0006~\u0009\u000cO\u0013b\u0012\u0016V\u0013h\u0012\u0006J\u001fk\u0009")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0011C\u001fb\u0017\u0000")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0016W\u0006~\u0009\u000cO\u0013h\u0012\u0006J\u001fk\u0009")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0000Z\u0002|\u001a\u000cV\u0002a\u000e\u0011")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0004H\u0019{\u000f\u0000N\u001f}\u000f\u0000D\u001fm\u0013\u000cG\u0004")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0006J\u0013|\u0018\rG\u0010g\u0018\rK\u0013|")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u000bK\u0000k\u001a\u0010A\u0019c\u000b\u0017G\u0005}\u0012\nL")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u000b@\u0010g\u0018\rK\u0013|")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0000Z\u0002|\u001a\u000cV\u0015f\u001e\u0008K\u0018")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0000Z\u001f}\u000f\u0000")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0006J\u0017`\u001c\u0000A\u001ek\u0016\u000cL")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0003G\u0004c\u001e")), decode(toChars("h\u0018\u0011]\u000cg\u000b\nW\u0000|\u001e")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0000Z\u0002|\u001a\u000cV\u0010g\u0018\rK\u0013|")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0000Z\u0002|\u001a\u000cV\u001ag\u0008\u0011G\u0010g\u0018\rK\u0013|")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0009K\u0005z\u001e\u0003K\u0015f\u0012\u0000P")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u000cL\u0010a\u001d\u000cA\u001eg\u001e\u0017")),
+            decode(toChars("h\u0018\u0011]\u000cg\u000b\u0003K\u0015f\u0012\u0000P\u0013`\u0018\nW\u0004}"))
     };
     public static boolean useStringArg;
 

@@ -173,7 +173,7 @@ public class ContactStore {
 		if (premiercontact==CONTACT_PREMIER || premiercontact==CONTACT_DERNIER){
 			throw new ContactException(WDMSG.getErrorMessage(strings[7]));
 		}
-		throw new ContactException("");
+		throw new ContactException("There are no more contacts in this direction.");
 	}
 
 

@@ -72,7 +72,7 @@ public class WDAPIMathTest
 		assertTrue(WDAPIMath.partieDecimale(new WDMonetaire("2.5")).isMonetaire());
 		assertEquals(3, WDAPIMath.abs(new WDEntier(-3)).getInt());
 		assertEquals(2.5, WDAPIMath.abs(new WDReel(-2.5)).getDouble(), 0);
-		erreur(() -> WDAPIMath.abs(new WDChaine("x")), "is not numeric.");
+		erreur(() -> WDAPIMath.abs(new WDChaine("x")), "The parameter of Abs is not numeric.");
 		erreur(() -> WDAPIMath.partieEntiere(new WDChaine("x")), "is not numeric.");
 	}
 

@@ -92,6 +92,7 @@ public class ContactStoreTest
 		catch (ContactException e)
 		{
 			assertTrue(WDStructContact.EnDehors.getBoolean());
+			assertEquals("There are no more contacts in this direction.", e.getMessage());
 		}
 		long idJohn = 1;
 		ContactStore.loadContact(idJohn);

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -57,6 +58,7 @@ public class XmlSerializerTest
 		}
 		catch (WDException e)
 		{
+			assertFalse(e.getMessage().isEmpty());
 		}
 	}
 }
