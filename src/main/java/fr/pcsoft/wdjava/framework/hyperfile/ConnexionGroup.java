@@ -4699,20 +4699,18 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 		bufCondition.append(messages[89]);
 		int i;
 		ColumnInfo columnInfo;
-		int nombreChamps=_champs.length;
 		String sPartie;
 		for (i=0;i<_champs.length;i++) {
-			// nombreChamps counts the fields still to come, so no separator follows the last field
-			// or an empty part. Example: with three non-empty fields, separators follow only the
-			// first and second.
-			nombreChamps--;
+			// A separator goes before each non-empty part but the first; an empty part (computed column) is skipped.
 			columnInfo=(ColumnInfo) _champs[i];
 			// Construction de la condition
 			sPartie=columnInfo.toSqlCriteria(_bSupprimerCritere);
+			if (sPartie.equals("")==false&&bufCondition.length()>messages[89].length()) bufCondition.append(messages[8]);
 			bufCondition.append(sPartie);
-			if (nombreChamps>0&&sPartie.equals("")==false) bufCondition.append(messages[8]);
 			if (abortLoops==true) break;
 		}
+		// No part at all: no ORDER BY either
+		if (bufCondition.length()==messages[89].length()) return chaineRet;
 		chaineRet=bufCondition.toString();
 		return chaineRet;
 	}

@@ -87,6 +87,12 @@ public class MySqlDialectTest
 		assertTrue(HFManager.setFieldFlagAlt(new WDChaine("lecture"), null, true, 0));
 		assertEquals("b", analyse.getRequete("lecture").getRubrique("nom").getString());
 
+		// Colonne calculée : sa valeur vient de la ligne du serveur
+		assertTrue(ajoute(3, "c"));
+		assertTrue(HFManager.openRequete(new WDChaine("compte"), "serveur", 0, "SELECT COUNT(*) AS n FROM client"));
+		assertTrue(HFManager.setFieldFlag(new WDChaine("compte"), null, true, 0));
+		assertEquals(3, analyse.getRequete("compte").getRubrique("n").getInt());
+
 		// Deuxième page d'une ligne (LIMIT 1, 1), lue selon les rubriques du fichier
 		ConnexionGroup client = analyse.getSource("client");
 		assertTrue(base.executeStatement(base.buildPagedSelect(base.getSelectPrefix(client), "client", "", " ORDER BY id", 1, 1, "", true), true));
