@@ -566,10 +566,8 @@ public class HFQuery extends ConnexionGroup {
             addColumn( (ColumnInfo) param );
           }
           else {
-            // C'est une expression SQL, on la stocke
-            String key = LOOKUP_TABLE[12] + lastIdx;
-            columns.put( key, new ColumnInfo(
-                libelleChamp, getFieldType( key ) ) );
+            // C'est une expression SQL, on la stocke ; la lecture reprend sa colonne du résultat par son nom
+            addColumn( new ColumnInfo( "`" + libelleChamp + "`", getFieldType( libelleChamp ) ) );
           }
           lastIdx++;
           continue;
@@ -888,6 +886,7 @@ public class HFQuery extends ConnexionGroup {
     mainField = null;
     fieldCount = 0;
     resolvingFields = false;
+    columns.clear();
     if( connectionNames != null )
       connectionNames.clear();
     if( unresolvedNames != null )

@@ -247,6 +247,32 @@ public class HFManagerTest
 	}
 
 	@Test
+	public void requetesAvecColonnesCalculees()
+	{
+		remplit(T, "paul", 61, "ines", 24, "omar", 47, "nora", 70);
+		WDChaine c = new WDChaine("c");
+		assertTrue(HFManager.openRequete(c, "essai", 0, "SELECT COUNT(*) FROM t"));
+		assertTrue(HFManager.setFieldFlag(c, null, true, 0));
+		assertEquals(4, HFManager.getSourceByName("c").getRubriqueParDefaut().getInt());
+
+		// Une requête en erreur puis corrigée repart de zéro
+		WDChaine d = new WDChaine("d");
+		try
+		{
+			HFManager.openRequete(d, "essai", 0, "SELECT nom, taille FROM t");
+			fail();
+		}
+		catch (WDException ex)
+		{
+		}
+		assertTrue(HFManager.openRequete(d, "essai", 0, "SELECT nom, age*2 AS dbl FROM t"));
+		String lu = "";
+		for (boolean ok = HFManager.setFieldFlag(d, null, true, 0); ok; ok = HFManager.setFieldFlagAlt(d, null, true, 0))
+			lu += rubrique(d, "nom").getString() + "/" + rubrique(d, "dbl").getInt() + " ";
+		assertEquals("ines/48 nora/140 omar/94 paul/122 ", lu);
+	}
+
+	@Test
 	public void copieEtMemos() throws Exception
 	{
 		WDChaine u = new WDChaine("u");
