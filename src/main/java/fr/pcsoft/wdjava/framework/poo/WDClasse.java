@@ -79,7 +79,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 		// Copie de l'objet.
 		WDObjet _objClone = super.getClone();
 		
-		// Duplication complète des membres : les copies sont affectées à l'objet courant.
+		// Duplication complète des membres : les copies sont affectées au clone.
 		Field[] _tabFieldSrc = WDPOOUtils.getAllFields(getClass(),true);
 		Field[] _tabFieldDst = WDPOOUtils.getAllFields(_objClone.getClass(),true);
 		
@@ -99,7 +99,7 @@ public class WDClasse extends WDTypeComplexe implements XmlSerializable
 					{
 						WDObjet _objClonetmp = ((WDObjet)_objMembre).getClone();
 						if(_objClonetmp!=null)
-							_objFldSrc.set(this,_objClonetmp);
+							_objFldDst.set(_objClone,_objClonetmp);
 					}
 				}
 			}

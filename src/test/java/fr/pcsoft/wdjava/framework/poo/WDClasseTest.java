@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.framework.poo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,20 @@ public class WDClasseTest
 		assertNull(GWDCPProcedures.detruitDans);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(Looper.getMainLooper().getThread(), GWDCPProcedures.detruitDans);
+	}
+
+	@Test
+	public void cloneLeavesOriginal()
+	{
+		GWDCPoint p = point(1, 2);
+		p.mWD_y = p.mWD_x;
+		WDEntier a = p.mWD_x;
+		GWDCPoint copie = (GWDCPoint) p.getClone();
+		assertSame(a, p.mWD_x);
+		assertSame(p.mWD_x, p.mWD_y);
+		assertNotSame(a, copie.mWD_x);
+		copie.mWD_x.setValeur(5);
+		assertEquals(1, p.mWD_x.getInt());
 	}
 
 	@Test
