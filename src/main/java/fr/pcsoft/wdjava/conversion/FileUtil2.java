@@ -1441,6 +1441,7 @@ public final class FileUtil2
 			if (repertoire.exists())
 			{
 
+				File[] listeMasque = listeFile;
 				listeFile = repertoire.listFiles();
 				if (listeFile == null)
 					return;
@@ -1457,6 +1458,7 @@ public final class FileUtil2
 									+ listeFile[i].getName(),p_bConfirm,p_bRecursive,p_bMove);
 					}
 				}
+				listeFile = listeMasque;
 			}
 			else
 				throw new FrameworkException(WDMSG.getFormattedMessage(STRINGS[14],repertoire.toString()));

@@ -45,6 +45,23 @@ public class FileUtil2Test
 	}
 
 	@Test
+	public void recursiveCopyWithMaskCopiesOnlyMatches() throws Exception
+	{
+		File src = tmp.newFolder("src");
+		new File(src,"sub").mkdir();
+		new File(src,"a.csv").createNewFile();
+		new File(src,"skip.doc").createNewFile();
+		new File(src,"sub/b.csv").createNewFile();
+		new File(src,"sub/c.doc").createNewFile();
+		File flat = new File(tmp.getRoot(),"flat");
+		FileUtil2.moveFile(src.getPath() + "/*.csv",flat.getPath(),1,true,false);
+		assertTrue(new File(flat,"a.csv").exists());
+		assertTrue(new File(flat,"sub/b.csv").exists());
+		assertFalse(new File(flat,"skip.doc").exists());
+		assertFalse(new File(flat,"sub/c.doc").exists());
+	}
+
+	@Test
 	public void urlsAreEncodedInUtf8WithSpacesAsPercent20()
 	{
 		assertEquals("a%20b%26%C3%A9",FileUtil2.urlEncode("a b&é"));
