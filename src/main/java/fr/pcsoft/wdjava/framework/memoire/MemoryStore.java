@@ -210,11 +210,13 @@ public class MemoryStore
 
 	/**
 	 * Remplace la valeur et, si elle est donnée (ni null ni NULL), la clé de l'élément de numéro
-	 * donné (de l'élément en cours pour un numéro nul).
+	 * donné (de l'élément en cours pour un numéro nul) ; sans effet s'il n'existe pas.
 	 */
 	public static synchronized void modify(String nom, WDObjet valeur, WDObjet cle, int numero)
 	{
 		Liste l = liste(nom);
+		if (l.position(numero) < 0 || l.position(numero) >= l.elements.size())
+			return;
 		Element e = l.elements.get(l.position(numero));
 		e.valeur = copie(valeur);
 		if (copie(cle) != null)
@@ -223,11 +225,13 @@ public class MemoryStore
 
 	/**
 	 * Supprime l'élément de numéro donné (l'élément en cours pour un numéro nul) ; l'élément en
-	 * cours sort de la liste.
+	 * cours sort de la liste. Sans effet si l'élément n'existe pas.
 	 */
 	public static synchronized void remove(String nom, int numero)
 	{
 		Liste l = liste(nom);
+		if (l.position(numero) < 0 || l.position(numero) >= l.elements.size())
+			return;
 		l.elements.remove(l.position(numero));
 		l.aller(-1);
 	}

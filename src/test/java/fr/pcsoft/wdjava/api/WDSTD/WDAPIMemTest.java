@@ -60,4 +60,17 @@ public class WDAPIMemTest
 		assertEquals("sans nom", WDAPIMem.memValCle().getString());
 		WDAPIMem.memSupprimeTout();
 	}
+
+	@Test
+	public void numeroHorsDeLaListe()
+	{
+		WDAPIMem.memCree("H");
+		for (String v : new String[] { "a", "b", "c" })
+			WDAPIMem.memAjoute("H", new WDChaine(v), WDObjet.NULL);
+		WDAPIMem.memSupprime("H", 9);
+		WDAPIMem.memModifie("H", new WDChaine("z"), WDObjet.NULL, 7);
+		assertEquals(3, WDAPIMem.memOccurrence("H").getInt());
+		assertEquals("c", WDAPIMem.memRecupere("H", 3).getString());
+		WDAPIMem.memSupprimeTout("H");
+	}
 }
