@@ -126,6 +126,8 @@ public class HttpRequest
       else
       {
          System.getProperties().put(strings[1],strings[23]);
+         System.getProperties().remove(strings[9]);
+         System.getProperties().remove(strings[24]);
          proxyAuth = "";
       }
    }

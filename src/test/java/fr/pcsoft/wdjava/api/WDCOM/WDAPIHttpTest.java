@@ -149,4 +149,14 @@ public class WDAPIHttpTest
 		assertEquals("http://www.example.invalid/doc", cible);
 		assertEquals("Basic dTpw", autorisationProxy);
 	}
+
+	@Test
+	public void sansProxyLaRequeteVaDirectement()
+	{
+		System.setProperty("http.nonProxyHosts", "");
+		WDAPIHttp.proxy("127.0.0.1", serveur.getAddress().getPort());
+		WDAPIHttp.proxy("");
+		assertTrue(WDAPIHttp.HTTPRequete(adresse + "/page").getBoolean());
+		assertEquals("/page", cible);
+	}
 }
