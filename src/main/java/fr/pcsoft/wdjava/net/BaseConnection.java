@@ -185,6 +185,9 @@ public abstract class BaseConnection {
 						}
 						nMoveLocation = 0;
 						nChercheDelimiteur = delim[0];
+						// L'octet qui a rompu la reconnaissance peut commencer le délimiteur
+						if ( !r )
+							continue;
 					}
 					i++;
 					if ( r )

@@ -106,6 +106,18 @@ public class ConnectionManagerTest
 	}
 
 	@Test
+	public void delimiteurCommenceDansUnDebutRompu() throws Exception
+	{
+		String accepte = connexion();
+		ConnectionManager.setOption("cli", 3, "");
+		ConnectionManager.setOption(accepte, 2, "\r\n");
+		ConnectionManager.send("cli", octets("q\r\r\nnext\r\n"));
+		Thread.sleep(200);
+		assertEquals("q\r", texte(ConnectionManager.receive(accepte, false, 2000, 0)));
+		assertEquals("next", texte(ConnectionManager.receive(accepte, false, 2000, 0)));
+	}
+
+	@Test
 	public void optionsEtIdentifiants() throws Exception
 	{
 		connexion();
