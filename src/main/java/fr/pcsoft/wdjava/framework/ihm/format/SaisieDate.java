@@ -1776,6 +1776,8 @@ public	WDDate	convertirEnDate(final	String	pDate)
 		if(annee.equals(""))
 		annee = anneeCourante();
 		wdDate	=	new WDDate(annee+mois+jour);
+		if(!wdDate.estValide())
+			return	null;
 	}
 	catch(Exception	e)
 	{

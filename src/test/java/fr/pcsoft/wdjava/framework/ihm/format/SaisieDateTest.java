@@ -97,6 +97,20 @@ public class SaisieDateTest
 		assertEquals( "090700", champ.getValeur().getString() );
 	}
 
+	/** Une date qui n'existe pas (30 ou 31 février) n'est pas prise pour valeur. */
+	@Test
+	public void impossibleDateIsRefused()
+	{
+		WDChampSaisieSimple champ = new WDChampSaisieSimple();
+		SaisieDate date = new SaisieDate( champ, true );
+		date.definirMasque( "JJ/MM/AAAA" );
+		assertEquals( "31/02/2024", saisir( date, champ, "31022024" ) );
+		assertEquals( "", champ.getValeur().getString() );
+		date.definirMasque( "JJ/MM/AAAA" );
+		saisir( date, champ, "29022024" );
+		assertEquals( "20240229", champ.getValeur().getString() );
+	}
+
 	/** Formats de la valeur : par leur nom, avec ou sans l'heure, sur 12 heures. */
 	@Test
 	public void valueIsWrittenInTheNamedFormat()
