@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.ihm.binding.fichier.navigation.RecordNavigator;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 
 import java.util.ArrayList;
@@ -90,6 +91,8 @@ public abstract class WDAbstractZoneRepetee extends WDAbstractChampListe
 	@Override
 	public WDObjet get( int indice )
 	{
+		if( indice < 1 || indice > items.size() )
+			RecordNavigator.erreurIndice( _getNom(), indice - 1, items.size() );
 		return items.get( indice - 1 );
 	}
 

@@ -1,6 +1,8 @@
 package fr.pcsoft.wdjava.framework.ihm.zr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import eu.obdetra.safenote.Hote;
 import eu.obdetra.safenote.wdgen.GWDFSaisie;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 
 import org.junit.After;
@@ -56,5 +59,24 @@ public class AttributCellZRTest
 		assertEquals( "second", note.get( 2 ).getString() );
 		assertEquals( "B2|second", ligne( activite, 1 ) );
 		assertEquals( "A1|first", ligne( activite, 0 ) );
+	}
+
+	/** Une ligne qui n'existe pas lève l'erreur d'indice qui nomme la zone, comme pour une liste. */
+	@Test
+	public void missingRowRaisesTheIndexError()
+	{
+		Robolectric.buildActivity( GWDFSaisie.WDActiviteFenetre.class ).setup();
+		WDZoneRepetee zone = (WDZoneRepetee)GWDFSaisie.fenetre.getFils( "Zone" );
+		for( String ligne : new String[] { "A", "B", "C" } )
+			zone.ajouterElement( new WDChaine( ligne ) );
+		try
+		{
+			zone.get( 9 );
+			fail();
+		}
+		catch( WDException e )
+		{
+			assertTrue( e.getMessage(), e.getMessage().contains( "Zone" ) );
+		}
 	}
 }

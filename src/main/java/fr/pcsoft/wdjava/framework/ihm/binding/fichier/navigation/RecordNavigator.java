@@ -276,6 +276,20 @@ public abstract class RecordNavigator extends FileBindingNavigator
     return null;
   }
 
+  /**
+   * Lève l'erreur d'une ligne qui n'existe pas dans un champ liste en mémoire, comme {@link #getElementAt(int)}.
+   *
+   * @param nomChamp nom du champ.
+   * @param index indice de la ligne, à partir de 0.
+   * @param nbLignes nombre de lignes du champ.
+   */
+  public static void erreurIndice(final String nomChamp, final int index, final int nbLignes) {
+    if (nbLignes == 0) {
+      WDAPIJava.showError(WDMSG.getPatternMessage(RecordNavigator.strings[0]) + "\n" + WDMSG.getFormattedMessage(RecordNavigator.strings[1], nomChamp, String.valueOf(index + 1)));
+    }
+    WDAPIJava.showError(WDMSG.getFormattedMessage(RecordNavigator.strings[3], nomChamp) + "\n" + WDMSG.getFormattedMessage(RecordNavigator.strings[2], "" + index, nomChamp, "", String.valueOf(nbLignes)));
+  }
+
   @Override
   public void applyCommand(final String command) {
     boolean stopEarly = NavigationFlags.stopEarly;
