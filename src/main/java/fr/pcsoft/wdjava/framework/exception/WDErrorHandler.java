@@ -295,6 +295,10 @@ public class WDErrorHandler
 	{
 		boolean bFallThrough = FrameworkException.fallThrough;
 
+		// Arrêt d'un thread demandé (threadArrete) : ce n'est pas une erreur, le thread se termine
+		if( t instanceof ThreadDeath )
+			throw (ThreadDeath)t;
+
 		if( t instanceof WDException )
 		{
 			showException( (WDException)t );

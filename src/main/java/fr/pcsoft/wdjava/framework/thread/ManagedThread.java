@@ -97,6 +97,10 @@ public class ManagedThread extends Thread
 		{
 			Logger.logException(getName(), e);
 		}
+		catch (ThreadDeath e)
+		{
+			// Arrêt demandé (threadArrete) : le thread se termine sans erreur
+		}
 		finally
 		{
 			etat = ETAT_TERMINE;

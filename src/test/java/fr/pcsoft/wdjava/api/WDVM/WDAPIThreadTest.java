@@ -20,6 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 /**
  * Les threads du langage : une procédure exécutée par son nom dans un thread, les sections
  * critiques, les sémaphores et les signaux.
@@ -81,6 +88,43 @@ public class WDAPIThreadTest
 		WDAPIThread.threadArrete("boucle");
 		assertTrue(WDAPIThread.threadAttend("boucle", 200).getBoolean());
 		assertEquals(-1, WDAPIThread.threadEtat("boucle").getInt());
+	}
+
+	@Test
+	public void stoppedThreadEndsQuietly()
+	{
+		final List<String> journal = Collections.synchronizedList(new ArrayList<String>());
+		Handler releve = new Handler()
+		{
+			@Override
+			public void publish(LogRecord r)
+			{
+				journal.add(r.getMessage());
+			}
+
+			@Override
+			public void flush()
+			{
+			}
+
+			@Override
+			public void close()
+			{
+			}
+		};
+		Logger.getLogger("fr.pcsoft.wdjava").addHandler(releve);
+		try
+		{
+			executer("arret", "Boucle");
+			WDAPIThread.threadArrete("arret");
+			assertTrue(WDAPIThread.threadAttend("arret", 200).getBoolean());
+			assertEquals(-1, WDAPIThread.threadEtat("arret").getInt());
+			assertEquals(new ArrayList<String>(), journal);
+		}
+		finally
+		{
+			Logger.getLogger("fr.pcsoft.wdjava").removeHandler(releve);
+		}
 	}
 
 	@Test
