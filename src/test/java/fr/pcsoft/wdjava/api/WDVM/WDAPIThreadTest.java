@@ -85,14 +85,8 @@ public class WDAPIThreadTest
 		attendreEtat("boucle", ManagedThread.ETAT_EN_COURS);
 		WDAPIThread.threadPause(5);
 		assertTrue(GWDCPProcedures.compteur > compteur);
-		WDAPIThread.threadArrete("boucle");
-		assertTrue(WDAPIThread.threadAttend("boucle", 200).getBoolean());
-		assertEquals(-1, WDAPIThread.threadEtat("boucle").getInt());
-	}
 
-	@Test
-	public void stoppedThreadEndsQuietly()
-	{
+		// Un thread arrêté sur demande se termine sans erreur signalée
 		final List<String> journal = Collections.synchronizedList(new ArrayList<String>());
 		Handler releve = new Handler()
 		{
@@ -115,10 +109,9 @@ public class WDAPIThreadTest
 		Logger.getLogger("fr.pcsoft.wdjava").addHandler(releve);
 		try
 		{
-			executer("arret", "Boucle");
-			WDAPIThread.threadArrete("arret");
-			assertTrue(WDAPIThread.threadAttend("arret", 200).getBoolean());
-			assertEquals(-1, WDAPIThread.threadEtat("arret").getInt());
+			WDAPIThread.threadArrete("boucle");
+			assertTrue(WDAPIThread.threadAttend("boucle", 200).getBoolean());
+			assertEquals(-1, WDAPIThread.threadEtat("boucle").getInt());
 			assertEquals(new ArrayList<String>(), journal);
 		}
 		finally
