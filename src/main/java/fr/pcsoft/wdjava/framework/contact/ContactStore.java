@@ -51,7 +51,7 @@ public class ContactStore {
 			nc(prp("\u001d?;\u000el\u000b/")), nc(prp("\u001d.4\u0018A\u001a$\u0005\nq\u0007(?\u0011\u007f\u0007'")), nc(prp("\u001e#5\u0012{\u001a\"9#p\u000f&?")),
 			nc(prp("-\u0004\u0014(_-\u001f\u00051Q*\u0002\u001c%A(\n\u00130[*")), nc(prp("\r>)\u0008q\u0003\u0014(\u0015p\u0009?5\u0012{")), nc(prp("\u001e.(\u000fq\u0000ve\\_ \u000fz\u0017w\u0000/gM")),
 			nc(prp("\u001e.(\u000fq\u0000ve\\_ \u000fz\u0017w\u0000/gN")), nc(prp("\u001d$(\u0008A\u001d?(\u0015p\u0009")), nc(prp("\u0000>7\u001e{\u001c")),
-			nc(prp("\u001e#5\u0012{\u001d")), nc(prp("\r$4\u0008\u007f\r?\u0005\u0015zSt")), nc(prp("\u00019=\u001dp\u00071;\u0008w\u0001%)")) };
+			nc(prp("\u001e#5\u0012{\u001d")), nc(prp("\r$4\u0008\u007f\r?\u0005\u0015zSt")), nc(prp("\u00019=\u001dp\u00071;\u0008w\u0001%)")), nc(prp("-\u0004\u0014(_-\u001f\u00052Q1\u0006\u0015.[")) };
 	
 	private static final String[] peopleProjection=new String[]{strings[15], strings[21],strings[0]};
 
@@ -173,7 +173,7 @@ public class ContactStore {
 		if (premiercontact==CONTACT_PREMIER || premiercontact==CONTACT_DERNIER){
 			throw new ContactException(WDMSG.getErrorMessage(strings[7]));
 		}
-		throw new ContactException("There are no more contacts in this direction.");
+		throw new ContactException(WDMSG.getErrorMessage(strings[45]));
 	}
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import fr.pcsoft.wdjava.conversion.FileUtil2;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
@@ -105,10 +106,22 @@ public class WDAPIZipTest
 		assertTrue(WDAPIZip.zipInfoFichier("z", new WDChaine("h.txt")).getString().startsWith("h.txt\t1\t"));
 
 		File sortie = new File(tmp.getRoot(), "sortie");
-		assertEquals(0, WDAPIZip.zipExtraitFichier("z", new WDEntier(2), new WDEntier(0)).getInt());
-		assertEquals(0, WDAPIZip.zipExtraitFichier("z", new WDChaine("h.txt"), new WDChaine(chemin(sortie))).getInt());
-		assertEquals("h", lire(new File(sortie, "h.txt")));
-		assertEquals(0, WDAPIZip.zipExtraitListeFichier("z", stockeF + "\r\nh.txt", new WDEntier(0)).getInt());
+		File application = tmp.newFolder("application");
+		String avant = FileUtil2.getApplicationDirectory();
+		try
+		{
+			FileUtil2.setApplicationDirectory(chemin(application));
+			assertEquals(0, WDAPIZip.zipExtraitFichier("z", new WDEntier(2), new WDEntier(0)).getInt());
+			assertEquals("abcdefabcdefabcdefabcdef", lire(new File(application, "g.bin")));
+			assertEquals(0, WDAPIZip.zipExtraitFichier("z", new WDChaine("h.txt"), new WDChaine(chemin(sortie))).getInt());
+			assertEquals("h", lire(new File(sortie, "h.txt")));
+			assertEquals(0, WDAPIZip.zipExtraitListeFichier("z", stockeF + "\r\nh.txt", new WDEntier(0)).getInt());
+			assertEquals("bonjour", lire(new File(application, "f.txt")));
+		}
+		finally
+		{
+			FileUtil2.setApplicationDirectory(avant);
+		}
 
 		assertEquals(0, WDAPIZip.zipChangeChemin("z", new WDEntier(3), "doc/h2.txt").getInt());
 		assertEquals(13, WDAPIZip.zipChangeChemin("z", new WDChaine("doc/h2.txt"), "doc/h2.txt").getInt());

@@ -37,7 +37,8 @@ public class WDResProp_en extends ListResourceBundle {
 	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u000f\u0007\u0013F\u0005\u000f\u000c\n")), decode(toCharArray("\u000f'3f\u000e)7")) },
 	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u000f\u0007\u0013F")), decode(toCharArray("\u000f'3f")) },
 	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u0015\u000b\u000fO\u0005\u0008\u000b\u0013S\u0015\u0009\n\u0006")), decode(toCharArray("\u0015+/o\u0009..3l(/\u00b7")) },
-	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u0015\u000b\u000eF\u0008\u0012\u000f\u0016F")), decode(toCharArray("\u0015+.\u00ea(2/6f")) }  };
+	    { decode(toCharArray("\u000b\u000c\u000cS\u0005\u0015\u000b\u000eF\u0008\u0012\u000f\u0016F")), decode(toCharArray("\u0015+.\u00ea(2/6f")) },
+	    { decode(toCharArray("\u0018\u0011\rW\u001b\u0018\n\u001cM\u0015\u0004\u0013\u000cQ\u001f")), decode(toCharArray("\u000f6&q?{?1fz51cn5);c`55*\"`.(~*mz/6*pz?71f9/7,mt")) }  };
 	// @formatter:on
 
 
