@@ -156,10 +156,9 @@ public class GWDFSafe_Note extends WDFenetre {
 			
 			public void selectionOptionMenu()  {
 				super.selectionOptionMenu();
-				// Unlike the SAVE button, this path opens the file without the extra argument and
-				// reads record number 1 rather than the first record. Both paths then overwrite
-				// that single record.
-				WDAPIHF.hOuvre(WDAPIHF.getFichierSansCasseNiAccent("safedata"));
+				// Unlike the SAVE button, this path reads record number 1 rather than the first
+				// record. Both paths then overwrite that single record.
+				WDAPIHF.hOuvre(WDAPIHF.getFichierSansCasseNiAccent("safedata"), new WDChaine("universe"));
 				WDAPIHF.hLit(WDAPIHF.getFichierSansCasseNiAccent("safedata"), 1L);
 				WDAPIHF.ecranVersFichier();
 				WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("safedata"), 0L);
