@@ -97,7 +97,7 @@ public final class TextUtils
 		ArrayList<String> elements = new ArrayList<String>();
 		int debut = 0;
 		int pos;
-		while ((pos = _chaine.indexOf(_separateur,debut)) != -1)
+		while (_separateur.length() > 0 && (pos = _chaine.indexOf(_separateur,debut)) != -1)
 		{
 			elements.add(_chaine.substring(debut,pos));
 			debut = pos + _separateur.length();
@@ -512,6 +512,8 @@ public final class TextUtils
 		int pos = depuisFin ? chaine.length() : 0;
 		for (int n = 0; n < _occurrence; n++)
 		{
+			if (n > 0 && depuisFin && pos == 0)
+				return -1;
 			if (n > 0)
 				pos = depuisFin ? pos - 1 : pos + 1;
 			pos = chercher(chaine,_recherche.getString(),pos,depuisFin,(_options & 0x01) != 0,(_options & 0x02) != 0);

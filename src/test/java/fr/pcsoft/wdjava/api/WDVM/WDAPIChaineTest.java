@@ -112,12 +112,15 @@ public class WDAPIChaineTest
 		assertEquals("catY", WDAPIChaine.remplace(c("catX"), c("X"), c("Y")).getString());
 		assertEquals("cat Y", WDAPIChaine.remplace(c("cat a"), c("a"), c("Y"), 4).getString());
 		assertEquals(0, WDAPIChaine.positionOccurrence(c("abc"), c("b"), 2).getInt());
+		assertEquals(0, WDAPIChaine.positionOccurrence(c("abc"), c("a"), 2, 4).getInt());
 		assertEquals(3, WDAPIChaine.tailleCommune(c("ÉtéX"), c("etey"), 2 | 4).getInt());
 		// au-delà des bornes
 		assertEquals("abc", WDAPIChaine.gauche(c("abc"), 10).getString());
 		assertEquals("", WDAPIChaine.milieu(c("abc"), 5, 2).getString());
 		assertEquals("ab", WDAPIChaine.complete(c("abc"), 2).getString());
 		assertEquals(String.valueOf((char) 4), WDAPIChaine.extraitChaine(c("a\tb"), 3).getString());
+		// un séparateur vide ne découpe pas la chaîne
+		assertEquals("a;b", WDAPIChaine.extraitChaine(c("a;b"), 1, c("")).getString());
 	}
 
 	@Test
