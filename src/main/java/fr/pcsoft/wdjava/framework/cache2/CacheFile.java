@@ -314,10 +314,14 @@ class CacheFile
 				entrees = Collections.singletonList(e);
 			}
 			File destination = FileUtil2.toFile(repertoire);
+			String racine = destination.getCanonicalPath();
 			for (ZipEntry e : entrees)
 			{
 				fichierEnCours = e.getName();
 				File f = new File(destination, avecChemin ? e.getName() : new File(e.getName()).getName());
+				String cible = f.getCanonicalPath();
+				if (!cible.equals(racine) && !cible.startsWith(racine + File.separator))
+					return ERREUR_ECRITURE_DESTINATION;
 				if (e.isDirectory())
 				{
 					if (avecChemin)
