@@ -206,6 +206,7 @@ public class MatriceUtils
 			for (int c = 0; c < a.nbColonnes(); c++)
 				s.valeurs[l][c] = a.valeurs[l][c] + b.valeurs[l][c];
 		ranger(nomResultat, s);
+		a.erreur = 0;
 		return true;
 	}
 
@@ -221,6 +222,7 @@ public class MatriceUtils
 				for (int k = 0; k < a.nbColonnes(); k++)
 					p.valeurs[l][c] += a.valeurs[l][k] * b.valeurs[k][c];
 		ranger(nomResultat, p);
+		a.erreur = 0;
 		return true;
 	}
 

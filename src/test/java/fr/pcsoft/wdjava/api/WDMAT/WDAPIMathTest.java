@@ -125,6 +125,10 @@ public class WDAPIMathTest
 		assertFalse(WDAPIMath.matMultiplie("c", "m", "x").getBoolean());
 		assertEquals("The dimensions of the matrices do not match.", derniereErreur());
 		assertEquals(1, WDAPIMath.matErreur("c").getInt());
+		// une fois les dimensions accordées, l'opération réussit et l'erreur est effacée
+		WDAPIMath.matEcrit("m", 5, 3, 1);
+		assertTrue(WDAPIMath.matMultiplie("c", "m", "x").getBoolean());
+		assertEquals(0, WDAPIMath.matErreur("c").getInt());
 		WDAPIMath.matRemplit("c", 1, 2, 2);
 		assertFalse(WDAPIMath.matInverse("c", "x").getBoolean());
 		assertEquals(2, WDAPIMath.matErreur("c").getInt());
