@@ -101,6 +101,7 @@ public final class FtpManager
 		}
 		catch (IOException e)
 		{
+			fermer(client);
 			throw new FtpException(WDMSG.getFormattedMessage(MSG_CONNEXION, serveur), e.getMessage());
 		}
 		synchronized (sessions)
