@@ -2,6 +2,8 @@ package fr.pcsoft.wdjava.framework.hf.rmi;
 
 import fr.pcsoft.wdjava.api.WDHF.WDHF;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -24,6 +26,12 @@ public class ColumnBinding implements Serializable
 	private int index = 0;
 	/** Identifiant de la rubrique dans le moteur, -1 tant qu'il n'est pas résolu */
 	private transient long id = -1L;
+
+	private void readObject( ObjectInputStream in ) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		id = -1L;
+	}
 
 	public void setName( String nom )
 	{
