@@ -227,6 +227,8 @@ public abstract class WDFenetre extends WDAbstractFenetre
 		try
 		{
 			final Class<?> classeActivite = Class.forName( getClass().getName() + "$WDActiviteFenetre" );
+			if( courante == null )
+				return;
 			this.parametres = parametres;
 			ouverte = true;
 			courante.startActivity( new Intent( courante, classeActivite ) );
