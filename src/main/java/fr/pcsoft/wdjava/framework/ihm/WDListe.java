@@ -100,6 +100,7 @@ public abstract class WDListe extends WDAbstractChampListe implements RecordList
 		defilement.addView( lignes );
 		for( int i = 0; i < textes.size(); i++ )
 			lignes.addView( creerLigne( contexte, i ), i );
+		selectionner( selection );
 		if( liaison != null )
 		{
 			navigateur = new ListRecordNavigator( liaison );
