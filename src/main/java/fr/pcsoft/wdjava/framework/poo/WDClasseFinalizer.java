@@ -16,7 +16,13 @@ public class WDClasseFinalizer implements Runnable
 	public void run()
 	{
 		instance.initExecDestructeurClasse();
-		instance.destructeur();
-		instance.finExecDestructeurClasse();
+		try
+		{
+			instance.destructeur();
+		}
+		finally
+		{
+			instance.finExecDestructeurClasse();
+		}
 	}
 }
