@@ -27,6 +27,12 @@ public class WDDinoProperty extends WDObjet
 	{
 		try
 		{
+			Method[] methodes = objet.getClass().getMethods();
+			for (int i = 0; i < methodes.length; i++)
+			{
+				if (methodes[i].getName().equalsIgnoreCase("get" + propriete) && methodes[i].getParameterTypes().length == 0)
+					return (WDObjet) methodes[i].invoke(objet);
+			}
 			return (WDObjet) objet.getClass().getMethod("get" + propriete).invoke(objet);
 		}
 		catch (Exception e)
