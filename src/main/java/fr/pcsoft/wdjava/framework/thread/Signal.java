@@ -19,6 +19,8 @@ public class Signal
 
 	private boolean ouvert;
 
+	private int impulsions;
+
 	public Signal(boolean manuel, boolean nonSignale)
 	{
 		this.manuel = manuel;
@@ -34,7 +36,8 @@ public class Signal
 	public synchronized boolean await(int timeout) throws InterruptedException
 	{
 		final long fin = System.currentTimeMillis() + timeout;
-		while (!ouvert)
+		final int impulsion = impulsions;
+		while (!ouvert && impulsion == impulsions)
 		{
 			if (timeout < 0)
 				wait();
@@ -65,6 +68,9 @@ public class Signal
 		ouvert = true;
 		notifyAll();
 		if (etat != OUVERT)
+		{
 			ouvert = false;
+			impulsions++;
+		}
 	}
 }

@@ -169,6 +169,20 @@ public class WDAPIThreadTest
 		{
 			WDAPIThread.signalDetruit("sig");
 		}
+		// une impulsion laisse passer le thread qui attend et laisse le signal fermé
+		WDAPIThread.signalCree("impulsion", 1, 0);
+		GWDCPProcedures.resultat = 0;
+		try
+		{
+			executer("p", "AttendSignal", new WDChaine("impulsion"));
+			for (int i = 0; i < 100 && !WDAPIThread.threadAttend("p", 1).getBoolean(); i++)
+				WDAPIThread.signalModifie("impulsion", 2);
+			assertEquals(1, GWDCPProcedures.resultat);
+		}
+		finally
+		{
+			WDAPIThread.signalDetruit("impulsion");
+		}
 		executer("m", "AttendMonSignal", new WDEntier(-1));
 		assertFalse(WDAPIThread.threadAttend("m", 5).getBoolean());
 		// un signal envoyé avant que le thread ne l'attende est perdu : on le renvoie
