@@ -23,63 +23,63 @@ public class WDAPIHF{
 	 * @return vrai si le fichier a été créé ou s'il existait déjà
 	 */
 	public static WDBooleen hCreationSiInexistant(WDObjet fichier, WDObjet motDePasse){
-		return new WDBooleen(HFManager.checkSearchAll(fichier, motDePasse.getString(), "", "", 0));
+		return new WDBooleen(HFManager.createFileIfMissing(fichier, motDePasse.getString(), "", "", 0));
 	}
 
 	/**
 	 * Ouvre le fichier de données en lecture/écriture, sans mot de passe.
 	 */
 	public static WDBooleen hOuvre(WDObjet fichier){
-		return new WDBooleen(HFManager.checkIntValue(fichier, null, 0));
+		return new WDBooleen(HFManager.openFile(fichier, null, 0));
 	}
 
 	/**
 	 * Ouvre le fichier de données en lecture/écriture.
 	 */
 	public static WDBooleen hOuvre(WDObjet fichier, WDObjet motDePasse){
-		return new WDBooleen(HFManager.checkIntValue(fichier, motDePasse, 0));
+		return new WDBooleen(HFManager.openFile(fichier, motDePasse, 0));
 	}
 
 	/**
 	 * Lit le premier enregistrement du fichier selon sa rubrique de parcours par défaut.
 	 */
 	public static WDBooleen hLitPremier(WDObjet fichier){
-		return new WDBooleen(HFManager.setFieldFlag(fichier, null, true, 0));
+		return new WDBooleen(HFManager.readFirst(fichier, null, true, 0));
 	}
 
 	/**
 	 * Lit l'enregistrement de numéro <code>numero</code>.
 	 */
 	public static WDBooleen hLit(WDObjet fichier, long numero){
-		return new WDBooleen(HFManager.checkLong(fichier, numero, 0));
+		return new WDBooleen(HFManager.readRecord(fichier, numero, 0));
 	}
 
 	/**
 	 * Ajoute l'enregistrement en cours au fichier.
 	 */
 	public static WDBooleen hAjoute(WDObjet fichier){
-		return new WDBooleen(HFManager.isFieldFlag(fichier, 0));
+		return new WDBooleen(HFManager.addRecord(fichier, 0));
 	}
 
 	/**
 	 * Écrit l'enregistrement en cours (0 : celui qui a été lu) dans le fichier.
 	 */
 	public static WDBooleen hModifie(WDObjet fichier, long numero){
-		return new WDBooleen(HFManager.checkLongFlagAlt(fichier, numero, 0));
+		return new WDBooleen(HFManager.modifyRecord(fichier, numero, 0));
 	}
 
 	/**
 	 * Ferme le fichier de données ; l'enregistrement en cours reste lisible.
 	 */
 	public static void hFerme(WDObjet fichier){
-		HFManager.closeRecord(fichier);
+		HFManager.closeFile(fichier);
 	}
 
 	/**
 	 * @return vrai si la dernière lecture n'a pas trouvé d'enregistrement
 	 */
 	public static WDBooleen hEnDehors(WDObjet fichier){
-		return new WDBooleen(HFManager.isRecordEmpty(fichier));
+		return new WDBooleen(HFManager.isOutOfFile(fichier));
 	}
 
 	/**

@@ -363,7 +363,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,p_source,false).hasChanges();
 	}
 
-	public static final boolean isFieldFlag(WDObjet p_source,int p_nFlag){
+	public static final boolean addRecord(WDObjet p_source,int p_nFlag){
 		ConfigListener t_listener = ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		return resolveSource(t_listener,p_source,true).read(p_nFlag);
@@ -375,7 +375,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,p_source,true).reportError(p_lFlag);
 	}
 	
-	public static final boolean checkLong(WDObjet p_source,long p_lPosition,int p_nFlags){
+	public static final boolean readRecord(WDObjet p_source,long p_lPosition,int p_nFlags){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		return resolveSource(t_listener,p_source,true).loadRow(p_lPosition,p_nFlags);
@@ -396,7 +396,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,p_source,true).updateField(getRubrique(t_listener, p_destination,true),p_valeur,true,p_bVerrouillage,p_nFlags);
 	}
 	
-	public static final boolean setFieldFlag(WDObjet vSrc, WDObjet vCol, boolean vFl, int vFloc) {
+	public static final boolean readFirst(WDObjet vSrc, WDObjet vCol, boolean vFl, int vFloc) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		return resolveSource(t_listener,vSrc,true).executeQuery(getRubrique(t_listener, vCol,true),true,vFl,vFloc);
@@ -731,7 +731,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,p_source,false).isEmpty();
 	}
 
-	public static final boolean checkLongFlagAlt(WDObjet p_source,long p_lPosition,int p_nFlags){
+	public static final boolean modifyRecord(WDObjet p_source,long p_lPosition,int p_nFlags){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		return resolveSource(t_listener,p_source,true).positionner(p_lPosition,p_nFlags);
@@ -745,7 +745,7 @@ public class HFManager implements ConnexionInterface {
 		return t_bResultat;
 	}
 
-	public static final boolean checkIntValue(WDObjet p_source,WDObjet p_champ,int p_nFlags){
+	public static final boolean openFile(WDObjet p_source,WDObjet p_champ,int p_nFlags){
 		boolean t_bRet = true;
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
@@ -786,7 +786,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,p_source,true).updateField(getRubrique(t_listener, p_destination,true),p_valeur,false,p_bVerrouillage,p_nFlags);
 	}
 
-	public static final boolean setFieldFlagNoLock(WDObjet p_source, WDObjet p_rubrique,boolean p_bOnOff,int p_nFlag) 
+	public static final boolean readLast(WDObjet p_source, WDObjet p_rubrique,boolean p_bOnOff,int p_nFlag) 
 	{
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
@@ -799,7 +799,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,vSrc,true).supprimer(vCle);
 	}
 
-	public static final boolean checkSearchAll(WDObjet p_source,String p_strChamp,String p_strValeur,
+	public static final boolean createFileIfMissing(WDObjet p_source,String p_strChamp,String p_strValeur,
 			String p_strProperties,int p_nFlag) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
@@ -1018,7 +1018,7 @@ public class HFManager implements ConnexionInterface {
 		return t_bResultat;
 	}
 	
-	public static final boolean isRecordEmpty(WDObjet p_source){
+	public static final boolean isOutOfFile(WDObjet p_source){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		return resolveSource(t_listener,p_source,true).isReady();
@@ -1129,7 +1129,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,p_source,true).updateField(getRubrique(t_listener, p_champ,true), p_valeur, true, p_bVerrouillage,p_nFlags);
 	}
 	
-	public static final boolean setFieldFlagAlt(WDObjet vSrc, WDObjet vCol, boolean vFl, int vFloc) {
+	public static final boolean readNext(WDObjet vSrc, WDObjet vCol, boolean vFl, int vFloc) {
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		return resolveSource(t_listener,vSrc,true).fetchRows(getRubrique(t_listener, vCol,true),true,vFl,1L,vFloc);
@@ -1257,7 +1257,7 @@ public class HFManager implements ConnexionInterface {
 			   resolveSource(t_listener,p_source,true).affecterValeur(getRubrique(t_listener, p_champ,false)));
 	}
 	
-	public static final boolean setFieldFlagWithTime(WDObjet vSrc, WDObjet vCol,boolean vFl,int vFloc){
+	public static final boolean readPrevious(WDObjet vSrc, WDObjet vCol,boolean vFl,int vFloc){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		return resolveSource(t_listener,vSrc,true).fetchRows(getRubrique(t_listener, vCol,true),false,vFl,1L,vFloc);
@@ -1476,7 +1476,7 @@ public class HFManager implements ConnexionInterface {
 		return resolveSource(t_listener,p_source,true).getIndice();
 	}
 
-	public static final void closeRecord(WDObjet p_source){
+	public static final void closeFile(WDObjet p_source){
 		ConfigListener t_listener= ConfigListener.getInstance();
 		t_listener.ensureInitialized();
 		if (p_source!=null && p_source.getString().equals("")){

@@ -66,18 +66,18 @@ public class ConnexionGroupRulesTest
 	public void pileDesPositions()
 	{
 		remplit(T, "b", 40, "a", 20, "c", 35);
-		HFManager.setFieldFlag(T, NOM, true, 0);
+		HFManager.readFirst(T, NOM, true, 0);
 		int surA = HFManager.getFieldIndex(T, NOM);
-		HFManager.setFieldFlagAlt(T, NOM, true, 0);
+		HFManager.readNext(T, NOM, true, 0);
 		int surB = HFManager.getFieldIndex(T, null);
-		HFManager.setFieldFlagAlt(T, NOM, true, 0);
+		HFManager.readNext(T, NOM, true, 0);
 		assertNotEquals(surA, surB);
 
 		assertTrue(HFManager.deleteRecordFrom(surA, 2));
 		assertEquals("a/20", enCours(T));
 		assertTrue(HFManager.deleteRecordFrom(surB, 0));
 		assertEquals("b/40", enCours(T));
-		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertTrue(HFManager.readNext(T, NOM, true, 0));
 		assertEquals("c/35", enCours(T));
 		try
 		{
@@ -94,15 +94,15 @@ public class ConnexionGroupRulesTest
 	@Test
 	public void erreursDeLaBase()
 	{
-		assertTrue(HFManager.checkIntValue(T, null, 0));
+		assertTrue(HFManager.openFile(T, null, 0));
 		rubrique(T, "nom").setValeur(new WDChaine("a"));
-		assertTrue(HFManager.isFieldFlag(T, 0));
-		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertTrue(HFManager.addRecord(T, 0));
+		assertTrue(HFManager.readFirst(T, NOM, true, 0));
 
 		DbAccess base = HFManager.getConnexionByName("essai").getDBAccess();
 		assertTrue(base.executeStatement("DROP TABLE t", false));
 		assertTrue(base.executeStatement("CREATE TABLE t (nom TEXT)", false));
-		assertFalse(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertFalse(HFManager.readFirst(T, NOM, true, 0));
 		assertEquals(73001, HFManager.getLastErrorCode(0));
 		assertTrue(HFManager.getErrorMessage(1071).contains("no such column: age"));
 	}

@@ -48,13 +48,13 @@ public class HFManagerTest
 	/** Crée et ouvre le fichier, puis y ajoute (nom, age) pour chaque paire. */
 	static void remplit(WDObjet fichier, Object... valeurs)
 	{
-		assertTrue(HFManager.checkSearchAll(fichier, "", "", "", 0));
-		assertTrue(HFManager.checkIntValue(fichier, null, 0));
+		assertTrue(HFManager.createFileIfMissing(fichier, "", "", "", 0));
+		assertTrue(HFManager.openFile(fichier, null, 0));
 		for (int i = 0; i < valeurs.length; i += 2)
 		{
 			rubrique(fichier, "nom").setValeur(new WDChaine((String) valeurs[i]));
 			rubrique(fichier, "age").setValeur(new WDEntier((Integer) valeurs[i + 1]));
-			assertTrue(HFManager.isFieldFlag(fichier, 0));
+			assertTrue(HFManager.addRecord(fichier, 0));
 		}
 	}
 
@@ -78,19 +78,19 @@ public class HFManagerTest
 	public void parcoursRechercheSuppressionEtCompte()
 	{
 		remplit(T, "b", 40, "a", 20, "c", 35);
-		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertTrue(HFManager.readFirst(T, NOM, true, 0));
 		assertEquals("a/20", enCours(T));
-		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertTrue(HFManager.readNext(T, NOM, true, 0));
 		assertEquals("b/40", enCours(T));
-		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertTrue(HFManager.readNext(T, NOM, true, 0));
 		assertEquals("c/35", enCours(T));
-		assertFalse(HFManager.isRecordEmpty(T));
-		assertFalse(HFManager.setFieldFlagAlt(T, NOM, true, 0));
-		assertTrue(HFManager.isRecordEmpty(T));
+		assertFalse(HFManager.isOutOfFile(T));
+		assertFalse(HFManager.readNext(T, NOM, true, 0));
+		assertTrue(HFManager.isOutOfFile(T));
 
-		assertTrue(HFManager.setFieldFlagNoLock(T, NOM, true, 0));
+		assertTrue(HFManager.readLast(T, NOM, true, 0));
 		assertEquals("c/35", enCours(T));
-		assertTrue(HFManager.setFieldFlagWithTime(T, NOM, true, 0));
+		assertTrue(HFManager.readPrevious(T, NOM, true, 0));
 		assertEquals("b/40", enCours(T));
 
 		assertTrue(HFManager.checkFieldIndex(T, NOM, new WDChaine("b"), true, 0x80000));
@@ -100,7 +100,7 @@ public class HFManagerTest
 		assertFalse(HFManager.hasRecordAt(T));
 		assertEquals("c/35", enCours(T));
 		assertFalse(HFManager.checkFieldIndex(T, NOM, new WDChaine("z"), true, 0x80000));
-		assertTrue(HFManager.isRecordEmpty(T));
+		assertTrue(HFManager.isOutOfFile(T));
 		assertTrue(HFManager.checkFieldIndex(T, NOM, new WDChaine("c"), true, 0));
 		assertTrue(HFManager.hasRecordAt(T));
 		assertEquals("c/35", enCours(T));
@@ -108,18 +108,18 @@ public class HFManagerTest
 		assertEquals(3L, HFManager.getLongValue(T, 0));
 		assertTrue(HFManager.checkRecordPosition(T, 0L, 0));
 		assertEquals(2L, HFManager.getLongValue(T, 0));
-		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertTrue(HFManager.readFirst(T, NOM, true, 0));
 		assertEquals("a/20", enCours(T));
-		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertTrue(HFManager.readNext(T, NOM, true, 0));
 		assertEquals("b/40", enCours(T));
-		assertFalse(HFManager.setFieldFlagAlt(T, NOM, true, 0));
+		assertFalse(HFManager.readNext(T, NOM, true, 0));
 	}
 
 	/** Lit le fichier selon la rubrique donnée et liste les enregistrements lus. */
 	static String parcours(WDObjet fichier, WDObjet rubrique)
 	{
 		StringBuilder lus = new StringBuilder();
-		for (boolean ok = HFManager.setFieldFlag(fichier, rubrique, true, 0); ok; ok = HFManager.setFieldFlagAlt(fichier, rubrique, true, 0))
+		for (boolean ok = HFManager.readFirst(fichier, rubrique, true, 0); ok; ok = HFManager.readNext(fichier, rubrique, true, 0))
 			lus.append(lus.length() > 0 ? " " : "").append(enCours(fichier));
 		return lus.toString();
 	}
@@ -147,14 +147,14 @@ public class HFManagerTest
 	public void positions()
 	{
 		remplit(T, "b", 40, "a", 20, "c", 35);
-		HFManager.setFieldFlag(T, NOM, true, 0);
+		HFManager.readFirst(T, NOM, true, 0);
 		int position = HFManager.getFieldIndex(T, NOM);
 		assertTrue(position > 0);
-		HFManager.setFieldFlagAlt(T, NOM, true, 0);
+		HFManager.readNext(T, NOM, true, 0);
 		assertEquals("b/40", enCours(T));
 		assertTrue(HFManager.deleteRecordFrom(position, 2));
 		assertEquals("a/20", enCours(T));
-		HFManager.setFieldFlagAlt(T, NOM, true, 0);
+		HFManager.readNext(T, NOM, true, 0);
 		assertEquals("b/40", enCours(T));
 		assertTrue(HFManager.deleteRecord(position));
 		try
@@ -219,12 +219,12 @@ public class HFManagerTest
 		WDChaine r = new WDChaine("r");
 		assertTrue(HFManager.openRequete(r, "essai", 0, "SELECT nom FROM t WHERE age > 30 ORDER BY nom"));
 		assertEquals(2L, HFManager.getLongValue(r, 0));
-		assertTrue(HFManager.setFieldFlag(r, null, true, 0));
+		assertTrue(HFManager.readFirst(r, null, true, 0));
 		assertEquals("b", rubrique(r, "nom").getString());
-		assertTrue(HFManager.setFieldFlagAlt(r, null, true, 0));
+		assertTrue(HFManager.readNext(r, null, true, 0));
 		assertEquals("c", rubrique(r, "nom").getString());
-		assertFalse(HFManager.setFieldFlagAlt(r, null, true, 0));
-		assertTrue(HFManager.isRecordEmpty(r));
+		assertFalse(HFManager.readNext(r, null, true, 0));
+		assertTrue(HFManager.isOutOfFile(r));
 
 		WDChaine e = new WDChaine("e");
 		try
@@ -237,7 +237,7 @@ public class HFManagerTest
 			assertTrue(ex.getMessageDetail(), ex.getMessageDetail().contains("incomplete input"));
 		}
 		assertTrue(HFManager.openRequete(e, "essai", 0, "SELECT nom FROM t WHERE age < 30"));
-		assertTrue(HFManager.setFieldFlag(e, null, true, 0));
+		assertTrue(HFManager.readFirst(e, null, true, 0));
 		assertEquals("a", rubrique(e, "nom").getString());
 
 		assertFalse(WDAPISQL.Erreur.getString().equals(""));
@@ -252,7 +252,7 @@ public class HFManagerTest
 		remplit(T, "paul", 61, "ines", 24, "omar", 47, "nora", 70);
 		WDChaine c = new WDChaine("c");
 		assertTrue(HFManager.openRequete(c, "essai", 0, "SELECT COUNT(*) FROM t"));
-		assertTrue(HFManager.setFieldFlag(c, null, true, 0));
+		assertTrue(HFManager.readFirst(c, null, true, 0));
 		assertEquals(4, HFManager.getSourceByName("c").getRubriqueParDefaut().getInt());
 
 		// Une requête en erreur puis corrigée repart de zéro
@@ -267,7 +267,7 @@ public class HFManagerTest
 		}
 		assertTrue(HFManager.openRequete(d, "essai", 0, "SELECT nom, age*2 AS dbl FROM t"));
 		String lu = "";
-		for (boolean ok = HFManager.setFieldFlag(d, null, true, 0); ok; ok = HFManager.setFieldFlagAlt(d, null, true, 0))
+		for (boolean ok = HFManager.readFirst(d, null, true, 0); ok; ok = HFManager.readNext(d, null, true, 0))
 			lu += rubrique(d, "nom").getString() + "/" + rubrique(d, "dbl").getInt() + " ";
 		assertEquals("ines/48 nora/140 omar/94 paul/122 ", lu);
 	}
@@ -278,7 +278,7 @@ public class HFManagerTest
 		WDChaine u = new WDChaine("u");
 		remplit(T, "b", 40);
 		remplit(u);
-		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertTrue(HFManager.readFirst(T, NOM, true, 0));
 		assertTrue(HFManager.searchField(u, T, null, null, 0));
 		assertEquals("b/40", enCours(u));
 
@@ -289,10 +289,10 @@ public class HFManagerTest
 		File image = new File(dossier, "image.bin");
 		Files.write(image.toPath(), octets);
 		assertTrue(HFManager.exportFieldToFile(u, new WDChaine("photo"), image.getPath(), 0, ""));
-		assertTrue(HFManager.isFieldFlag(u, 0));
+		assertTrue(HFManager.addRecord(u, 0));
 
 		remplit(u);
-		assertTrue(HFManager.setFieldFlag(u, NOM, true, 0));
+		assertTrue(HFManager.readFirst(u, NOM, true, 0));
 		File copie = new File(dossier, "copie.bin");
 		assertTrue(HFManager.checkFieldValue(u, new WDChaine("photo"), copie.getPath()));
 		assertArrayEquals(octets, Files.readAllBytes(copie.toPath()));
@@ -305,17 +305,17 @@ public class HFManagerTest
 		ConnexionGroup alias = HFManager.getSourceByName("t").creerSource("a");
 		WDChaine a = new WDChaine("a");
 		assertSame(alias, HFManager.getSourceByName("a"));
-		assertTrue(HFManager.checkIntValue(a, null, 0));
-		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
-		assertTrue(HFManager.setFieldFlagAlt(T, NOM, true, 0));
-		assertTrue(HFManager.setFieldFlag(a, NOM, true, 0));
+		assertTrue(HFManager.openFile(a, null, 0));
+		assertTrue(HFManager.readFirst(T, NOM, true, 0));
+		assertTrue(HFManager.readNext(T, NOM, true, 0));
+		assertTrue(HFManager.readFirst(a, NOM, true, 0));
 		assertEquals("a/20", enCours(a));
 		assertEquals("b/40", enCours(T));
 
 		assertTrue(HFManager.closeSource("a"));
 		assertNull(ConfigListener.getInstance().findSource("a"));
 		assertFalse(HFManager.closeSource("a"));
-		assertTrue(HFManager.setFieldFlag(T, NOM, true, 0));
+		assertTrue(HFManager.readFirst(T, NOM, true, 0));
 		assertEquals("a/20", enCours(T));
 	}
 
@@ -324,7 +324,7 @@ public class HFManagerTest
 	{
 		try
 		{
-			HFManager.setFieldFlag(new WDChaine("inconnu"), null, true, 0);
+			HFManager.readFirst(new WDChaine("inconnu"), null, true, 0);
 			fail();
 		}
 		catch (WDException e)
@@ -337,7 +337,7 @@ public class HFManagerTest
 		remplit(T, "b", 40);
 		assertTrue(HFManager.getConnexionByName("essai").getDBAccess().executeStatement("DROP TABLE t", false));
 		rubrique(T, "nom").setValeur(new WDChaine("c"));
-		assertFalse(HFManager.isFieldFlag(T, 0));
+		assertFalse(HFManager.addRecord(T, 0));
 		assertEquals(70018, HFManager.getLastErrorCode(0));
 		assertTrue(HFManager.getErrorMessage(1070).contains("70018"));
 		assertTrue(HFManager.getErrorMessage(1071).contains("no such table: t"));

@@ -82,15 +82,15 @@ public class MySqlDialectTest
 		assertTrue(ajoute(2, "b"));
 
 		assertTrue(HFManager.openRequete(new WDChaine("lecture"), "serveur", 0, "SELECT id, nom FROM client ORDER BY id"));
-		assertTrue(HFManager.setFieldFlag(new WDChaine("lecture"), null, true, 0));
+		assertTrue(HFManager.readFirst(new WDChaine("lecture"), null, true, 0));
 		assertEquals("a", analyse.getRequete("lecture").getRubrique("nom").getString());
-		assertTrue(HFManager.setFieldFlagAlt(new WDChaine("lecture"), null, true, 0));
+		assertTrue(HFManager.readNext(new WDChaine("lecture"), null, true, 0));
 		assertEquals("b", analyse.getRequete("lecture").getRubrique("nom").getString());
 
 		// Colonne calculée : sa valeur vient de la ligne du serveur
 		assertTrue(ajoute(3, "c"));
 		assertTrue(HFManager.openRequete(new WDChaine("compte"), "serveur", 0, "SELECT COUNT(*) AS n FROM client"));
-		assertTrue(HFManager.setFieldFlag(new WDChaine("compte"), null, true, 0));
+		assertTrue(HFManager.readFirst(new WDChaine("compte"), null, true, 0));
 		assertEquals(3, analyse.getRequete("compte").getRubrique("n").getInt());
 
 		// Deuxième page d'une ligne (LIMIT 1, 1), lue selon les rubriques du fichier

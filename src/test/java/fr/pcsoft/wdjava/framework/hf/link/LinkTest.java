@@ -22,11 +22,11 @@ public class LinkTest
 	private static void ajoute(String fichier, Object... valeurs)
 	{
 		WDChaine f = new WDChaine(fichier);
-		assertTrue(HFManager.checkSearchAll(f, "", "", "", 0));
-		assertTrue(HFManager.checkIntValue(f, null, 0));
+		assertTrue(HFManager.createFileIfMissing(f, "", "", "", 0));
+		assertTrue(HFManager.openFile(f, null, 0));
 		for (int i = 0; i < valeurs.length; i += 2)
 			rubrique(f, (String) valeurs[i]).setValeur(valeurs[i + 1].toString());
-		assertTrue(HFManager.isFieldFlag(f, 0));
+		assertTrue(HFManager.addRecord(f, 0));
 	}
 
 	@Test
@@ -38,8 +38,8 @@ public class LinkTest
 		ajoute("t2", "k", 5, "f", "abc");
 		ajoute("t3", "m", "abc", "g", "xyz");
 		WDChaine t1 = new WDChaine("t1");
-		assertTrue(HFManager.setFieldFlag(t1, null, true, 0));
-		HFManager.setFieldFlag(new WDChaine("t2"), null, true, 0);
+		assertTrue(HFManager.readFirst(t1, null, true, 0));
+		HFManager.readFirst(new WDChaine("t2"), null, true, 0);
 
 		assertEquals(5, Link.parse("T1.c").getValue().getInt());
 		WDObjet f = Link.parse("t1.c\tt2.k.f").getValue();
