@@ -184,7 +184,7 @@ public class ValueConverter {
 		return i;
 	}
 
-	public static final int dayOfYearFromDate(int pYear, int pMonth, int pDay) {
+	public static final int dayNumberFromDate(int pYear, int pMonth, int pDay) {
 		GregorianCalendar calendar = getCalendar();
 		int i = (pYear - 1) / 4 - (pYear - 1) / 100 + (pYear - 1) / 400 - 436;
 		int j = pYear - 1800 - i;

@@ -253,7 +253,7 @@ public class WDDate extends OperationResult
 	@Override
 	public int getInt()
 	{
-		return ValueConverter.dayOfYearFromDate(annee, mois, jour);
+		return ValueConverter.dayNumberFromDate(annee, mois, jour);
 	}
 
 	@Override
