@@ -169,7 +169,7 @@ public class WDAPIThreadTest
 		{
 			WDAPIThread.signalDetruit("sig");
 		}
-		// une impulsion laisse passer le thread qui attend et laisse le signal fermé
+		// une impulsion laisse passer le thread qui attend
 		WDAPIThread.signalCree("impulsion", 1, 0);
 		GWDCPProcedures.resultat = 0;
 		try
