@@ -12,6 +12,7 @@ import fr.pcsoft.wdjava.framework.exception.HFAccessException;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.exception.ErrorWrapper;
 import fr.pcsoft.wdjava.framework.exception.WDErrorHandler;
+import fr.pcsoft.wdjava.framework.hf.jdbc.MySqlDialect;
 import fr.pcsoft.wdjava.framework.hf.rmi.RmiRecord;
 import fr.pcsoft.wdjava.framework.hf.sql.ConnectionStringParser;
 import fr.pcsoft.wdjava.framework.indirection.WDIndirection;
@@ -148,7 +149,10 @@ public class HFQuery extends ConnexionGroup {
         else
           var = values[ i ];
         String nom = param.getName();
-        String valeur = var.getString();
+        // Les apostrophes d'une valeur sont doublées (et ses barres obliques inverses pour MySQL)
+        String valeur = TextUtils.replace( var.getString(), "'", "''" );
+        if( !isConnecte() && getConnection( "", true, false ).getDBAccess() instanceof MySqlDialect )
+          valeur = TextUtils.replace( valeur, "\\", "\\\\" );
         String paramToken = "{" + nom + "#" + i + "}";
         String cleRequete = LOOKUP_TABLE[30] + nom + "#" + i + LOOKUP_TABLE[32];
         if( workingText.indexOf( cleRequete ) >= 0 ) {
@@ -1059,6 +1063,7 @@ public class HFQuery extends ConnexionGroup {
         rebindParameters();
       }
     }
+    executed = result;
     return result;
   }
 

@@ -99,6 +99,13 @@ public class MySqlDialectTest
 		Object[] ligne = base.fetchPage(client.getRubriques().values().toArray(), 2, 1);
 		assertEquals(Integer.valueOf(2), ligne[0]);
 		assertEquals("b", ligne[1]);
+
+		// Une apostrophe et une barre oblique inverse restent dans la valeur du texte ; la requête d'ajout est exécutée
+		assertTrue(ajoute(4, "l'a\\"));
+		assertTrue(ajout.isExecuted());
+		assertTrue(HFManager.openRequete(new WDChaine("relue"), "serveur", 0, "SELECT nom FROM client WHERE id = 4"));
+		assertTrue(HFManager.readFirst(new WDChaine("relue"), null, true, 0));
+		assertEquals("l'a\\", analyse.getRequete("relue").getRubrique("nom").getString());
 	}
 
 	@Test
