@@ -13,7 +13,7 @@ public class FileUtil {
 
     /**
      * Permet de vérifier que le chemin canonique du fichier passé en paramètre,
-     * mis en minuscules, commence par le chemin du répertoire de stockage externe.
+     * mis en minuscules, est le répertoire de stockage externe ou un chemin sous ce répertoire.
      *
      * @param pFile Le fichier à vérifier.
      * @return <code>true</code> si le fichier est dans ce répertoire,
@@ -26,8 +26,9 @@ public class FileUtil {
         } catch (IOException e) {
             Logger.log(messagePrefix + pFile.getPath(), e);
         }
-        String rootPath = DeviceUtils.getExternalStorageDir().getPath();
-        return canonicalPath.toLowerCase().startsWith(rootPath.toLowerCase());
+        String rootPath = DeviceUtils.getExternalStorageDir().getPath().toLowerCase();
+        canonicalPath = canonicalPath.toLowerCase();
+        return canonicalPath.equals(rootPath) || canonicalPath.startsWith(rootPath + File.separator);
     }
 
     private static String decodeString(char[] ms) {

@@ -1,8 +1,12 @@
 package fr.pcsoft.wdjava.conversion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +34,14 @@ public class DeviceUtilsTest
 		ShadowStatFs.registerStats(DeviceUtils.getExternalStorageDir(), 100, 40, 30);
 		assertEquals(100L * 4096, DeviceUtils.getStorageSize(4));
 		assertEquals(30L * 4096, DeviceUtils.getStorageSize(3));
+	}
+
+	@Test
+	public void fichierDansLeStockageExterne()
+	{
+		File racine = DeviceUtils.getExternalStorageDir();
+		assertTrue(FileUtil.isInsideRoot(new File(racine, "a.txt")));
+		// Un dossier voisin dont le nom commence par celui de la racine n'est pas dedans
+		assertFalse(FileUtil.isInsideRoot(new File(racine.getPath() + "2", "a.txt")));
 	}
 }
