@@ -978,6 +978,10 @@ public class IntentHelper {
             dialog.show();
 
             MessageLoop.runMessages(0L, idMsg[0]);
+            // Choix annulé : rien à ouvrir
+            if (intent.getData() == null) {
+               return;
+            }
          }
          if (deboguer) {
             intent.setData(Uri.parse(urlc));

@@ -2,6 +2,7 @@ package fr.pcsoft.wdandroid.intents;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,23 @@ public class IntentHelperTest
 		Intent vue = shadowOf(activite).getNextStartedActivity();
 		assertEquals(Uri.fromFile(inconnu), vue.getData());
 		assertEquals("audio/*", vue.getType());
+	}
+
+	@Test
+	public void typeInconnuChoixAnnuleRienNeSOuvre() throws Exception
+	{
+		File inconnu = dossier.newFile("notes.xyz");
+		Thread utilisateur = new Thread(() -> {
+			AlertDialog boite;
+			while ((boite = ShadowAlertDialog.getLatestAlertDialog()) == null || !boite.isShowing())
+				Thread.onSpinWait();
+			final AlertDialog choix = boite;
+			new Handler(Looper.getMainLooper()).post(choix::cancel);
+		});
+		utilisateur.setDaemon(true);
+		utilisateur.start();
+		IntentHelper.openLink(inconnu.getPath());
+		assertNull(shadowOf(activite).getNextStartedActivity());
 	}
 
 	@Test
