@@ -518,7 +518,7 @@ public class WDAPIDivers_Commun {
       if (nomObjetS.equals("")) {
         WDObjet objet = contexte.getObjetEnCours();
         if (objet != null) {
-          nomObjetS = objet.getString();
+          nomObjetS = objet.getNom().getString();
         }
       }
       WDObjet objet = WDIndirection.get(nomObjetS, 4);

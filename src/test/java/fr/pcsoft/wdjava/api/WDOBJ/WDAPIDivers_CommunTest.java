@@ -176,6 +176,9 @@ public class WDAPIDivers_CommunTest
 			assertEquals("", WDAPIDivers.enumereChamp(new WDChaine("GP_CONTROL"), 3).getString());
 			assertEquals("SafeCode", WDAPIDivers.champPremier().getString());
 		});
+		// Sans nom : le champ en cours, quelle que soit sa valeur
+		note.champ("SafeCode").setValeur("abc");
+		FenetreSafeNote.pendant(note.champ("SafeCode"), () -> assertEquals(1, WDAPIDivers.occurrence(new WDChaine("")).getInt()));
 		try
 		{
 			FenetreSafeNote.pendant(note.champ("Button1"), () -> WDAPIDivers.enumereMenu(new WDChaine("Safe_Note"), 4));
