@@ -111,6 +111,8 @@ public class CallbackRegistry
 				if (entry.getId() == _fbId)
 				{
 					entry.invoke();
+					pending.remove(index);
+					entry.release();
 					if (!match)
 						break;
 				}

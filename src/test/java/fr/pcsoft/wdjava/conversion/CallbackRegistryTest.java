@@ -48,6 +48,13 @@ public class CallbackRegistryTest
 		CallbackRegistry.takeCallback(43);
 		assertEquals(0, GWDCPStandard.valeurRecue);
 
+		// Une entrée de même identifiant remplace l'entrée en attente
+		CallbackRegistry.registerCallback("reponse", 8, 45, false);
+		CallbackRegistry.registerCallback("reponse", 9, 45, true);
+		CallbackRegistry.takeCallback(45);
+		assertEquals(9, GWDCPStandard.valeurRecue);
+		assertNull(CallbackRegistry.takeCallback(45));
+
 		try
 		{
 			CallbackRegistry.registerCallback("absente", 1, 44, true);
