@@ -681,7 +681,7 @@ public static final String formatDuration(WDDuree duree, String _strMasqueDuree)
       if( _dateEnd.isBissextile() && nMoisPrec == FEVRIER ) {
         nJoursMoisPrec = 29;
       }
-      nJour = (nJoursMoisPrec  - _dateStart._getJour()) + _dateEnd._getJour();
+      nJour = Math.max(nJoursMoisPrec  - _dateStart._getJour(), 0) + _dateEnd._getJour();
       if( nMois == 0 ) {
         nAn--;
         nMois=11;

@@ -28,6 +28,8 @@ public class DateTimeUtilsTest
 		assertEquals("", DateTimeUtils.getEasterDate(1500));
 		assertEquals("00000124", DateTimeUtils.getDateDifference(new WDDate("20200115"), new WDDate("20200310")));
 		assertEquals("", DateTimeUtils.getDateDifference(new WDDate("20200310"), new WDDate("20200115")));
+		// Le jour de départ dépasse la longueur du mois précédant celui de fin
+		assertEquals("00000102", DateTimeUtils.getDateDifference(new WDDate("20210131"), new WDDate("20210302")));
 		assertEquals(55, DateTimeUtils.diffDays(new WDDate("20200115"), new WDDate("20200310")));
 		assertEquals("+000000101010110",
 				DateTimeUtils.formatDateTimeDiff(new WDDateHeure("20240101000000000"), new WDDateHeure("20240102010101100")));
