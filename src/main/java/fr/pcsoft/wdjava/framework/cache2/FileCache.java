@@ -175,6 +175,7 @@ public class FileCache {
         }
 
         if (result != 0) {
+            openFiles.remove(pointer.toLowerCase());
             if (hfle != null) {
                 hfle.release();
                 hfle = null;

@@ -134,7 +134,7 @@ public class WDAPIZipTest
 	}
 
 	@Test
-	public void archiveAbsente()
+	public void archiveAbsente() throws Exception
 	{
 		String absente = new File(tmp.getRoot(), "absente.zip").getAbsolutePath();
 		assertEquals(1, WDAPIZip.zipOuvre("z", absente, 1).getInt());
@@ -142,6 +142,9 @@ public class WDAPIZipTest
 		assertEquals("The archive does not exist.", WDAppelContexte.getContexte().getDerniereErreurNonFatale().getMessage());
 		assertFalse(WDAPIZip.zipExiste("z").getBoolean());
 		assertFalse(new File(absente).exists());
+		// Une archive illisible n'est pas gardée ouverte
+		assertEquals(3, WDAPIZip.zipOuvre("z", chemin(fichier("pas.zip", "abc")), 1).getInt());
+		assertFalse(WDAPIZip.zipExiste("z").getBoolean());
 	}
 
 	private static String sorted(String liste)
