@@ -25,14 +25,14 @@ public class ThreeStepLink extends TwoStepLink{
 					if (eles2.length>1){
 						secondTable = TextUtils.normalize(eles2[0].toLowerCase());
 						secondColumn = TextUtils.normalize(eles2[1].toLowerCase());
-						secondField = TextUtils.normalize(eles2[2].toLowerCase());
+						secondField = eles2.length>2 ? TextUtils.normalize(eles2[2].toLowerCase()) : "";
 
 						if (param3!=null){
 							final String[] eles3 = param3.split(separator);
 							if (eles3.length>1){
 								thirdTable = TextUtils.normalize(eles3[0].toLowerCase());
 								thirdColumn = TextUtils.normalize(eles3[1].toLowerCase());
-								thirdField = TextUtils.normalize(eles3[2].toLowerCase());
+								thirdField = eles3.length>2 ? TextUtils.normalize(eles3[2].toLowerCase()) : "";
 							}
 						}
 					}

@@ -30,7 +30,7 @@ public class TwoStepLink extends Link{
 					if (eles2.length>1){
 						secondTable = TextUtils.normalize(eles2[0].toLowerCase());
 						secondColumn = TextUtils.normalize(eles2[1].toLowerCase());
-						secondField = TextUtils.normalize(eles2[2].toLowerCase());
+						secondField = eles2.length>2 ? TextUtils.normalize(eles2[2].toLowerCase()) : "";
 					}
 				}			
 			}

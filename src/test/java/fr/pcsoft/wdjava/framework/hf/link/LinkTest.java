@@ -50,5 +50,8 @@ public class LinkTest
 		rubrique(t1, "c").setValeur("6");
 		assertSame(Link.emptyValue, Link.parse("t1.c\tt2.k.f").getValue());
 		assertSame(Link.emptyValue, Link.parse("t9.c").getValue());
+		// Une partie sans sa rubrique lue ne lie rien
+		assertSame(Link.emptyValue, Link.parse("t1.c\tt2.k").getValue());
+		assertSame(Link.emptyValue, Link.parse("t1.c\tt2.k.f\tt3.m").getValue());
 	}
 }
