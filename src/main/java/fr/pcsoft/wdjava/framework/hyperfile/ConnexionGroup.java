@@ -3683,7 +3683,7 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 
             cbFlt.append(")");
             linkBlock: {
-               if (this.isFiltreActif() && colr.getName().equals(this.buffer.getColumnName()) || flagPosition) {
+               if (this.isFiltreActif() && (colr.getName().equals(this.buffer.getColumnName()) || flagPosition)) {
                   colr.setLinked(true);
                   cbFlt.append(messages[9]).append(this.buffer.getClause());
                   if (!abort) {

@@ -101,6 +101,8 @@ public class HFManagerTest
 		assertEquals("c/35", enCours(T));
 		assertFalse(HFManager.checkFieldIndex(T, NOM, new WDChaine("z"), true, 0x80000));
 		assertTrue(HFManager.isOutOfFile(T));
+		// Option de position sans filtre en cours
+		assertTrue(HFManager.checkFieldIndex(T, NOM, new WDChaine("b"), true, 0x80000 | 16384));
 		assertTrue(HFManager.checkFieldIndex(T, NOM, new WDChaine("c"), true, 0));
 		assertTrue(HFManager.hasRecordAt(T));
 		assertEquals("c/35", enCours(T));
