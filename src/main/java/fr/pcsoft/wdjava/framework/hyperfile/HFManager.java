@@ -241,7 +241,7 @@ public class HFManager implements ConnexionInterface {
 				if (t_nNbAjouts>0)
 					t_sbLigneEnCours.append(p_strSeparateur);
 				if (t_columnInfo.isNull()){
-					t_strValeur="";
+					t_strValeur=p_strTexteNULL;
 					t_sbLigneEnCours.append(t_strValeur);
 				}
 				else {
