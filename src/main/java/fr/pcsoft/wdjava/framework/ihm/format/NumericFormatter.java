@@ -524,6 +524,7 @@ implements InputFilter
 		this.digitCount = 0;
 		this.signed = false;
 		this.hasDecimals = false;
+		this.percent = false;
 		this.validationRegex = "";
 		this.valid = true;
 		this.format = new DecimalFormat();

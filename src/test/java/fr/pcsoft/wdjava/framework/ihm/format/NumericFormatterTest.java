@@ -108,6 +108,9 @@ public class NumericFormatterTest
 		pourcentage = new NumericFormatter( champ, false );
 		pourcentage.setPattern( "%99" );
 		assertEquals( "%50", pourcentage.formatValue( "0.5" ) );
+		// Un modèle ordinaire appliqué ensuite n'est plus en pourcentage
+		pourcentage.setPattern( "999" );
+		assertEquals( "12", pourcentage.formatValue( "12" ) );
 		pourcentage = new NumericFormatter( champ, false );
 		pourcentage.setPattern( "99%%" );
 		assertEquals( "5%", pourcentage.formatValue( "5" ) );
