@@ -556,7 +556,7 @@ abstract class ObjectLookup
 			{
 				throwTypeError(_objet, 1005);
 			}
-			if (!_vérifierEnMémoire && !lResult.isMemoire())
+			if (_vérifierEnMémoire && !lResult.isMemoire())
 			{
 				throw new WDErreurIndirection(WDMSG.formatMessage(encodedStrings[23], _objet.getNom().getString(), lResult.getNomType()));
 			}

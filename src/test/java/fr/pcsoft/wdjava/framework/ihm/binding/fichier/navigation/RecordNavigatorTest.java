@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm.binding.fichier.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import fr.pcsoft.wdjava.framework.hyperfile.ConfigListener;
 import fr.pcsoft.wdjava.framework.hyperfile.ConnexionGroup;
 import fr.pcsoft.wdjava.framework.ihm.WDListe;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.indirection.WDObjetFinder;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 import org.junit.After;
@@ -145,6 +147,17 @@ public class RecordNavigatorTest
 		try
 		{
 			liste().get( 3 );
+			fail();
+		}
+		catch( WDException e )
+		{
+			assertTrue( e.getMessage(), e.getMessage().contains( "LIST_Codes" ) );
+		}
+		// Liste qui parcourt un fichier : acceptée, sauf quand une liste en mémoire est demandée
+		assertSame( liste(), WDObjetFinder.getInstance().verifChampListe( liste(), false ) );
+		try
+		{
+			WDObjetFinder.getInstance().verifChampListe( liste(), true );
 			fail();
 		}
 		catch( WDException e )
