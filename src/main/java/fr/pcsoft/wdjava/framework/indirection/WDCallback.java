@@ -341,7 +341,7 @@ public class WDCallback
               nbParam);
           if (method != null)
           {
-            return new WDCallback(nom, method, instance);
+            return new WDCallback(nom, method, parent);
           }
         }
 
