@@ -622,6 +622,7 @@ public class MediaSession
          {
             recorder.reset();
             recorder.release();
+            recorder = null;
          }
 
          throw new MediaException( WDMSG.getMessage(strings[1]),e.getMessage() );

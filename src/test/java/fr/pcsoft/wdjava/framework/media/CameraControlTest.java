@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -146,6 +147,20 @@ public class CameraControlTest
 		assertTrue(WDAPIMedia.videoArrete(champ).getBoolean());
 		assertTrue(shadowOf(camera).isReleased());
 		assertEquals(0, WDAPIMedia.videoEtat(champ).getInt());
+	}
+
+	@Test
+	public void enregistrementSansSurfaceEchoue()
+	{
+		try
+		{
+			MediaSession.startRecording(null, new File(activite.getFilesDir(), "v.3gp").getPath(), 1, 15, false);
+			fail();
+		}
+		catch (MediaException e)
+		{
+			assertFalse(MediaSession.isRecording());
+		}
 	}
 
 	@Test
