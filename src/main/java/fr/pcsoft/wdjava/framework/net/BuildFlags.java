@@ -481,9 +481,9 @@ public class BuildFlags
 
 		if (security.equals(strings[12]) || security.equals(strings[10]))
 		{
-			// La clé doit avoir une longueur de 8 à 63 caractères.
+			// La clé doit avoir une longueur de 8 à 63 caractères, ou être faite de 64 chiffres hexadécimaux.
 			int longueur = _cle.length();
-			if (longueur < 8 || longueur > 63)
+			if (longueur < 8 || longueur > 64 || longueur == 64 && !TextUtils.isHexString(_cle))
 			{
 				throw new WDException2(WDMSG.getPatternMessage(strings[8]));
 			}

@@ -147,6 +147,10 @@ public class WDAPIWiFiTest
 		assertEquals("The key is not valid: a WPA key holds 8 to 63 characters.", derniereErreur());
 		WDAPIWiFi.wifiAjouteReseau("y", "WPA3", "secret123");
 		assertEquals("The security WPA3 is not known.", derniereErreur());
+		// Une clé brute de 64 chiffres hexadécimaux est gardée telle quelle
+		String hexa = "0123456789abcdef".repeat(4);
+		assertEquals("6", WDAPIWiFi.wifiAjouteReseau("hexa", "WPA2-PSK", hexa).getString());
+		assertEquals(hexa, shadowOf(wifi).getWifiConfiguration(6).preSharedKey);
 
 		assertTrue(WDAPIWiFi.wifiSupprimeReseau("0").getBoolean());
 		assertFalse(WDAPIWiFi.wifiSupprimeReseau("0").getBoolean());
