@@ -5,7 +5,9 @@ import fr.pcsoft.wdjava.api.WDVM.WDAPIThread;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.contexte.ContexteRegistry;
 import fr.pcsoft.wdjava.framework.projet.WDCollProc;
+import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 import java.lang.reflect.Field;
@@ -71,6 +73,20 @@ public class GWDCPProcedures extends WDCollProc
 		{
 			compteur++;
 			WDAPIChaine.gauche(new WDChaine("ab"), 1);
+		}
+	}
+
+	/** Attend (en centièmes de seconde) au cours d'une fonction du langage. */
+	public static void fWD_attendenfonction(WDObjet duree)
+	{
+		WDContexte contexte = ContexteRegistry.getContexte("");
+		try
+		{
+			WDAPIThread.threadPause(duree.getInt());
+		}
+		finally
+		{
+			contexte.finExecFoncWL();
 		}
 	}
 

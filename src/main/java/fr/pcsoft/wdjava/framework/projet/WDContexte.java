@@ -469,7 +469,7 @@ public class WDContexte implements IWDLiberable
                   threadExecutant.join(timeOut);
                }
             }
-            else
+            else if (timeOut>0)
             {
                threadExecutant.join(timeOut);
             }
@@ -479,7 +479,7 @@ public class WDContexte implements IWDLiberable
             return false;
          }
          
-         if (timeOut>0 && (System.currentTimeMillis()-t0)>=timeOut)
+         if (timeOut>=0 && (System.currentTimeMillis()-t0)>=timeOut)
          {
             return false;
          }

@@ -118,6 +118,13 @@ public class WDAPIThreadTest
 		{
 			Logger.getLogger("fr.pcsoft.wdjava").removeHandler(releve);
 		}
+
+		// Arrêt avec un délai nul : rend la main sans attendre la fin du thread
+		executer("s", "AttendEnFonction", new WDEntier(300));
+		Thread.sleep(100);
+		long debut = System.currentTimeMillis();
+		WDAPIThread.threadArrete("s", 0);
+		assertTrue(System.currentTimeMillis() - debut < 1000);
 	}
 
 	@Test
