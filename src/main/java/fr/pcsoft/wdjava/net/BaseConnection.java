@@ -294,7 +294,7 @@ public abstract class BaseConnection {
 	 * Reset next connection.
 	 */
 	public void reset() {
-		delimiter = null;
+		delimiter = strings[3];
 		input = null;
 		output = null;
 	}
