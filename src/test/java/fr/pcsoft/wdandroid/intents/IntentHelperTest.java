@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.function.Consumer;
 
 /**
  * Ouverture d'un document ou d'une adresse par l'application associée (IntentHelper.openLink).
@@ -61,19 +62,25 @@ public class IntentHelperTest
 		assertEquals(Uri.parse("https://example.org/a"), vue.getData());
 	}
 
-	@Test
-	public void typeInconnuLUtilisateurChoisitParmiQuatre() throws Exception
+	/** L'utilisateur agit sur la boîte de choix dès qu'elle s'affiche. */
+	private static void repondre(Consumer<AlertDialog> action)
 	{
-		File inconnu = dossier.newFile("notes.xyz");
 		Thread utilisateur = new Thread(() -> {
 			AlertDialog boite;
 			while ((boite = ShadowAlertDialog.getLatestAlertDialog()) == null || !boite.isShowing())
 				Thread.onSpinWait();
 			final AlertDialog choix = boite;
-			new Handler(Looper.getMainLooper()).post(() -> shadowOf(choix).clickOnItem(1));
+			new Handler(Looper.getMainLooper()).post(() -> action.accept(choix));
 		});
 		utilisateur.setDaemon(true);
 		utilisateur.start();
+	}
+
+	@Test
+	public void typeInconnuLUtilisateurChoisitParmiQuatre() throws Exception
+	{
+		File inconnu = dossier.newFile("notes.xyz");
+		repondre(choix -> shadowOf(choix).clickOnItem(1));
 		IntentHelper.openLink(inconnu.getPath());
 
 		ShadowAlertDialog boite = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -82,21 +89,9 @@ public class IntentHelperTest
 		Intent vue = shadowOf(activite).getNextStartedActivity();
 		assertEquals(Uri.fromFile(inconnu), vue.getData());
 		assertEquals("audio/*", vue.getType());
-	}
 
-	@Test
-	public void typeInconnuChoixAnnuleRienNeSOuvre() throws Exception
-	{
-		File inconnu = dossier.newFile("notes.xyz");
-		Thread utilisateur = new Thread(() -> {
-			AlertDialog boite;
-			while ((boite = ShadowAlertDialog.getLatestAlertDialog()) == null || !boite.isShowing())
-				Thread.onSpinWait();
-			final AlertDialog choix = boite;
-			new Handler(Looper.getMainLooper()).post(choix::cancel);
-		});
-		utilisateur.setDaemon(true);
-		utilisateur.start();
+		// Choix annulé : rien ne s'ouvre
+		repondre(AlertDialog::cancel);
 		IntentHelper.openLink(inconnu.getPath());
 		assertNull(shadowOf(activite).getNextStartedActivity());
 	}
