@@ -1243,7 +1243,8 @@ public final class FileUtil2
 
 		if (p_bMove)
 		{
-			p_fichierSrc.renameTo(futurFichier);
+			if (!p_fichierSrc.renameTo(futurFichier))
+				throw new IOException();
 			return;
 		}
 
@@ -1385,7 +1386,8 @@ public final class FileUtil2
 				else
 				{
 					// La destination n'existe pas : on renomme simplement le répertoire
-					f_Src.renameTo(f_Dest);
+					if (!f_Src.renameTo(f_Dest))
+						throw new IOException();
 				}
 				return;
 			}
@@ -1451,8 +1453,11 @@ public final class FileUtil2
 					if (listeFile[i].isDirectory())
 					{
 						if (p_bMove)
+						{
 							// je renomme le dossier lui même
-							listeFile[i].renameTo(toFile(fFicherDestination.getPath() + File.separatorChar + listeFile[i].getName()));
+							if (!listeFile[i].renameTo(toFile(fFicherDestination.getPath() + File.separatorChar + listeFile[i].getName())))
+								throw new IOException();
+						}
 						else
 							copyMatching(listeFile[i].getPath() + File.separatorChar + _nomSource.substring(separator + 1,_nomSource.length()),fFicherDestination.getPath() + File.separatorChar
 									+ listeFile[i].getName(),p_bConfirm,p_bRecursive,p_bMove);
@@ -1960,7 +1965,8 @@ public final class FileUtil2
 							continue;
 						}
 						// je renomme le dossier lui même
-						listeFichiers[i].renameTo(toFile(destinationDir.getPath() + File.separator + listeFichiers[i].getName()));
+						if (!listeFichiers[i].renameTo(toFile(destinationDir.getPath() + File.separator + listeFichiers[i].getName())))
+							throw new IOException();
 						continue;
 					}
 					copyDirectoryContents(listeFichiers[i].getPath(),destinationDir.getPath()+ File.separator + listeFichiers[i].getName(),p_demandeConfirmation,p_copierTout,p_avecDeplacement);

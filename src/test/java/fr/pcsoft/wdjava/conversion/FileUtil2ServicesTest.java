@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import eu.obdetra.safenote.wdgen.GWDPTPNXTRAK;
 
 import fr.pcsoft.wdjava.framework.IWDConstante;
 import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.exception.FrameworkException;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 
 import org.junit.After;
@@ -167,6 +169,22 @@ public class FileUtil2ServicesTest
 		FileUtil2.moveFile(chemin("copie"), chemin("deplace"), 1, false, true);
 		assertFalse(new File(chemin("copie")).exists());
 		assertEquals("c", lire(new File(chemin("deplace/c.dat"))));
+
+		// Un déplacement dont le renommage échoue est une erreur : un fichier à la place d'un répertoire
+		// non vide, un répertoire sous un répertoire absent.
+		fichier("occupe/c.dat/x", "x");
+		for (String[] deplacement : new String[][] { { "deplace/c.dat", "occupe" }, { "deplace", "absent/deplace" } })
+		{
+			try
+			{
+				FileUtil2.moveFile(chemin(deplacement[0]), chemin(deplacement[1]), 1, deplacement[0].endsWith(".dat"), true);
+				fail();
+			}
+			catch (FrameworkException e)
+			{
+				assertTrue(new File(chemin(deplacement[0])).exists());
+			}
+		}
 	}
 
 	@Test
