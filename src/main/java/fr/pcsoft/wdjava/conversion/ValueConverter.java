@@ -76,7 +76,7 @@ public class ValueConverter {
 		double result = 0;
 
 		if (!s1.toString().equals("")) {
-			result = Integer.parseInt(s1.toString(), radix);
+			result = Long.parseLong(s1.toString(), radix);
 		}
 
 		return result;

@@ -75,6 +75,7 @@ public class WDAPIChaineTest
 		// nombres, tailles, répertoires
 		assertEquals(12.5, WDAPIChaine.val(c("12.5")).getDouble(), 0);
 		assertEquals(255, WDAPIChaine.val(c("ff"), 16).getInt());
+		assertEquals(4294967295d, WDAPIChaine.val(c("ffffffff"), 16).getDouble(), 0);
 		assertEquals(255, WDAPIChaine.val(c("ff"), "x").getInt());
 		assertEquals(8, WDAPIChaine.val(c("10"), "o").getInt());
 		assertEquals("1.5 KB", WDAPIChaine.tailleVersChaine(1536).getString());
