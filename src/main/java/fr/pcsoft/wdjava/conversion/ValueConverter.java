@@ -848,7 +848,8 @@ public class ValueConverter {
 			}
 
 			if (!pCorrectionHeureEte) {
-				calendar.add(Calendar.MILLISECOND, interval * 10);
+				calendar.add(Calendar.SECOND, interval / 100);
+				calendar.add(Calendar.MILLISECOND, interval % 100 * 10);
 			} else {
 				calendar.add(Calendar.MILLISECOND, interval);
 			}
