@@ -733,7 +733,7 @@ public abstract class TableauAbstrait extends WDTypeComplexe implements IWDTable
 	@Override
 	public void razVariable() {
 		if (tabValeur == null) {
-			for (int i = 0, nb = tabTableau.length; i < nb; i++) {
+			for (int i = 0, nb = tabTableau == null ? 0 : tabTableau.length; i < nb; i++) {
 				tabTableau[i].razVariable();
 			}
 		}

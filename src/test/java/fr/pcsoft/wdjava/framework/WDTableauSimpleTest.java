@@ -67,6 +67,7 @@ public class WDTableauSimpleTest
 		assertEquals(0, t.getNbElementTotal());
 		copie.setValeur(WDObjet.NULL);
 		assertTrue(copie.isNull());
+		copie.razVariable();
 	}
 
 	@Test
