@@ -259,7 +259,7 @@ public class WDMonetaire extends OperationResult implements IWDDecimal {
                 WDAPIJava.showError(WDMSG.getFormattedMessage(WDMonetaire.encodedStrings[3], "/", WDMSG.getLogMessage(WDMonetaire.encodedStrings[1]), valeur.getNomType()));
             }
         }
-        else if (valeur.getInt() == 0) {
+        else if (valeur.getDouble() == 0.0) {
             WDAPIJava.showError(WDMSG.getPatternMessage(WDMonetaire.encodedStrings[6]));
         }
         else {

@@ -28,6 +28,7 @@ public class WDMonetaireTest
 		assertEquals("4", new WDMonetaire("3").opPlus(new WDBooleen(true)).getString());
 		assertEquals("0.3", new WDMonetaire("0.1").opPlus(new WDReel(0.2)).getString());
 		assertEquals("7.5", new WDMonetaire("2.5").opMult(new WDEntier(3)).getString());
+		assertEquals("5", new WDMonetaire("2.5").opDiv(new WDReel(0.5)).getString());
 	}
 
 	@Test
