@@ -1083,7 +1083,7 @@ public class HFManager implements ConnexionInterface {
 				}
 			}
 
-			if (t_connexion.isConnexion()){
+			if (t_bResultat && t_connexion.isConnexion()){
 				WDHF_Connexion t_connexionHFEnCours=(WDHF_Connexion)t_connexion;
 				if (t_connexionHFEnCours.isConnexionHyperFile()){
 					try {
