@@ -506,6 +506,7 @@ implements InputFilter
 			replaced = flowFlag == 0;
 		}
 		
+		selectAllOnInvalid = false;
 		if(!replaced && c.equals(selectAllPatternAlias)) 
 		{
 			c=decodedStrings[0];

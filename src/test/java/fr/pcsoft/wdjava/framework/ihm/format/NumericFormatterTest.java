@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 /**
@@ -91,7 +92,7 @@ public class NumericFormatterTest
 
 	/** Mise en forme : dépassement, pourcentage, symbole monétaire et son échappement. */
 	@Test
-	public void displayShowsOverflowPercentAndCurrency()
+	public void displayShowsOverflowPercentAndCurrency() throws Exception
 	{
 		WDChampSaisieSimple champ = new WDChampSaisieSimple();
 		NumericFormatter f = new NumericFormatter( champ, false );
@@ -111,6 +112,12 @@ public class NumericFormatterTest
 		// Un modèle ordinaire appliqué ensuite n'est plus en pourcentage
 		pourcentage.setPattern( "999" );
 		assertEquals( "12", pourcentage.formatValue( "12" ) );
+		// De même, après le modèle qui sélectionne tout, la valeur est de nouveau déformatée
+		Field tout = NumericFormatter.class.getDeclaredField( "selectAllPatternAlias" );
+		tout.setAccessible( true );
+		pourcentage.setPattern( (String)tout.get( null ) );
+		pourcentage.setPattern( "999" );
+		assertEquals( "12", pourcentage.stripFormatting( "1" + NBSP + "2" ) );
 		pourcentage = new NumericFormatter( champ, false );
 		pourcentage.setPattern( "99%%" );
 		assertEquals( "5%", pourcentage.formatValue( "5" ) );
