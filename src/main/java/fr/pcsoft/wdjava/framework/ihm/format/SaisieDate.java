@@ -2194,7 +2194,11 @@ public	String	formatterSortie()
 					case	'A':
 						if((!modeDate || avecHeure)&&motif.indexOf(CHAINES[0x6],sci.getIndex())==sci.getIndex())
 						{
-							if(heureValeur.getAMPM().equals(CHAINES[0x6]))
+							if(avecHeure&&heureValeur==null)
+							{
+								resultat.append('_').append('_');
+							}
+							else	if(heureValeur.getAMPM().equals(CHAINES[0x6]))
 							{
 								resultat.append(CHAINES[0x6]);
 								valeur.append(CHAINES[0x6]);

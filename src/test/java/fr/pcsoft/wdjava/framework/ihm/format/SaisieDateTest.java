@@ -133,6 +133,8 @@ public class SaisieDateTest
 		date.definirMasque( "DD/MM/YYYY HH:mm" );
 		assertEquals( "01/02/2024 17:45", saisir( date, champ, "010220241745" ) );
 		assertEquals( "20240201174500", champ.getValeur().getString() );
+		date.definirMasque( "DD/MM/YYYY HH:mm AM" );
+		assertEquals( "01/02/2024 __:__ __", date.definirValeur( "20240201", false ) );
 
 		SaisieDate heure = new SaisieDate( champ, false );
 		heure.definirMasque( "HH:mm AM" );
