@@ -1630,7 +1630,7 @@ public String definirValeur(final String val,final boolean affDefaut) {
 					{
 						heureValeur.setSecondeSansVerif(parseInt(lheure.substring(4,6)));
 						if(lheure.length()>=8)
-							heureValeur.setMillisecondeSansVerif(parseInt(lheure.substring(6,8)+""));
+							heureValeur.setMillisecondeSansVerif(parseInt(lheure.substring(6,8)+"0"));
 						else
 							heureValeur.setMillisecondeSansVerif(0);
 					}

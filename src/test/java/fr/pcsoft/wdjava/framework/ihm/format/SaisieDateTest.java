@@ -140,6 +140,9 @@ public class SaisieDateTest
 		heure.definirMasque( "HH:mm AM" );
 		assertEquals( "09:30 PM", saisir( heure, champ, "0930P" ) );
 		assertEquals( "213000", champ.getValeur().getString() );
+		heure.definirModeSaisie( SaisieDate.libelleDuType( SaisieDate.TYPE_RETOUR_HHMMSSCC ) );
+		heure.definirMasque( "HH:mm:SS.CC" );
+		assertEquals( "10:20:30.45", heure.definirValeur( "10203045", false ) );
 	}
 
 	/** Les formats de date et d'heure du système écrits en masques ; un champ sans masque les prend. */
