@@ -143,9 +143,9 @@ public class BuildFlags
 		// Extraction des constantes du projet.
 		String mode;
 		{
-			if (s.contains(strings[13]))
+			if (s.contains(strings[10]))
 			{
-				mode = strings[13];
+				mode = strings[10];
 			}
 			else if (s.contains(strings[12]))
 			{

@@ -217,8 +217,9 @@ public class WDAPIWiFiTest
 		wifi.setWifiEnabled(true);
 		shadowOf(wifi).setScanResults(Arrays.asList(
 				ShadowScanResult.newInstance("bureau", "11:22:33:44:55:66", "[WPA2-PSK-CCMP][ESS]", -40, 2412),
-				ShadowScanResult.newInstance("gare", "aa:bb:cc:dd:ee:ff", "[ESS]", -70, 2437)));
-		assertEquals("bureau\t11:22:33:44:55:66\tWPA2-PSK\t-40\r\ngare\taa:bb:cc:dd:ee:ff\tNONE\t-70",
+				ShadowScanResult.newInstance("gare", "aa:bb:cc:dd:ee:ff", "[ESS]", -70, 2437),
+				ShadowScanResult.newInstance("mixte", "01:02:03:04:05:06", "[WPA-PSK-TKIP][WPA2-PSK-CCMP][ESS]", -60, 2462)));
+		assertEquals("bureau\t11:22:33:44:55:66\tWPA2-PSK\t-40\r\ngare\taa:bb:cc:dd:ee:ff\tNONE\t-70\r\nmixte\t01:02:03:04:05:06\tWPA2-PSK\t-60",
 				WDAPIWiFi.wifiDetectePointAcces(50).getString());
 		assertTrue(shadowOf(activite.getApplication()).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty());
 	}
