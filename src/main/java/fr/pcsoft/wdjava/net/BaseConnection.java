@@ -471,7 +471,7 @@ public abstract class BaseConnection {
 	 * @return Message reçu.
 	 * @throws IOException
 	 */
-	public synchronized byte[] receive( int pnTimeOut,int pnNombre ) 
+	public byte[] receive( int pnTimeOut,int pnNombre ) 
 	throws IOException {
 		byte[] lpBufferIn = null;
 

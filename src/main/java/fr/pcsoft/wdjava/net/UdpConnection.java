@@ -95,7 +95,7 @@ public class UdpConnection extends BaseConnection
 
   /** {@inheritDoc} */
   @Override
-  public synchronized byte[] receive(int timeout, int maxlength) throws IOException
+  public byte[] receive(int timeout, int maxlength) throws IOException
   {
     boolean verbose = BaseConnection.verbose;
     if (isOpen())

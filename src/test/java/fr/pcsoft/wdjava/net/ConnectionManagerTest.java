@@ -192,6 +192,45 @@ public class ConnectionManagerTest
 		}
 	}
 
+	/** Une réception sans délai en attente n'empêche pas un autre fil de fermer la connexion, en TCP comme en UDP. */
+	@Test
+	public void fermetureDUneReceptionEnAttente() throws Exception
+	{
+		assertTrue(ConnectionManager.openConnection("u1", "127.0.0.1", portLibre(), true));
+		for (String id : new String[] { connexion(), "u1" })
+		{
+			Thread reception = new Thread(() -> {
+				try
+				{
+					ConnectionManager.receive(id, true, 0, 0);
+				}
+				catch (ConnectionException e)
+				{
+					// la connexion fermée interrompt la réception
+				}
+			});
+			reception.setDaemon(true);
+			reception.start();
+			Thread.sleep(200);
+			Thread fermeture = new Thread(() -> {
+				try
+				{
+					ConnectionManager.close(id);
+				}
+				catch (ConnectionException e)
+				{
+					throw new AssertionError(e);
+				}
+			});
+			fermeture.setDaemon(true);
+			fermeture.start();
+			fermeture.join(2000);
+			assertFalse(fermeture.isAlive());
+			reception.join(2000);
+			assertFalse(reception.isAlive());
+		}
+	}
+
 	@Test
 	public void pipesEtModemsAbsents()
 	{
