@@ -140,7 +140,7 @@ public class HttpRequest
     * @param f
     *    fichier utilisé pour stocker le résultat (null si pas de fichier défini).
     */
-   private static void readResponse(HttpURLConnection con, File f)
+   private static void readResponse(HttpURLConnection con, File f) throws WDMessageException
    {
       boolean b=BuildFlags.flag;
       final HttpContext ctxHTTP=WDAppelContexte.getCtxHTTP();
@@ -239,6 +239,7 @@ public class HttpRequest
          catch(IOException e)
          {
             Logger.logError(strings[21],e);
+            throw new WDMessageException(WDMSG.getPatternMessage(strings[2]),e.getMessage());
          }
          finally
          {

@@ -85,6 +85,14 @@ public class WDAPIHttpTest
 			e.close();
 			return;
 		}
+		if (e.getRequestURI().getPath().equals("/coupe"))
+		{
+			// Le corps s'interrompt : un morceau, puis la connexion est coupée.
+			e.sendResponseHeaders(200, 0);
+			e.getResponseBody().write(BINAIRE);
+			e.getResponseBody().flush();
+			throw new IOException("coupée");
+		}
 		byte[] reponse = e.getRequestURI().getPath().equals("/binaire") ? BINAIRE : "réponse".getBytes(StandardCharsets.UTF_8);
 		e.getResponseHeaders().add("Content-Type", "text/plain; charset=UTF-8");
 		e.sendResponseHeaders(200, reponse.length);
@@ -134,6 +142,9 @@ public class WDAPIHttpTest
 		assertTrue(contexte.isErreurDetectee(true));
 		assertEquals("The HTTP server answered with an error.", contexte.getDerniereErreurNonFatale().getMessage());
 		assertEquals("Not Found (404)", contexte.getDerniereErreurNonFatale().getNomAgent());
+
+		assertFalse(WDAPIHttp.HTTPRequete(adresse + "/coupe").getBoolean());
+		assertTrue(contexte.isErreurDetectee(true));
 
 		assertFalse(WDAPIHttp.HTTPRequete("").getBoolean());
 		assertTrue(contexte.isErreurDetectee(true));
