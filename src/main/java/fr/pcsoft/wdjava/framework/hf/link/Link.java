@@ -142,7 +142,7 @@ public class Link {
 	 */
 	public void setColumn(String c) {
 		column = TextUtils.normalize(c.toLowerCase());
-		setValid(resolveParentTable().findColumn(c)!=null);
+		setValid(resolveParentTable()!=null && resolveParentTable().findColumn(c)!=null);
 		display = null;
 	}
 

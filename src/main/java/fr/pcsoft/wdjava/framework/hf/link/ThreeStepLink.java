@@ -111,7 +111,7 @@ public class ThreeStepLink extends TwoStepLink{
 	@Override
 	public void setColumn(String c) {
 		thirdField = TextUtils.normalize(c.toLowerCase());
-		setValid(resolveParentTable().findColumn(c)!=null);
+		setValid(resolveParentTable()!=null && resolveParentTable().findColumn(c)!=null);
 		display = null;
 	}
 

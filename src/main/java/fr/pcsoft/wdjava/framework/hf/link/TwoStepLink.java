@@ -92,7 +92,7 @@ public class TwoStepLink extends Link{
 	@Override
 	public void setColumn(String c) {
 		secondField = TextUtils.normalize(c.toLowerCase());
-		setValid(resolveParentTable().findColumn(c)!=null);
+		setValid(resolveParentTable()!=null && resolveParentTable().findColumn(c)!=null);
 		display = null;
 	}
 
