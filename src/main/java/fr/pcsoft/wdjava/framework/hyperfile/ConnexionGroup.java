@@ -392,7 +392,7 @@ public class ConnexionGroup extends WDDataAccess implements ConnexionInterface, 
 					 word = new StringBuffer("");
 
 					 ++n;
-					 c = srcText.charAt(n);
+					 if(n<szLength) c = srcText.charAt(n);
 					 while(n<szLength){
 
 						 c = srcText.charAt(n);

@@ -143,6 +143,15 @@ public class HFManagerTest
 		assertEquals("a/20 ab/45 b/40 c/35", parcours(T, NOM));
 		assertTrue(HFManager.getSourceByName("t").activerFiltre());
 		assertEquals("a/20 ab/45", parcours(T, NOM));
+		try
+		{
+			HFManager.getFieldTextWithFormat(T, null, null, null, "nom = '");
+			fail();
+		}
+		catch (WDException e)
+		{
+			assertEquals("A quoted string is not closed in the condition.", e.getMessage());
+		}
 	}
 
 	@Test
