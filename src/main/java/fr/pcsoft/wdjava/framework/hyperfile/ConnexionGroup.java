@@ -476,7 +476,7 @@ public class ConnexionGroup extends WDDataAccess implements ConnexionInterface, 
 
 					 //test si c'est <= ou <>
 					 int tmpN = countWhitespace(srcText,n);
-					 char nextChar = srcText.charAt((n+1)+tmpN);
+					 char nextChar = (n+1)+tmpN<szLength ? srcText.charAt((n+1)+tmpN) : ' ';
 
 					 if(nextChar=='=' || nextChar=='>'){
 						 sql.append(nextChar);
@@ -495,7 +495,7 @@ public class ConnexionGroup extends WDDataAccess implements ConnexionInterface, 
 
 						 //test si c'est >=
 						 int tmpN = countWhitespace(srcText,n);
-						 char nextChar = srcText.charAt((n+1)+tmpN);
+						 char nextChar = (n+1)+tmpN<szLength ? srcText.charAt((n+1)+tmpN) : ' ';
 						 if(nextChar=='=' ){
 							 sql.append(nextChar);
 							 n+=tmpN +1;
@@ -514,7 +514,7 @@ public class ConnexionGroup extends WDDataAccess implements ConnexionInterface, 
 				 {
 					 lastOperator = String.valueOf(c);
 					 int tmpN = countWhitespace(srcText,n);
-					 char nextChar = srcText.charAt((n+1)+tmpN);
+					 char nextChar = (n+1)+tmpN<szLength ? srcText.charAt((n+1)+tmpN) : ' ';
 					 // '~' must be followed by '=', '~' or ']'. The forms '~=' and '~~' are
 					 // reported, and '~]' emits the same fragment as ']'.
 					 if(nextChar!='=' && nextChar!='~' && nextChar!=']'){
@@ -546,7 +546,7 @@ public class ConnexionGroup extends WDDataAccess implements ConnexionInterface, 
 
 					 //test si c'est ==
 					 int tmpN = countWhitespace(srcText,n);
-					 char nextChar = srcText.charAt((n+1)+tmpN);
+					 char nextChar = (n+1)+tmpN<szLength ? srcText.charAt((n+1)+tmpN) : ' ';
 					 // "==" is accepted and emits the same fragment as '='.
 					 if(nextChar=='='){
 						 n+=tmpN + 1;
@@ -565,7 +565,7 @@ public class ConnexionGroup extends WDDataAccess implements ConnexionInterface, 
 
 					 //test si c'est ]=
 					 int tmpN = countWhitespace(srcText,n);
-					 char nextChar = srcText.charAt((n+1)+tmpN);
+					 char nextChar = (n+1)+tmpN<szLength ? srcText.charAt((n+1)+tmpN) : ' ';
 					 if(nextChar=='='){
 						 n+=tmpN +1;
 						 lastOperator += nextChar;
@@ -5476,7 +5476,7 @@ private final void reportErrorDetail(String libErr,String futurPBOricode,int cod
 
 	public WDDataAccess getRubriqueSansCasseNiAccent(String nomRubrique)
 	{
-		ColumnInfo rub = getRubrique(nomRubrique);
+		ColumnInfo rub = getRubriqueNormalisee(nomRubrique);
 		if (rub==null)
 			WDAPIJava.showError(WDMSG.getFormattedMessage(messages[21],nomRubrique,getSourceName()));
 

@@ -187,7 +187,7 @@ public class HFQuery extends ConnexionGroup {
                       if( field != null ) {
                         ColumnInfo colonne = (ColumnInfo) WDIndirection.get2( field, 6 );
                         if( colonne != null && colonne.isTextual() ) {
-                          valeur = getColumnSql( colonne, colonne.isCompatible( var ) );
+                          valeur = "'" + valeur + "'";
                           stringValue = true;
                         }
                       }
@@ -1103,7 +1103,7 @@ public class HFQuery extends ConnexionGroup {
     if( connectionNames != null )
       raquete.connectionNames = (LinkedHashMap) connectionNames.clone();
     if( mainField != null )
-      raquete.mainField = getRubriqueNormalisee( mainField.getName() );
+      raquete.mainField = raquete.getRubriqueNormalisee( mainField.getName() );
     if( unresolvedNames != null )
       raquete.unresolvedNames = (ArrayList) unresolvedNames.clone();
     if( fieldNames != null )
@@ -1156,7 +1156,7 @@ public class HFQuery extends ConnexionGroup {
 
   @Override
   public WDDataAccess getRubriqueSansCasseNiAccent( String nomrub ) {
-    WDDataAccess element = getRubrique( nomrub );
+    WDDataAccess element = getRubriqueNormalisee( nomrub );
     if( element == null ) { // s'il ne l'a pas trouvé, il le cherche dans les
                             // paramètres
       element = getRelationParNom( nomrub );
@@ -1172,7 +1172,7 @@ public class HFQuery extends ConnexionGroup {
   public HFParameter getRelationParNom( String nomParam ) {
     HFParameter param = null;
     if( parameters != null && parameters.size() > 0 )
-      param = (HFParameter) parameters.get( nomParam );
+      param = (HFParameter) parameters.get( TextUtils.removeAccents( nomParam.toLowerCase() ) );
     return param;
   }
 

@@ -152,6 +152,16 @@ public class HFManagerTest
 		{
 			assertEquals("A quoted string is not closed in the condition.", e.getMessage());
 		}
+		try
+		{
+			HFManager.getFieldTextWithFormat(T, null, null, null, "age > ");
+			fail();
+		}
+		catch (WDException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains(">"));
+		}
+		assertSame(rubrique(T, "nom"), HFManager.getSourceByName("t").getRubriqueSansCasseNiAccent("Nom"));
 	}
 
 	@Test
@@ -224,7 +234,7 @@ public class HFManagerTest
 	}
 
 	@Test
-	public void requetesSQL()
+	public void requetesSQL() throws Exception
 	{
 		remplit(T, "b", 40, "a", 20, "c", 35);
 		WDChaine r = new WDChaine("r");
@@ -255,6 +265,20 @@ public class HFManagerTest
 		assertFalse(WDAPISQL.EnDehors.getBoolean());
 		assertEquals(0, WDAPISQL.NbLig.getInt());
 		assertNotNull(WDAPISQL.TitreCol);
+
+		// Un paramètre texte comparé à une rubrique texte garde sa valeur ; il se retrouve quelle que soit sa casse
+		HFQuery q = new HFQuery("q");
+		ConfigListener.getInstance().addRequete(q);
+		q.setSourceText("SELECT nom, age FROM t WHERE t.nom = {pNom#0}");
+		assertTrue(HFManager.executeRequete(new WDChaine("q"), "essai", 0, new WDObjet[] { new WDChaine("a") }));
+		assertTrue(HFManager.readFirst(new WDChaine("q"), null, true, 0));
+		assertEquals("a/20", enCours(new WDChaine("q")));
+		assertNotNull(q.getRubriqueSansCasseNiAccent("PNom"));
+		// La copie d'une requête a sa propre rubrique principale
+		HFQuery copie = (HFQuery) ConfigListener.getInstance().getRequete("r").getClone();
+		Field principale = HFQuery.class.getDeclaredField("mainField");
+		principale.setAccessible(true);
+		assertSame(copie.getRubriqueNormalisee("nom"), principale.get(copie));
 	}
 
 	@Test
