@@ -457,7 +457,6 @@ public class WDException
 	@Override
 	public Throwable getCause()
 	{
-		report( stackText );
 		return super.getCause();
 	}
 

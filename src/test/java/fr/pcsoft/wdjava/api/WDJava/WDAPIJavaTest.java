@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.api.WDJava;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,9 @@ public class WDAPIJavaTest
 		WDProjet.getInstance().setFichierErrWL(fichier);
 		try
 		{
+			// Demander la cause d'une erreur n'affiche rien
+			assertNull(new WDException("x").getCause());
+			assertEquals(0, fichier.length());
 			WDAPIJava.erreurGeneration("génération impossible");
 			assertEquals("génération impossible", new String(Files.readAllBytes(fichier.toPath())));
 		}
