@@ -1709,7 +1709,8 @@ public class WDAccesHFDistant
     long columnPtr = bindings[iDerrHDistant].resolve(wdhf, iDEnreg);
     boolean isOk = wdhf.jniHRaz( wdhf.getHandle() , iDEnreg, columnPtr);
 
-    RowBatch result =  buildResult(iDEnreg, new ColumnBinding[]{bindings[iDerrHDistant]}, true, isOk);
+    RowBatch result =  buildResult(iDEnreg, bindings, false, isOk);
+    result.setValues(new Object[]{readColumnValue(iDEnreg, bindings[iDerrHDistant])});
     if (flag!=0) {
       WDObjet.flowCounter++;
     }
