@@ -359,7 +359,6 @@ public class HttpRequest
       try
       {
          con.setDoInput(true);
-         con.setDoOutput(true);
 
          HttpURLConnection.setFollowRedirects(false);
          con.setInstanceFollowRedirects(false);
@@ -397,6 +396,7 @@ public class HttpRequest
             if(!bVide||b)
             {
                // On commence par utiliser une méthode POST pour la requête HTTP.
+               con.setDoOutput(true);
                con.setRequestMethod(strings[12]);
                // On doit récupérer en premier le flux d'écriture
                writter=new OutputStreamWriter(con.getOutputStream());
@@ -417,6 +417,7 @@ public class HttpRequest
             {
                // On va envoyer des octets bruts de données dans le paquet de la requête
                // On utilise la méthode POST.
+               con.setDoOutput(true);
                con.setRequestMethod(strings[12]);
                os=con.getOutputStream();
                if(os!=null)
